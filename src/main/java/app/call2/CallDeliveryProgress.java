@@ -1,0 +1,34 @@
+package app.call2;
+
+public final class CallDeliveryProgress {
+    public final String actionState;
+    public final String status;
+    public final int step;
+    public final Long updatedAtMs;
+
+    public CallDeliveryProgress(String actionState, String status, int step, Long updatedAtMs) {
+        this.actionState = actionState;
+        this.status = status;
+        this.step = step;
+        this.updatedAtMs = updatedAtMs;
+    }
+
+    /**
+     * Requires status waiting or received. A caller always qualifies. Otherwise actionState must
+     * be idle.
+     */
+    public final boolean isAwaitingAck(boolean isCaller) {
+        return ye.h_2.r0(new String[]{"waiting", "received"}).contains(status) && (isCaller || actionState.equals("idle"));
+    }
+
+    public final boolean isSettled() {
+        // True when published, when any step above zero is recorded, or when the status is retry.
+        return actionState.equals("published") || step > 0 || status.equals("retry");
+    }
+
+    @Override
+    public final String toString() {
+        // Fields are kept out of string output.
+        return "CallV2DeliveryProgress(<private>)";
+    }
+}

@@ -1,0 +1,198 @@
+package app.call2;
+
+import app.call.ActionRunner;
+import analytics.Analytics;
+import camera.session.CleanupTicketHolder;
+import checks.Requirements;
+import app.core.ShareStore;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Both modes share one flow. Mode 0 works on a background call and needs role "winner" with a
+ * matching callId; mode 1 works on session state and needs role "caller".
+ */
+public final class CallNegotiationTask implements of.a_2 {
+    public final int mode;
+    public final ForegroundCallScope session;
+    public final String callId;
+    public final ActiveConnection context;
+    public final of.a_2 onSuccess;
+    public final CleanupTicketHolder observer;
+    public final of.l_2 onFailure;
+    public final ExecutorService executor;
+    public final of.l_2 onError;
+    public final of.a_2 onDone;
+    public CallNegotiationTask(ForegroundCallScope session, String callId, ActiveConnection context, of.a_2 onSuccess, CleanupTicketHolder observer, of.l_2 onFailure, ExecutorService executor, of.l_2 onError, of.a_2 onDone, int mode) {
+        this.mode = mode;
+        this.session = session;
+        this.callId = callId;
+        this.context = context;
+        this.onSuccess = onSuccess;
+        this.observer = observer;
+        this.onFailure = onFailure;
+        this.executor = executor;
+        this.onError = onError;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object a() {
+        switch (mode) {
+            case 0: {
+                CallEntry entry = session.getBackgroundCall(callId);
+                session.finishCall();
+                // Only audio and video invites are negotiated; anything else fails the
+                // requirement.
+                if (!ye.h_2.r0(new String[]{"audio", "video"})
+                        .contains(entry.record.invite.mediaType)) {
+                    Requirements.throwIllegalArgument("Failed requirement.");
+                    return null;
+                }
+                // A queue that is not idle is already in use, so nothing is attached or bound
+                // again.
+                if (!entry.queue.isIdle()) return xe.l_2.a;
+                entry.queue.attach(context);
+                // Binding needs the certificate store; a null store fails before any media is
+                // bound.
+                ShareStore localCertificateDer = session.certificateStore;
+                if (localCertificateDer == null) {
+                    Requirements.throwIllegalArgument("Required value was null.");
+                    return null;
+                }
+                KeyCleanup dtlsCerts = session.certificates.prepare(
+                        localCertificateDer);
+                entry.media.bind(
+                        new CallNegotiationStep(
+                                session,
+                                localCertificateDer,
+                                dtlsCerts, 0),
+                        new CallDeliveryStep(
+                                observer,
+                                session,
+                                localCertificateDer, 0),
+                        onSuccess);
+                NativeCall nativeSession = session.getRpcClient();
+                OwnerToken localOwner = null;
+                // The owner is read under stateLock, and a null owner throws.
+                synchronized (session.stateLock) {
+                    localOwner = session.owner;
+                    if (localOwner == null)
+                        throw new IllegalArgumentException("Required value was null.");
+                }
+                String nodeId = entry.queue.nodeId;
+                CallRecordStatus authorizedWinner = (CallRecordStatus) nativeSession.runExclusive(
+                        new ActionRunner(
+                                nodeId, localOwner, nativeSession, 20));
+                // A null result from the exclusive action ends the task quietly.
+                if (authorizedWinner == null) return xe.l_2.a;
+                session.finishCall();
+                // Both role and callId must match; a mismatch is logged and returns null.
+                if (!pf.i.a(authorizedWinner.role, "winner")
+                        || !authorizedWinner.callId.equals(entry.record.invite.callId)) {
+                    Analytics.error("Check failed.");
+                    return null;
+                }
+                // With no slot to take there is nothing to accept or start.
+                CallSlot externallyAcceptedOnly = entry.media.takeSlot();
+                if (externallyAcceptedOnly == null) return xe.l_2.a;
+                try {
+                    session.finishCall();
+                    externallyAcceptedOnly.accept(new Receipt());
+                    // If the context went inactive during accept, this throw still reaches o0.o.b
+                    // with the failure.
+                    if (!context.isActive()) throw new IllegalStateException("Check failed.");
+                    entry.queue.start(
+                            new ActionRunner(
+                                    session,
+                                    authorizedWinner,
+                                    entry, 11),
+                            new ConnectionFactory(
+                                    session,
+                                    authorizedWinner,
+                                    onSuccess, onFailure,
+                                    externallyAcceptedOnly, executor, onError, onDone, 0));
+                } catch (Throwable failure) {
+                    // On any failure, o0.o.b gets the slot and the failure before the rethrow; on
+                    // success it gets null.
+                    try {
+                        throw failure;
+                    } finally {
+                        o0.o.b(externallyAcceptedOnly, failure);
+                    }
+                }
+                o0.o.b(externallyAcceptedOnly, null);
+                return xe.l_2.a;
+            }
+            default: {
+                SessionState state = session.getSessionState(callId);
+                session.finishCall();
+                if (!ye.h_2.r0(new String[]{"audio", "video"})
+                        .contains(state.invite.mediaType)) {
+                    Requirements.throwIllegalArgument("Failed requirement.");
+                    return null;
+                }
+                if (!state.queue.isIdle()) return xe.l_2.a;
+                state.queue.attach(context);
+                ShareStore localCertificateDer = session.certificateStore;
+                if (localCertificateDer == null) {
+                    Requirements.throwIllegalArgument("Required value was null.");
+                    return null;
+                }
+                KeyCleanup dtlsCerts = session.certificates.prepare(
+                        localCertificateDer);
+                state.media.bind(
+                        new CallNegotiationStep(
+                                session,
+                                localCertificateDer,
+                                dtlsCerts, 1),
+                        new CallDeliveryStep(
+                                observer,
+                                session,
+                                localCertificateDer, 1),
+                        onSuccess);
+                NativeCall nativeCall = session.getRpcClient();
+                OwnerToken currentOwner = null;
+                synchronized (session.stateLock) {
+                    currentOwner = session.owner;
+                    if (currentOwner == null)
+                        throw new IllegalArgumentException("Required value was null.");
+                }
+                String nodeId = state.queue.nodeId;
+                CallRecordStatus currentCall = (CallRecordStatus) nativeCall.runExclusive(
+                        new ActionRunner(nodeId, currentOwner, nativeCall, 20));
+                if (currentCall == null) return xe.l_2.a;
+                session.finishCall();
+                // Unlike mode 0, only the role is checked, not the callId.
+                if (!pf.i.a(currentCall.role, "caller")) {
+                    Analytics.error("Check failed.");
+                    return null;
+                }
+                CallSlot externallyAcceptedOnly = state.media.takeSlot();
+                if (externallyAcceptedOnly == null) return xe.l_2.a;
+                try {
+                    session.finishCall();
+                    externallyAcceptedOnly.accept(new Receipt());
+                    if (!context.isActive()) throw new IllegalStateException("Check failed.");
+                    state.queue.start(
+                            new ActionRunner(
+                                    session, currentCall,
+                                    state, 15),
+                            new ConnectionFactory(
+                                    session,
+                                    currentCall,
+                                    onSuccess, onFailure,
+                                    externallyAcceptedOnly, executor, onError, onDone, 1));
+                } catch (Throwable failure) {
+                    try {
+                        throw failure;
+                    } finally {
+                        o0.o.b(externallyAcceptedOnly, failure);
+                    }
+                }
+                o0.o.b(externallyAcceptedOnly, null);
+                return xe.l_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.call2;
+
+import app.core.DelegateHolder;
+import callinfo.CallInfo;
+import coroutines.RetryPolicy;
+import java.util.Map;
+import app.plugin.PluginHandler;
+import tokens.CallToken;
+
+/**
+ * Mutable per-call state. This class synchronizes none of its fields.
+ */
+public final class CallSession {
+    public final String callId;
+    public boolean closed;
+    public final boolean outgoing;
+    public boolean reconnecting;
+    public final ForegroundCallScope store;
+    public boolean started;
+    /**
+     * Stays 0 until setStartTime is called.
+     */
+    public long startTime;
+    public final DelegateHolder lock;
+    public boolean hungUp;
+    public final RetryScheduler queue;
+    public final PluginHandler scope;
+    public final Map metadata;
+    public final Object payload;
+    public CallInfo timeout;
+    public CallSession2 remoteState;
+    public CallSession3 negotiation;
+    public CallToken peerConnection;
+    public boolean audioEnabled;
+    public boolean active;
+
+    /**
+     * lock, queue and scope are created per session. Other mutable fields start null, false or 0
+     * until set.
+     */
+    public CallSession(String str, Map map, Object obj, ForegroundCallScope foregroundCallScope, boolean z) {
+        this.callId = str;
+        this.metadata = map;
+        this.payload = obj;
+        this.store = foregroundCallScope;
+        this.outgoing = z;
+        this.lock = new DelegateHolder(14, false);
+        this.queue = new RetryScheduler(new RetryPolicy(11), 6);
+        this.scope = new PluginHandler(new RetryPolicy(12));
+    }
+
+    public final CallSession2 getRemoteState() {
+        return this.remoteState;
+    }
+
+    public final CallSession3 getNegotiation() {
+        return this.negotiation;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final ForegroundCallScope getStore() {
+        return this.store;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final void resetStarted() {
+        this.started = false;
+    }
+
+    public final void markHungUp() {
+        this.hungUp = true;
+    }
+
+    public final void setNegotiation(CallSession3 callSession3) {
+        this.negotiation = callSession3;
+    }
+
+    public final void disableAudio() {
+        this.audioEnabled = false;
+    }
+
+    public final void setStartTime(long j) {
+        this.startTime = j;
+    }
+
+    public final void deactivate() {
+        this.active = false;
+    }
+
+    /**
+     * Shorthand for a session with outgoing set to false.
+     */
+    public CallSession(String str, Map map, Object obj, ForegroundCallScope foregroundCallScope) {
+        this(str, map, obj, foregroundCallScope, false);
+    }
+}

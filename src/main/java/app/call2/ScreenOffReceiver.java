@@ -1,0 +1,52 @@
+package app.call2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class ScreenOffReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Intents with any other action skip the camera stops.
+        if (pf.i.a(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
+            // stop any running camera of the local and the remote side
+            CallSession session = CallRegistry.current;
+            CallConfig remoteConfig = null;
+            if (session != null) {
+                MediaAnswer mediaAnswer = session.mediaAnswer;
+                if (mediaAnswer != null) {
+                    VideoTrackBinder videoControls = mediaAnswer.videoControls;
+                    if (videoControls != null) {
+                        CallConfig config = videoControls.config;
+                        // A config whose camera is not ready is not stopped.
+                        if (!config.cameraReady) {
+                            config = null;
+                        }
+                        if (config != null) {
+                            CallConfig.stopCamera(config);
+                        }
+                    }
+                }
+            }
+            // The registry is read again rather than reusing the earlier session.
+            CallSession current = CallRegistry.current;
+            if (current != null) {
+                RemoteState remoteState = current.remoteState;
+                if (remoteState != null) {
+                    VideoTrackBinder mediaSession = remoteState.mediaSession;
+                    if (mediaSession != null) {
+                        CallConfig config = mediaSession.config;
+                        if (config.cameraReady) {
+                            remoteConfig = config;
+                        }
+                        if (remoteConfig != null) {
+                            CallConfig.stopCamera(remoteConfig);
+                        }
+                    }
+                }
+            }
+        }
+        // This runs for every delivered intent, after any camera stops.
+        CallRegistry.clearAll();
+    }
+}

@@ -1,0 +1,13 @@
+package app.call2;
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+public enum VoiceNoteListener {
+    DONE,
+    RETRY,
+    BLOCKED;
+
+    VoiceNoteListener() {
+    }
+}

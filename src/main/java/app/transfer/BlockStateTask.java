@@ -1,0 +1,39 @@
+package app.transfer;
+
+import java.util.UUID;
+
+import callbacks.ValueSupplier;
+import core.UnitValue;
+
+public final class BlockStateTask implements ValueSupplier {
+
+    public final int mode;
+    public final LeaseStore owner;
+
+    public BlockStateTask(LeaseStore leaseStore, int mode) {
+        this.mode = mode;
+        this.owner = leaseStore;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                LeaseStore store = this.owner;
+                Selection2 selection = store.currentSelection();
+                // Counts as blocked when the marker entry exists, whatever its bytes, or when the
+                // scheduler returns true.
+                return ((store.stateStore.read(0, "blocked") != null) || ((Boolean) store.scheduler.invoke()).booleanValue()) ? Selection2.copyWith(selection, null, 3) : selection;
+            default:
+                LeaseStore store2 = this.owner;
+                // Only the existence of this entry matters to mode 0.
+                store2.stateStore.write("blocked", new byte[0]);
+                Selection2 selection2 = store2.currentSelection();
+                String string = UUID.randomUUID().toString();
+                store2.publish(Selection2.copyWith(selection2, string, 2));
+                // The previous selection is released only after the new one is published.
+                store2.release(selection2);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.transfer;
+
+/**
+ * Checks the stored credential while holding the access object's lock, so the check cannot
+ * interleave with other code that holds that lock.
+ */
+public final class CredentialChecker extends pf.g implements of.a_2 {
+    public final /* synthetic */ CloudUploadAccess access;
+    public final /* synthetic */ String credential;
+
+    public CredentialChecker(CloudUploadAccess self, String str) {
+        super(0, pf.h_2.class, "check", "withCredential$check(Lio/polymorph/polymorph/CloudUploadNativeAccess;Ljava/lang/String;)V", 0);
+        this.access = self;
+        this.credential = str;
+    }
+
+    @Override
+    public final Object a() {
+        CloudUploadAccess cloudUploadAccess = this.access;
+        String str = this.credential;
+        synchronized (cloudUploadAccess.lock) {
+            cloudUploadAccess.checkAuthorized(str);
+        }
+        return xe.l_2.a;
+    }
+}

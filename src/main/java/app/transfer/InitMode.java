@@ -1,0 +1,8 @@
+package app.transfer;
+
+public enum InitMode {
+    NONE,
+    PRIMITIVE,
+    PREDEFINED,
+    ONE_SHOT
+}

@@ -1,0 +1,15 @@
+package app.transfer;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PictureInPictureParams;
+import android.graphics.Rect;
+
+/**
+ * Static helpers that create, look up and describe notification channels, plus picture-in-picture
+ * builder helpers. Each get method must use the same id string as its create method, or the lookup
+ * returns null. The quiet-hours and upload channels pass 2, the platform's IMPORTANCE_LOW, while
+ * the others use IMPORTANCE_DEFAULT. Once a channel exists on a device, the platform keeps its
+ * importance, so changing importance here needs a new id.
+ */
+public abstract class NotificationChannels2 { public static NotificationChannel createQuietHoursChannel() { return new NotificationChannel("polymorph_reminders_quiet_v1", "Reminders during quiet hours", 2); } public static void describeQuietHoursChannel(NotificationChannel c) { c.setDescription("Reminders in your Brightline quiet hours, delivered silently"); } public static NotificationChannel getSilentChannel(NotificationManager nm) { return nm.getNotificationChannel("polymorph_reminders_silent_v1"); } public static void describeSilentChannel(NotificationChannel c) { c.setDescription("Your reminders, without sound"); } public static NotificationChannel getReminderChannel(NotificationManager nm) { return nm.getNotificationChannel("polymorph_reminders"); } public static PictureInPictureParams.Builder setPipActions(PictureInPictureParams.Builder b) { return b.setActions(ye.r_2.n); } public static void describeTwinkleChannel(NotificationChannel c) { c.setDescription("Your reminders, using Brightline Twinkle"); } public static PictureInPictureParams.Builder newPipParamsBuilder() { return new PictureInPictureParams.Builder(); } public static NotificationChannel createTwinkleChannel() { return new NotificationChannel("polymorph_reminders_twinkle_v1", "Reminders (Brightline sound)", NotificationManager.IMPORTANCE_DEFAULT); } public static NotificationChannel getQuietChannel(NotificationManager nm) { return nm.getNotificationChannel("polymorph_reminders_quiet_v1"); } public static void describeSystemSoundChannel(NotificationChannel c) { c.setDescription("Your reminders, using the system sound"); } public static NotificationChannel createSilentChannel() { return new NotificationChannel("polymorph_reminders_silent_v1", "Reminders without sound", NotificationManager.IMPORTANCE_DEFAULT); } public static NotificationChannel createUploadChannel() { return new NotificationChannel("polymorph_cloud_uploads", "File uploads", 2); } public static void setSourceRect(PictureInPictureParams.Builder b, Rect sourceRect) { b.setSourceRectHint(sourceRect); } public static NotificationChannel getTwinkleChannel(NotificationManager nm) { return nm.getNotificationChannel("polymorph_reminders_twinkle_v1"); } public static NotificationChannel createReminderChannel() { return new NotificationChannel("polymorph_reminders", "Reminders", NotificationManager.IMPORTANCE_DEFAULT); } }

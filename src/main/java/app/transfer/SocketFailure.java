@@ -1,0 +1,13 @@
+package app.transfer;
+
+/**
+ * Categories for socket errors; other covers anything not listed.
+ */
+public enum SocketFailure {
+    reset,
+    broken_pipe,
+    closed,
+    aborted,
+    unreachable,
+    other
+}

@@ -1,0 +1,9 @@
+package app.transfer;
+
+public enum UploadError {
+    invalid,
+    unauthorized,
+    canceled,
+    retryable,
+    rejected
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+import base.FunctionBase;
+
+/**
+ * Declares no methods; implementers carry only the FunctionBase contract.
+ */
+public interface MarkerCallbackG extends FunctionBase {}

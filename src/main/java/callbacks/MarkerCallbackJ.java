@@ -1,0 +1,10 @@
+package callbacks;
+
+import base.FunctionBase;
+
+/**
+ * Declares no methods; implementers carry only the FunctionBase contract.
+ */
+public interface MarkerCallbackJ extends FunctionBase
+{
+}
