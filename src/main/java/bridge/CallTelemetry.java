@@ -41,7 +41,7 @@ import base.Failure;
 import base.Pair2;
 import bounds.IntRangeUtils;
 import builders.InitialOpenEvent;
-import builders.ItemListBuilder;
+import builders.GrowableList;
 import channel.Logger2;
 import collect.SmallSet;
 import collections.ArrayUtils;
@@ -221,7 +221,7 @@ public abstract class CallTelemetry {
         }
         try {
             JSONArray jSONArray = new JSONArray(secKey);
-            ItemListBuilder list = com.bumptech.glide.d_2.j();
+            GrowableList list = com.bumptech.glide.d_2.j();
             int length = jSONArray.length();
             for (int i6 = 0; i6 < length; i6++) {
                 JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i6);
@@ -988,7 +988,7 @@ public abstract class CallTelemetry {
         return Math.abs(hash);
     }
 
-    public static ItemListBuilder buildFinalizeSteps(String s) throws UnsupportedEncodingException, JSONException {
+    public static GrowableList buildFinalizeSteps(String s) throws UnsupportedEncodingException, JSONException {
         JSONObject object = new JSONObject(s);
         String apiBase = TextOps.trimEnd(requireMediaField("apiBase", object), '/');
         String authToken = requireMediaField("authToken", object);
@@ -997,7 +997,7 @@ public abstract class CallTelemetry {
         String mediaId = requireMediaField("mediaId", object);
         String accessKey = requireMediaField("accessKey", object);
         String blobId = requireMediaField("blobId", object);
-        ItemListBuilder steps = com.bumptech.glide.d_2.j();
+        GrowableList steps = com.bumptech.glide.d_2.j();
         if (object.optBoolean("completeMultipart", false)) {
             steps.add(new FinalizeStep("multipart_complete", EnumParsers.join2(apiBase, "/v1/messenger/media/multipart/complete"), authToken,
                     new JSONObject().put("media_id", mediaId).put("access_key", accessKey)));

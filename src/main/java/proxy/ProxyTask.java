@@ -50,7 +50,7 @@ public final class ProxyTask implements Runnable {
     /**
      * Always sets kind 5, which run() handles in its default branch.
      */
-    public ProxyTask(boolean enabled, Context target, ForegroundCallScope payload) {
+    public ProxyTask(boolean enabled, Context target, CallRecord payload) {
         this.kind = 5;
         this.enabled = enabled;
         this.target = target;
@@ -134,20 +134,20 @@ public final class ProxyTask implements Runnable {
                 Callback callback = (Callback) this.payload;
                 // The window flag is changed only when the requested state differs from the
                 // current one.
-                if (activity.secureScreen != enabled) {
+                if (activity.keepScreenOn != enabled) {
                     // 8192 is WindowManager.LayoutParams.FLAG_SECURE
                     if (enabled) {
                         activity.getWindow().addFlags(8192);
                     } else {
                         activity.getWindow().clearFlags(8192);
                     }
-                    activity.secureScreen = enabled;
+                    activity.keepScreenOn = enabled;
                 }
                 // The reply always reports supported as true, plus the state now in effect.
                 Pair2[] entries = new Pair2[2];
                 Boolean supported = Boolean.TRUE;
                 entries[0] = new Pair2("supported", supported);
-                Boolean enforced = activity.secureScreen;
+                Boolean enforced = activity.keepScreenOn;
                 entries[1] = new Pair2("enforced", enforced);
                 callback.success(MapUtils.mapOf(entries));
                 return;
@@ -199,7 +199,7 @@ public final class ProxyTask implements Runnable {
             default: {
                 boolean enabled = this.enabled;
                 Context context = (Context) this.target;
-                ForegroundCallScope scope = (ForegroundCallScope) this.payload;
+                CallRecord scope = (CallRecord) this.payload;
                 if (enabled) {
                     try {
                         // A random UUID gives each inline registration a distinct name.

@@ -47,7 +47,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory
                 thread2.setDaemon(true);
                 return thread2;
             case 4:
-                SessionHelper repository = CloudUploadPlugin.repository;
+                SessionHelper repository = CloudUploadPlugin.sessionHelper;
                 Thread thread3 = new Thread(runnable, "cloud-upload-account");
                 thread3.setDaemon(true);
                 return thread3;

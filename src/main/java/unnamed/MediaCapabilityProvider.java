@@ -77,9 +77,9 @@ public final class MediaCapabilityProvider implements ValueSupplier {
     }
 
     @Override // callbacks.ValueSupplier
-    public final Object get() {
+    public final Object invoke() {
         int variant = this.variant;
-        ImagePairList priv = ImagePairList.PRIV;
+        ImageFormat priv = ImageFormat.PRIV;
         UnitValue unit = UnitValue.INSTANCE;
         switch (variant) {
             case 0:
@@ -186,51 +186,51 @@ public final class MediaCapabilityProvider implements ValueSupplier {
                     // Two single-surface groups (1080p, then 720p) come first, followed by the
                     // combined groups in the order listed.
                     ArrayList list = new ArrayList<>();
-                    ImageData group = new ImageData();
-                    ImageColorSpace space = ColorSpaces.defaultSpace;
-                    ImageFormat size1080 = ImageFormat.S1080P_16_9;
-                    ImageColorSpace defaultSpace = ColorSpaces.defaultSpace;
+                    ImagePairList group = new ImagePairList();
+                    ImageColorSpace space = ColorSpaces.DEFAULT_COLOR_SPACE;
+                    ImageData size1080 = ImageData.S1080P_16_9;
+                    ImageColorSpace defaultSpace = ColorSpaces.DEFAULT_COLOR_SPACE;
                     group.add(SurfaceConfigs.create(priv, size1080, defaultSpace));
                     list.add(group);
-                    ImageData group1 = new ImageData();
-                    ImageFormat size720 = ImageFormat.S720P_16_9;
+                    ImagePairList group1 = new ImagePairList();
+                    ImageData size720 = ImageData.S720P_16_9;
                     group1.add(SurfaceConfigs.create(priv, size720, defaultSpace));
                     list.add(group1);
-                    ImageFormat maximum = ImageFormat.MAXIMUM_16_9;
+                    ImageData maximum = ImageData.MAXIMUM_16_9;
                     list.addAll(CombinationTable.combine(size1080, maximum));
-                    ImageFormat uhd = ImageFormat.UHD;
+                    ImageData uhd = ImageData.UHD;
                     list.addAll(CombinationTable.combine(size1080, uhd));
-                    list.addAll(CombinationTable.combine(size1080, ImageFormat.S1440P_16_9));
+                    list.addAll(CombinationTable.combine(size1080, ImageData.S1440P_16_9));
                     list.addAll(CombinationTable.combine(size1080, size1080));
                     list.addAll(CombinationTable.combine(size720, maximum));
                     list.addAll(CombinationTable.combine(size720, uhd));
                     list.addAll(CombinationTable.combine(size720, size1080));
-                    ImageFormat xVga = ImageFormat.X_VGA;
-                    ImageFormat maximum43 = ImageFormat.MAXIMUM_4_3;
+                    ImageData xVga = ImageData.X_VGA;
+                    ImageData maximum43 = ImageData.MAXIMUM_4_3;
                     list.addAll(CombinationTable.combine(xVga, maximum43));
-                    list.addAll(CombinationTable.combine(ImageFormat.S1080P_4_3, maximum43));
+                    list.addAll(CombinationTable.combine(ImageData.S1080P_4_3, maximum43));
                     return list;
                 }
             case 6:
                 {
                     ArrayList list = new ArrayList<>();
-                    ImageData group = new ImageData();
-                    ImageColorSpace space = ColorSpaces.defaultSpace;
-                    ImageFormat size1080 = ImageFormat.S1080P_16_9;
-                    ImageColorSpace defaultSpace = ColorSpaces.defaultSpace;
+                    ImagePairList group = new ImagePairList();
+                    ImageColorSpace space = ColorSpaces.DEFAULT_COLOR_SPACE;
+                    ImageData size1080 = ImageData.S1080P_16_9;
+                    ImageColorSpace defaultSpace = ColorSpaces.DEFAULT_COLOR_SPACE;
                     io.flutter.view.g.y(group, SurfaceConfigs.create(priv, size1080, defaultSpace), priv, size1080, defaultSpace);
-                    ImageData group1 = io.flutter.view.g.r(list, group);
+                    ImagePairList group1 = io.flutter.view.g.r(list, group);
                     // group1 pairs 1080p with 1440p and group3 pairs 1080p with UHD, all as PRIV.
                     group1.add(SurfaceConfigs.create(priv, size1080, defaultSpace));
-                    group1.add(SurfaceConfigs.create(priv, ImageFormat.S1440P_16_9, defaultSpace));
+                    group1.add(SurfaceConfigs.create(priv, ImageData.S1440P_16_9, defaultSpace));
                     list.add(group1);
-                    ImageData group3 = new ImageData();
+                    ImagePairList group3 = new ImagePairList();
                     group3.add(SurfaceConfigs.create(priv, size1080, defaultSpace));
-                    group3.add(SurfaceConfigs.create(priv, ImageFormat.UHD, defaultSpace));
+                    group3.add(SurfaceConfigs.create(priv, ImageData.UHD, defaultSpace));
                     list.add(group3);
-                    ImageData group4 = new ImageData();
+                    ImagePairList group4 = new ImagePairList();
                     group4.add(SurfaceConfigs.create(priv, size1080, defaultSpace));
-                    io.flutter.view.g.y(group4, SurfaceConfigs.create(ImagePairList.YUV, size1080, defaultSpace), priv, size1080, defaultSpace);
+                    io.flutter.view.g.y(group4, SurfaceConfigs.create(ImageFormat.YUV, size1080, defaultSpace), priv, size1080, defaultSpace);
                     list.add(group4);
                     return list;
                 }

@@ -9,7 +9,7 @@ import android.os.Messenger;
 import android.view.View;
 import android.widget.TextView;
 
-import calls.AudioRouteState;
+import app.call2.AudioRouteState;
 import app.call2.CallAudioConnection;
 import app.call2.CallAudioController;
 import app.call2.CallControlButton;
@@ -440,7 +440,7 @@ public final class x_2 implements Runnable {
                         // Speaker is enabled only if all of these hold: the telecom service treats
                         // this call as current, the call has an active connection, and the
                         // service's own connection is active.
-                        if (telecom != null && telecom.isCurrentCall(call) && call.getActiveConnection() != null && (connection = telecom.connection) != null && connection.isActive()) {
+                        if (telecom != null && telecom.isCallCurrent(call) && call.getActiveConnection() != null && (connection = telecom.connection) != null && connection.getState() == android.telecom.Connection.STATE_ACTIVE) {
                             speakerEnabled = true;
                         } else {
                             speakerEnabled = false;
@@ -471,7 +471,7 @@ public final class x_2 implements Runnable {
                 CallAudioController active = CallManager.activeCall;
                 CallAudioController call = (CallAudioController) o;
                 if (active == call && !call.getPolicy().ended) {
-                    call.getPolicy().refresh(call.getPolicy().state, call.getPolicy().detail);
+                    call.getPolicy().onRemoteState(call.getPolicy().telecomState, call.getPolicy().remoteState);
                     CallManager.updateCallNotification(call);
                     // ended is checked again after refresh, which can end the call. The 1 s
                     // notification loop stops at that point.

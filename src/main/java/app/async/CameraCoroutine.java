@@ -248,7 +248,7 @@ public final class CameraCoroutine extends ContinuationImpl2 implements BinaryFu
                     int length = cameraIdList.length;
                     for (; index < length; index++) {
                         String cameraId = cameraIdList[index];
-                        CameraInfo cameraInfo = null;
+                        pipe.CameraIdentifier cameraInfo = null;
                         // An id whose lookup throws IllegalArgumentException is skipped and the
                         // rest are still listed. Any other exception from the lookup ends the loop
                         // in the outer catch.

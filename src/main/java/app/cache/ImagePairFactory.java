@@ -24,10 +24,10 @@ public abstract class ImagePairFactory {
 		
 		//pair 1: PRIV + JPEG
 		ImagePairList pair1 = new ImagePairList();
-		ImageColorSpace colorSpace = ColorSpaces.DEFAULT;
+		ImageColorSpace colorSpace = ColorSpaces.DEFAULT_COLOR_SPACE;
 
 		// Each pair lists the PRIV config before the image config.
-		pair1.add(FallbackConverter.buildConfig(ImageFormat.PRIV, privData, ColorSpaces.DEFAULT));
+		pair1.add(FallbackConverter.buildConfig(ImageFormat.PRIV, privData, ColorSpaces.DEFAULT_COLOR_SPACE));
 		pair1.add(FallbackConverter.buildConfig(ImageFormat.JPEG, imageData, colorSpace));
 		pairs.add(pair1);
 		

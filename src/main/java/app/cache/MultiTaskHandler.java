@@ -1034,7 +1034,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                     // it exists before the task is queued.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
                     completer.a(new x6.n_2(cancelled, 1), x6.k_2.INSTANCE);
-                    executor.execute(new TaskRunnable(cancelled, completer, (of.a_2) block));
+                    executor.execute(new TaskRunnable(cancelled, completer, (callbacks.ValueSupplier) block));
                     return xe.l_2.a;
                 }
         }

@@ -513,7 +513,7 @@ public final class ActionRunner implements ValueSupplier {
                         }
                         // The callback always runs on the UI thread, whether the path was
                         // described successfully or not.
-                        activity.runOnUiThread(new ResultReplyTask(callback, map, 8));
+                        activity.runOnUiThread(new ResultReplyTask((ie.Callback) callback, map, 8));
                         return UnitValue.INSTANCE;
                     }
                 case 4:
@@ -634,7 +634,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallSession session = (CallSession) this.arg0;
                         CallEventSource source = (CallEventSource) this.arg1;
                         CallInfoHolder info = (CallInfoHolder) this.arg2;
-                        CallRegistry.handler.post(new TaskRunnable(session, source, info, 0));
+                        CallRegistry.mainHandler.post(new TaskRunnable(session, source, info, 0));
                         return UnitValue.INSTANCE;
                     }
                 case 10:
@@ -1111,15 +1111,15 @@ public final class ActionRunner implements ValueSupplier {
                         ValueSupplier check = (ValueSupplier) this.arg1;
                         Context context = (Context) this.arg2;
                         // The controller must still be the active one, and either the check must
-                        // pass or forceStart must be set. Otherwise a failure is reported and null
+                        // pass or enforcePolicy must be set. Otherwise a failure is reported and null
                         // is returned.
-                        if (CallManager.active == controller && ((Boolean) check.get() || controller.forceStart)) {
+                        if (CallManager.active == controller && ((Boolean) check.get() || controller.enforcePolicy)) {
                             // 0 is PackageManager.PERMISSION_GRANTED. Without microphone
                             // permission no service is started and no timeout is armed.
                             if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
-                                if (!controller.serviceRunning) {
+                                if (controller.voiceService == null) {
                                     Intent intent = new Intent(context, CallV2VoiceService.class)
-                                            .putExtra("call_v2_occurrence", controller.occurrence);
+                                            .putExtra("call_v2_occurrence", controller.sessionId);
                                     intent.getClass();
                                     // From API 26 a background start must be a foreground-service
                                     // start. Older versions use a plain startService.

@@ -929,7 +929,7 @@ this.taskId = 1;
                         String mediaKind = (String) fourth;
                         // Starts only for the controller that is currently active, has a session,
                         // and while the platform bridge is not busy. Otherwise the check fails.
-                        if (CallManager.active == controller && controller.session != null) {
+                        if (CallManager.activeCall == controller && controller.session != null) {
                             je.h_2 bridge = PlatformBridge.bridge;
                             if (!PlatformBridge.isBusy()) {
                                 controller.audioFailed = false;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import app.activities.ExemptActivity;
-import app.callinfo.CallInfo;
+import callinfo.CallInfo;
 
 import java.lang.ref.Reference;
 import java.util.Set;
@@ -45,7 +45,7 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
                 try {
                     CallInfo fetchManager = currentSession2.timeout;
                     if (fetchManager != null) {
-                        fetchManager.close();
+                        fetchManager.cancel();
                     }
                 } catch (Throwable ignored2) {
                 }
@@ -96,14 +96,14 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
                         negotiationTimer.retryIfRequired();
                     }
                 }
-                RemoteCallState remoteCallState = session.remoteState;
+                CallSession2 remoteCallState = session.remoteState;
                 if (remoteCallState != null) {
                     RetryScheduler retryScheduler = remoteCallState.retryScheduler;
                     if (retryScheduler != null) {
                         retryScheduler.retryIfRequired();
                     }
                 }
-                RemoteCallState activeSignal = session.remoteState;
+                CallSession2 activeSignal = session.remoteState;
                 // A remote state that is closing but not yet released is bound to the session
                 // again.
                 if (activeSignal != null && activeSignal.closing && !activeSignal.released) {

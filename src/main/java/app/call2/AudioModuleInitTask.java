@@ -3,7 +3,7 @@ package app.call2;
 import android.content.Context;
 
 import checks.Requirements;
-import metrics.CallTraceEntry;
+import journal.JournalEntry;
 
 import java.util.concurrent.ExecutorService;
 
@@ -48,7 +48,7 @@ public final class AudioModuleInitTask implements of.a_2 {
                     if (!self.environment.isActive() || self.preparing.get()) return xe.l_2.a;
                     self.peerFactory = (PeerConnectionFactory) self.trace(
                             "sdk.factory",
-                            new AudioPreparationStep(module, self));
+                            new PeerTask(module, self));
                     if (!self.environment.isActive() || self.preparing.get()) return xe.l_2.a;
                     // Video capture is set up only with audioRoutingEnabled, and needs both the
                     // factory and eglBase.
@@ -84,7 +84,7 @@ public final class AudioModuleInitTask implements of.a_2 {
                                     VideoCaptureController controller =
                                             self.controller;
                                     if (controller != null) {
-                                        ListenerSlot observer =
+                                        CallTrace observer =
                                                 controller.eventLogger;
                                         if (observer != null) observer.dispose();
                                     }
@@ -94,7 +94,7 @@ public final class AudioModuleInitTask implements of.a_2 {
                     }
                     CallTrace stats =
                             self.stats;
-                    CallTraceEntry operation =
+                    JournalEntry operation =
                             stats != null ? stats.begin(
                                     0, "sdk.audio_prewarm") : null;
                     boolean started = false;

@@ -70,7 +70,7 @@ public final class AuthorizationCallable implements ValueSupplier {
     private Object openForegroundCall() throws Exception {
         ForegroundCallScope scope = this.session;
         // Looked up before the flag checks, so the lookup runs even when the checks then fail.
-        ForegroundCall call = scope.getForegroundCall(this.challenge);
+        SessionState call = scope.getForegroundCall(this.challenge);
         if (scope.synchronizedFlag && scope.closesCaller) {
             ShareStore store = scope.store;
             if (store != null) {
@@ -80,7 +80,7 @@ public final class AuthorizationCallable implements ValueSupplier {
                     scope.submitPayload(this.signature);
                     if (scope.callHeld) {
                         NativeCall rpcClient = scope.getRpcClient();
-                        CallController cryptoSession = scope.cryptoSession;
+                        CallAccountAuthority cryptoSession = scope.cryptoSession;
                         CallV2Handle registration;
                         // The registration is read under stateLock. A null one throws
                         // IllegalArgumentException instead of queuing the task.
@@ -96,7 +96,7 @@ public final class AuthorizationCallable implements ValueSupplier {
                 // Open path: epoch check, activate, open registered, release the old registration,
                 // then dispatch. Each step follows the one before.
                 if (!scope.callHeld) {
-                    CallController cryptoSession = scope.cryptoSession;
+                    CallAccountAuthority cryptoSession = scope.cryptoSession;
                     cryptoSession.requireEpoch(store, cryptoSession.getEpochToken());
                     scope.activate(store);
                     scope.getRpcClient().openRegistered(scope.cryptoSession, store);

@@ -28,7 +28,7 @@ import java.util.UUID;
  * State of one call: mute, audio route, caller display and ringing. Most methods read getPolicy(),
  * so policy must be assigned before they run.
  */
-public final class Call {
+public class Call {
     public final Context context;
     public final boolean enforcePolicy;
     public final ValueSupplier completionCallback;
@@ -39,12 +39,12 @@ public final class Call {
     public String callerDisplayName;
     public boolean ready;
     public final ListenerList stateStore;
-    public final MuteGuard muteGuard;
+    public final PromptState muteGuard;
     public boolean muted;
     public final CallInfo ringDebouncer;
     public final RouteScheduler routeScheduler;
     public final AudioRouteState audioRoute;
-    public CallCallbacks policy;
+    public CallSession4 policy;
     public CallV2TelecomService telecomService;
     public CallV2VoiceService voiceService;
     public String callerName;
@@ -74,15 +74,15 @@ public final class Call {
      */
     public final void setTelecomMuted(boolean value) {
         CallV2TelecomService service = this.telecomService;
-        if (service != null && service.isCallCurrent(this) && getActiveConnection() != null) {
-            AudioControl connection = service.connection;
+        if (service != null && service.isCallCurrent((CallAudioController) this) && getActiveConnection() != null) {
+            CallAudioConnection connection = service.connection;
             if (connection != null && connection.hasRouteAvailable()) {
                 CallV2TelecomService current = this.telecomService;
                 if (current != null) {
-                    if (current.isCallCurrent(this) && getActiveConnection() != null) {
-                        AudioControl connection2 = current.connection;
+                    if (current.isCallCurrent((CallAudioController) this) && getActiveConnection() != null) {
+                        CallAudioConnection connection2 = current.connection;
                         if (connection2 != null && connection2.hasRouteAvailable()) {
-                            AudioControl connection3 = current.connection;
+                            CallAudioConnection connection3 = current.connection;
                             if (connection3 != null) {
                                 connection3.requestAudioRoute(value);
                                 return;
@@ -126,7 +126,7 @@ public final class Call {
         this.timeoutMs = 30000L;
         this.callerDisplayName = "Lumora";
         this.stateStore = new ListenerList();
-        this.muteGuard = new MuteGuard();
+        this.muteGuard = new PromptState();
         this.ringDebouncer = new CallInfo(new Action(this, 3), new Action(this, 4));
         this.routeScheduler = new RouteScheduler(new Action(this, 5), new Action(this, 6), new StaticAction(2));
         AudioRouteState route = new AudioRouteState();
@@ -142,14 +142,14 @@ public final class Call {
      */
     public final Map buildSnapshot(long sequence) {
         CallV2TelecomService service = this.telecomService;
-        AudioControl connection;
+        CallAudioConnection connection;
         return MapUtils.mapOf(new Pair2[]{
                 new Pair2("sequence", sequence),
                 new Pair2("can_mute", canMute()),
                 new Pair2("muted", this.muteApplied),
                 new Pair2("mute_pending", ((!getPolicy().ended) && this.mutePending)),
                 new Pair2("system_muted", this.systemMuted),
-                new Pair2("can_speaker", (service != null && service.isCallCurrent(this)
+                new Pair2("can_speaker", (service != null && service.isCallCurrent((CallAudioController) this)
                         && getActiveConnection() != null
                         && (connection = service.connection) != null
                         && connection.hasRouteAvailable())),
@@ -170,7 +170,7 @@ public final class Call {
         // A system mute wins over the user's choice: muted=false with systemMuted=true still asks
         // for mute.
         boolean desired = this.muted || this.systemMuted;
-        ActiveConnection session = this.getPolicy().session;
+        CallAudioLease session = this.getPolicy().session;
         if (session != null) {
             CallGate callGate = session.scheduler;
             if (callGate != null) {
@@ -197,7 +197,7 @@ public final class Call {
     /**
      * The policy handles the action even after the call has ended.
      */
-    public final void dispatchAction(CallAction action) {
+    public final void dispatchAction(EndReason action) {
         if (!getPolicy().ended) {
             getPolicy();
             getPolicy();
@@ -209,8 +209,8 @@ public final class Call {
     /**
      * Throws if policy has not been assigned yet; it never returns null.
      */
-    public final CallCallbacks getPolicy() {
-        CallCallbacks callCallbacks = this.policy;
+    public final CallSession4 getPolicy() {
+        CallSession4 callCallbacks = this.policy;
         if (callCallbacks != null) return callCallbacks;
         Checks.throwUninitialized("policy");
         throw null;
@@ -220,12 +220,12 @@ public final class Call {
      * Returns the session only while the policy has not ended, the session reports isHeld() and a
      * voice service is bound; otherwise null.
      */
-    public final ActiveConnection getActiveConnection() {
-        ActiveConnection session = getPolicy().session;
+    public final CallAudioLease getActiveConnection() {
+        CallAudioLease session = getPolicy().session;
         if (session != null) {
-            CallCallbacks policy = getPolicy();
+            CallSession4 policy = getPolicy();
             if (!policy.ended) {
-                ActiveConnection connection = session;
+                CallAudioLease connection = session;
                 if (connection.isHeld()
                         && this.voiceService != null) {
                     return session;
@@ -286,7 +286,7 @@ public final class Call {
             this.subtitle = null;
             CallV2TelecomService telecomService = this.telecomService;
             if (telecomService != null) {
-                if (telecomService.isCallCurrent(this)) {
+                if (telecomService.isCallCurrent((CallAudioController) this)) {
                     Connection connection = telecomService.connection;
                     if (connection != null) {
                         // 1 is TelecomManager.PRESENTATION_ALLOWED.
@@ -294,7 +294,7 @@ public final class Call {
                     }
                 }
             }
-            CallManager2.updateCallNotification(this);
+            CallManager2.updateCallNotification((CallAudioController) this);
         }
     }
 
@@ -314,7 +314,7 @@ public final class Call {
         updateRingtone(oldState, newState);
         getPolicy().onRemoteState(oldState, newState);
         Handler handler = CallManager2.handler;
-        CallManager2.updateCallNotification(this);
+        CallManager2.updateCallNotification((CallAudioController) this);
     }
 
     public final void updateRingtone(String oldState, String newState) {

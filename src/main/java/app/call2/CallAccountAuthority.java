@@ -12,7 +12,7 @@ import collections.CollectionUtils;
 import collections.Lists;
 import io.polymorph.polymorph.callsv2.CallV2PlatformCallback;
 import lang.Equality;
-import sequences.IteratorSequence;
+import sequences.KeyList;
 import sequences.JsonKeys;
 import text.Encodings;
 import text.Strings;
@@ -787,7 +787,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
          Set firstKeys = JsonKeys.toSet(JsonKeys.asSequence(first.keys()));
          Set secondKeys = JsonKeys.toSet(JsonKeys.asSequence(second.keys()));
          if (firstKeys.equals(secondKeys)) {
-            Iterator keys = ((IteratorSequence) JsonKeys.asSequence(second.keys())).iterator();
+            Iterator keys = ((KeyList) JsonKeys.asSequence(second.keys())).iterator();
 
             while (keys.hasNext()) {
                String key = (String) keys.next();

@@ -22,7 +22,7 @@ public final class CallAdmissionTask implements of.a_2 {
     public final Object request;
     public final boolean offer;
     public final Object listener;
-    public CallAdmissionTask(CallSession session, ConnectionStatus request, boolean offer, ActiveConnection listener) {
+    public CallAdmissionTask(CallSession session, ConnectionStatus request, boolean offer, CallAudioLease listener) {
         mode = 0;
         this.session = session;
         this.request = request;
@@ -46,7 +46,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     CallSession self = (CallSession) session;
                     ConnectionStatus resolved = (ConnectionStatus) request;
                     boolean owner = (boolean) offer;
-                    ActiveConnection scope = (ActiveConnection) listener;
+                    CallAudioLease scope = (CallAudioLease) listener;
                     ForegroundCallScope store = self.store;
                     OutgoingIntent invite = resolved.invite;
                     ShareStore connectionStore = resolved.connectionStore;
@@ -226,11 +226,11 @@ public final class CallAdmissionTask implements of.a_2 {
                         self.fail("local_description_failed");
                         return xe.l_2.a;
                     }
-                    CallTransport sink = self.transport;
+                    CallMarker sink = self.transport;
                     String deliver = message.payload;
                     CallbackDispatcher deliveryStage = self.wrap(
                             new CallbackDispatcher(self, message, config, 7));
-                    PeerSession peer = (PeerSession) sink;
+                    CameraStateChannel peer = (CameraStateChannel) sink;
                     // Delivery runs on the peer's own queue, not on this thread.
                     peer.post(new PeerTask(peer, localOffer, deliveryStage, deliver));
                     return xe.l_2.a;

@@ -108,7 +108,7 @@ public final class CallAnswerStep implements UnaryFunction {
                 // reported.
                 if (!releaseCancelled && engine.renewal) {
                     final CallException callError = error instanceof CallException ? (CallException) error : null;
-                    if ((callError != null ? callError.code : null) != ErrorCode.ACCESS_DENIED) {
+                    if ((callError != null ? callError.code : null) != StorageErrorCode.ACCESS_DENIED) {
                         CallRegistry.report(call, engine, "answer_advance", error, null);
                     }
                 } else {

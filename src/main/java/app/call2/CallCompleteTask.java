@@ -36,7 +36,7 @@ public final class CallCompleteTask implements Function0 {
                     if (session.synchronizedFlag && session.scopeRegistered) {
                         ShareStore manager = session.activeSession;
                         if (manager != null) {
-                            CallKeyring keyring = session.cryptoSession;
+                            CallAccountAuthority keyring = session.cryptoSession;
                             // The epoch is required before the sequence for receiveId begins.
                             keyring.requireEpoch(manager, keyring.getEpochToken());
                             session.sequenceCounter.begin(receiveId);
@@ -55,9 +55,9 @@ public final class CallCompleteTask implements Function0 {
                                 session.sequenceCounter.track(receiveId, new ReleaseAction(handle, 2));
                                 session.sequenceCounter.mark(receiveId);
                                 NativeCall call = session.getRpcClient();
-                                CallKeyring requestKeyring = session.cryptoSession;
+                                CallAccountAuthority requestKeyring = session.cryptoSession;
                                 PackageMaintenanceState complete =
-                                        (PackageMaintenanceState) call.execute(new KeyedRequestStep(requestKeyring, manager, call, 0));
+                                        (PackageMaintenanceState) call.execute(new RegistrationCallable(requestKeyring, manager, call, 0));
                                 // On success the state is checked and the sequence is marked and
                                 // aborted. The registration is then released and the state checked
                                 // and marked again, and only after that is the result returned.

@@ -55,7 +55,7 @@ public final class CallConnectStep implements Function1 {
             if (currentDelivery.isAwaitingAck(this.request.step.equals("receiving"))) {
                 this.host.lock.clearIfMatches(this.callId);
             }
-            CallStatus status = this.store.foreground.queryStatus(this.target.sdp);
+            NativeCallStatus status = this.store.foreground.queryStatus(this.target.sdp);
             // A missing status gives a null phase, which never equals "connecting", so connecting
             // is not started.
             if (Intrinsics.areEqual(status != null ? status.phase : null, "connecting")) {
@@ -64,7 +64,7 @@ public final class CallConnectStep implements Function1 {
             String sdp = this.target.sdp;
             boolean settled = currentDelivery.isSettled();
             ForegroundCallScope foreground = this.store.foreground;
-            CallStatus current = foreground.queryStatus(sdp);
+            NativeCallStatus current = foreground.queryStatus(sdp);
             if (current != null) {
                 String state = foreground.connectionState(sdp);
                 if (current.phase.equals("connecting") && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(state)) {

@@ -14,7 +14,7 @@ import checks.Analytics;
 import core.Unit;
 import io.polymorph.polymorph.callsv2.CallV2TelecomService;
 import ranges.IntRangeUtils;
-import telecom.ConnectionGuard;
+import guard.ConnectionGuard;
 
 /**
  * Runs one call feedback step chosen by the action code. Returns Unit on success, null when a
@@ -35,7 +35,7 @@ public final class CallFeedbackAction implements ValueSupplier {
         final CallAudioController call = this.call;
         switch (this.action) {
             case 0:
-                CallRegistry.handler.post(new CallRunnable(call, 0));
+                CallRegistry.mainHandler.post(new CallRunnable(call, 0));
                 return unit;
             case 1:
                 // Only marks the telecom connection active when this call is still the service's

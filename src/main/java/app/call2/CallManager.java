@@ -151,7 +151,7 @@ public final class CallManager {
         // Answering in place through the voice service needs an audio-only call and a granted
         // microphone. Video calls, or calls without the permission, open the call activity
         // instead.
-        ReturnMode returnMode = call.mediaMode.equals("audio") && hasMicrophone ? ReturnMode.IN_PLACE : ReturnMode.OPEN_APP;
+        ReturnMode returnMode = call.callType.equals("audio") && hasMicrophone ? ReturnMode.IN_PLACE : ReturnMode.OPEN_APP;
         PendingIntent answerPendingIntent;
         PendingIntent endPendingIntent;
         switch (returnMode) {

@@ -64,7 +64,7 @@ public final class CallMediaController {
 
     public final void setPaused(boolean enabled) {
         VideoCaptureController videoCaptureController = this.manager;
-        CaptureState captureState = videoCaptureController.captureState;
+        CallGate captureState = videoCaptureController.captureState;
         synchronized (captureState) {
             // Generation advances only on a real change or a stale state, and never after close.
             // The post below happens either way.

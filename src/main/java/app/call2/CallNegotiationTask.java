@@ -16,14 +16,14 @@ public final class CallNegotiationTask implements of.a_2 {
     public final int mode;
     public final ForegroundCallScope session;
     public final String callId;
-    public final ActiveConnection context;
+    public final CallAudioLease context;
     public final of.a_2 onSuccess;
     public final CleanupTicketHolder observer;
     public final of.l_2 onFailure;
     public final ExecutorService executor;
     public final of.l_2 onError;
     public final of.a_2 onDone;
-    public CallNegotiationTask(ForegroundCallScope session, String callId, ActiveConnection context, of.a_2 onSuccess, CleanupTicketHolder observer, of.l_2 onFailure, ExecutorService executor, of.l_2 onError, of.a_2 onDone, int mode) {
+    public CallNegotiationTask(ForegroundCallScope session, String callId, CallAudioLease context, of.a_2 onSuccess, CleanupTicketHolder observer, of.l_2 onFailure, ExecutorService executor, of.l_2 onError, of.a_2 onDone, int mode) {
         this.mode = mode;
         this.session = session;
         this.callId = callId;
@@ -40,7 +40,7 @@ public final class CallNegotiationTask implements of.a_2 {
     public final Object a() {
         switch (mode) {
             case 0: {
-                CallEntry entry = session.getBackgroundCall(callId);
+                CallSession5 entry = session.getBackgroundCall(callId);
                 session.finishCall();
                 // Only audio and video invites are negotiated; anything else fails the
                 // requirement.

@@ -332,7 +332,7 @@ public abstract class CallProtocol {
                         Arrays.fill(decoded, 0, decoded.length, (byte) 0);
                     }
                     Object videoSendValue = json.opt("video_send");
-                    VideoSendLimits videoLimits;
+                    VideoSendLimit videoLimits;
                     // A missing "video_send" yields null limits, unlike a malformed one, which
                     // yields the defaults tagged with a reason.
                     if (videoSendValue == null) {
@@ -344,11 +344,11 @@ public abstract class CallProtocol {
                         } else {
                             videoSend = null;
                         }
-                        VideoSendLimits defaults = VideoSendLimits.DEFAULTS;
+                        VideoSendLimit defaults = VideoSendLimit.FREE_LIMIT;
                         // A non-object "video_send" or a non-string tier gives the defaults with
                         // reason "invalid".
                         if (videoSend == null) {
-                            videoLimits = VideoSendLimits.withReason(defaults, "invalid");
+                            videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
                         } else {
                             Object tierValue = videoSend.opt("tier");
                             String tier;
@@ -358,9 +358,9 @@ public abstract class CallProtocol {
                                 tier = null;
                             }
                             if (tier == null) {
-                                videoLimits = VideoSendLimits.withReason(defaults, "invalid");
+                                videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
                             } else if (!ye.h_2.r0(new String[]{"free", "premium", "staff"}).contains(tier)) {
-                                videoLimits = VideoSendLimits.withReason(defaults, "unknown_tier");
+                                videoLimits = VideoSendLimit.withProblem(defaults, "unknown_tier");
                             } else {
                                 // The flag is shared by all three reads. One out-of-range field
                                 // marks the whole result "out_of_range" while the other fields
@@ -380,16 +380,16 @@ public abstract class CallProtocol {
                                                 new tf.c_2(5, 60, 1), defaults.maxFramerate);
                                         if (maxFramerate != null) {
                                             int framerate = maxFramerate;
-                                            videoLimits = new VideoSendLimits(height, bitrate, framerate, tier,
+                                            videoLimits = new VideoSendLimit(height, bitrate, framerate, tier,
                                                     outOfRange.n ? "out_of_range" : "");
                                         } else {
-                                            videoLimits = VideoSendLimits.withReason(defaults, "invalid");
+                                            videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
                                         }
                                     } else {
-                                        videoLimits = VideoSendLimits.withReason(defaults, "invalid");
+                                        videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
                                     }
                                 } else {
-                                    videoLimits = VideoSendLimits.withReason(defaults, "invalid");
+                                    videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
                                 }
                             }
                         }
@@ -1003,8 +1003,8 @@ public abstract class CallProtocol {
     // Runs a vault operation and maps its failures to vault error codes.
     public static final Object runGuarded(of.a_2 block) {
         try {
-            ErrorCode accessDenied = ErrorCode.ACCESS_DENIED;
-            ErrorCode unavailable = ErrorCode.TEMPORARILY_UNAVAILABLE;
+            StorageErrorCode accessDenied = StorageErrorCode.ACCESS_DENIED;
+            StorageErrorCode unavailable = StorageErrorCode.TEMPORARILY_UNAVAILABLE;
             try {
                 // Declares the checked exceptions the block may throw.
                 if (false) {
@@ -1022,7 +1022,7 @@ public abstract class CallProtocol {
                 int errno = e.errno;
                 // EACCES, EPERM and ELOOP mean access denied. Every other errno is treated as
                 // temporary.
-                ErrorCode code = errno != OsConstants.EACCES && errno != OsConstants.EPERM && errno != OsConstants.ELOOP
+                StorageErrorCode code = errno != OsConstants.EACCES && errno != OsConstants.EPERM && errno != OsConstants.ELOOP
                         ? unavailable : accessDenied;
                 throw new KeyVaultException(code);
             } catch (SecurityException e) {
@@ -1136,9 +1136,9 @@ public abstract class CallProtocol {
     public static final List buildCallActions(boolean isActive, boolean systemMuted, boolean muted, String route) {
         if (isActive && !systemMuted) {
             String muteLabel = muted ? "Unmute" : "Mute";
-            ControlAction muteAction = new ControlAction("mute", muteLabel);
+            NotificationControl muteAction = new NotificationControl("mute", muteLabel);
             String speakerLabel = route.equals("speaker") ? "Speaker off" : "Speaker";
-            return ye.k_2.E(new ControlAction[]{muteAction, new ControlAction("speaker", speakerLabel)});
+            return ye.k_2.E(new NotificationControl[]{muteAction, new NotificationControl("speaker", speakerLabel)});
         }
         return ye.r_2.n;
     }
@@ -1201,8 +1201,8 @@ public abstract class CallProtocol {
                 }
                 candidate = routes.get(index);
                 index++;
-            } while (!((AudioRoute) candidate).type.equals("speaker"));
-            AudioRoute speaker = (AudioRoute) candidate;
+            } while (!((AudioEndpoint) candidate).kind.equals("speaker"));
+            AudioEndpoint speaker = (AudioEndpoint) candidate;
             if (speaker != null) {
                 return speaker.id;
             }
@@ -1216,8 +1216,8 @@ public abstract class CallProtocol {
         while (routeIndex < size) {
             Object element = routes.get(routeIndex);
             routeIndex++;
-            AudioRoute route = (AudioRoute) element;
-            if (ye.h_2.r0(new String[]{"earpiece", "wired", "bluetooth", "external"}).contains(route.type)) {
+            AudioEndpoint route = (AudioEndpoint) element;
+            if (ye.h_2.r0(new String[]{"earpiece", "wired", "bluetooth", "external"}).contains(route.kind)) {
                 privateRoutes.add(element);
             }
         }
@@ -1231,8 +1231,8 @@ public abstract class CallProtocol {
             }
             preferredCandidate = privateRoutes.get(preferredIndex);
             preferredIndex++;
-        } while (!pf.i.a(((AudioRoute) preferredCandidate).id, preferredId));
-        AudioRoute selected = (AudioRoute) preferredCandidate;
+        } while (!pf.i.a(((AudioEndpoint) preferredCandidate).id, preferredId));
+        AudioEndpoint selected = (AudioEndpoint) preferredCandidate;
         if (selected == null) {
             int wiredCount = privateRoutes.size();
             int wiredIndex = 0;
@@ -1244,8 +1244,8 @@ public abstract class CallProtocol {
                 }
                 wiredCandidate = privateRoutes.get(wiredIndex);
                 wiredIndex++;
-            } while (!((AudioRoute) wiredCandidate).type.equals("wired"));
-            selected = (AudioRoute) wiredCandidate;
+            } while (!((AudioEndpoint) wiredCandidate).kind.equals("wired"));
+            selected = (AudioEndpoint) wiredCandidate;
             if (selected == null) {
                 int earpieceCount = privateRoutes.size();
                 int earpieceIndex = 0;
@@ -1257,12 +1257,12 @@ public abstract class CallProtocol {
                     }
                     earpieceCandidate = privateRoutes.get(earpieceIndex);
                     earpieceIndex++;
-                } while (!((AudioRoute) earpieceCandidate).type.equals("earpiece"));
-                selected = (AudioRoute) earpieceCandidate;
+                } while (!((AudioEndpoint) earpieceCandidate).kind.equals("earpiece"));
+                selected = (AudioEndpoint) earpieceCandidate;
                 if (selected == null) {
                     // Example: two bluetooth routes, with no preferred match, wired or earpiece
                     // route, return null.
-                    selected = (AudioRoute) (privateRoutes.size() == 1 ? privateRoutes.get(0) : null);
+                    selected = (AudioEndpoint) (privateRoutes.size() == 1 ? privateRoutes.get(0) : null);
                 }
             }
         }
@@ -1567,7 +1567,7 @@ public abstract class CallProtocol {
 
     public static final void throwInvalidRecord() {
         try {
-            throw new KeyVaultException(ErrorCode.INVALID_RECORD);
+            throw new KeyVaultException(StorageErrorCode.INVALID_RECORD);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1602,8 +1602,8 @@ public abstract class CallProtocol {
                         while (index < size) {
                             Object existing = records.get(index);
                             index++;
-                            if (CallFailureStore.matches((CallFailureRecord) existing, record.category, record.stage,
-                                    record.reason, record.callId, record.code, record.detail)) {
+                            if (CallFailureStore.matches((CallFailureRecord) existing, record.user, record.device,
+                                    record.callId, record.stage, record.cause, record.status)) {
                                 continue merge;
                             }
                         }

@@ -189,7 +189,7 @@ public final class CallScreenView extends ScrollView {
             }
             // The index is always 0..6, so the palette needs at least 7 entries. Key "a" hashes to
             // 3826002220, and 3826002220 % 7 = 5.
-            color = ReminderUploadHelpers.EMPTY_INTS[(int) (hash % 7)];
+            color = ReminderUploadHelpers.AVATAR_PALETTE[(int) (hash % 7)];
         } else {
             color = 0xff6b7280;
         }

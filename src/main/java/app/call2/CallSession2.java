@@ -49,7 +49,7 @@ public final class CallSession2 {
    public CameraValidator closeOnce;
    public Long lastSeenMillis;
    public Long startTime;
-   public PeerSession worker;
+   public CameraStateChannel worker;
 
    /**
     * starts in state "idle" with ready set, and each instance gets its own random incomingId, so

@@ -19,7 +19,7 @@ public final class CallSession4 {
     public final boolean outgoing;
     public final ActionCallback endCallback;
     public final ActionRunner mediaStarter;
-    public final PeerEvent sessionStarter;
+    public final PeerTask sessionStarter;
     public boolean started;
     public boolean ended;
     public boolean mediaReady;
@@ -32,7 +32,7 @@ public final class CallSession4 {
     public boolean connectingNotified;
     public boolean evaluating;
 
-    public CallSession4(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerEvent sessionStarter) {
+    public CallSession4(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
         this.outgoing = outgoing;
         this.transport = transport;
         this.sessionFactory = sessionFactory;
@@ -51,11 +51,11 @@ public final class CallSession4 {
         try {
             transport.invoke();
         } catch (final Exception ignored) {
-            end(CallAction.FAILED);
+            end(EndReason.FAILED);
         }
     }
 
-    public final void end(final CallAction reason) {
+    public final void end(final EndReason reason) {
         final ActionCallback delegate = endCallback;
         // end is idempotent. A second call returns before any handler runs, so each reason is
         // delivered at most once.
@@ -125,7 +125,7 @@ public final class CallSession4 {
             }
             sessionStarter.invoke();
         } catch (final Exception ignored) {
-            end(CallAction.FAILED);
+            end(EndReason.FAILED);
         } finally {
             evaluating = false;
         }
@@ -143,15 +143,15 @@ public final class CallSession4 {
         // End reasons are checked in this order: answered elsewhere, revoked, remote failed,
         // telecom ended, then a lease that is no longer held.
         if (telecom.equals("answered_elsewhere")) {
-            end(CallAction.ELSEWHERE);
+            end(EndReason.ELSEWHERE);
         } else if (telecom.equals("revoked")) {
-            end(CallAction.REVOKED);
+            end(EndReason.REVOKED);
         } else if (remote.equals("failed")) {
-            end(CallAction.FAILED);
+            end(EndReason.FAILED);
         } else if (telecom.equals("ended")) {
-            end(CallAction.REMOTE);
+            end(EndReason.REMOTE);
         } else if (session != null && !session.isHeld()) {
-            end(CallAction.FAILED);
+            end(EndReason.FAILED);
         }
         // This also runs after an end above, where it returns at once because ended is set.
         startSessionIfReady();

@@ -3,10 +3,10 @@ package app.call2;
 import app.camera.util.SwitchTask;
 import app.core.TaskHolder;
 import callbacks.UnaryFunction;
-import signals.SignalListener;
+import app.callback.ActionCallback;
 
 public final class CallSignalingGate {
-    public SignalListener listener;
+    public ActionCallback listener;
     public TaskHolder pendingCallback;
     public TrackCallback pendingCall;
     public final Object lock = new Object();

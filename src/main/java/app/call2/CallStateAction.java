@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import app.call.dispatch.DispatchCallable;
 import app.core.DelegateHolder;
 import app.transfer.CallWakeHandler;
-import calls.CallInfo;
+import callinfo.CallInfo;
 import callbacks.UnaryFunction;
 import checks.Equality;
 import core.Failure;
@@ -36,7 +36,7 @@ public final class CallStateAction implements UnaryFunction {
                 if (!(((Result) upstreamResult).value instanceof Failure)) {
                     session.addSourceType = true;
                     session.lock.setOffset(SystemClock.elapsedRealtime());
-                    CallRegistry.handler.post(new ReleaseRunnable(session, 2));
+                    CallRegistry.mainHandler.post(new ReleaseRunnable(session, 2));
                 }
                 return Unit.INSTANCE;
             }
@@ -56,7 +56,7 @@ public final class CallStateAction implements UnaryFunction {
                     }
                 }
                 session.audioEnabled = granted;
-                CallRegistry.handler.post(new ReleaseRunnable(session, 1));
+                CallRegistry.mainHandler.post(new ReleaseRunnable(session, 1));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -109,7 +109,7 @@ public final class CallStateHandler2 implements of.l_2 {
                         if (OfferPayload.isPending(offer)) {
                             CallAudioController callAudioController = active.connection;
                             if (callAudioController != null) {
-                                callAudioController.transition("ringing", "idle");
+                                callAudioController.onStateChanged("ringing", "idle");
                             }
 
                             callback.c(RetryState.READY);

@@ -38,12 +38,12 @@ public final class CallStateTask implements of.a_2 {
                     boolean result = true;
                     // The result stays true when the companion is closed. If a companion is active
                     // or closing, the result is false unless the flag is unset, callInfo is null,
-                    // closeOnce exists with n unset, and lastError passes the "inline:" test.
+                    // closeOnce exists with flag unset, and lastError passes the "inline:" test.
                     if (companion == null || !companion.closed) {
                         if (companion != null && (companion.active || companion.closeOnce != null)) {
                             if (!this.flag && companion.callInfo == null) {
-                                j4.d_2 closeOnce = companion.closeOnce;
-                                if (closeOnce != null && !closeOnce.n) {
+                                app.media.CameraValidator closeOnce = companion.closeOnce;
+                                if (closeOnce != null && !closeOnce.flag) {
                                     String lastError = companion.lastError;
                                     if (lastError == null || !wf.o.P(lastError, "inline:", false)) {
                                         result = false;

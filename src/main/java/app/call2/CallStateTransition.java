@@ -96,11 +96,11 @@ public final class CallStateTransition implements UnaryFunction {
                 Analytics.fail("Check failed.");
                 return null;
             default:
-                EndReason hangup = EndReason.HANGUP;
-                EndReason fail = EndReason.FAIL;
-                EndReason endReason = EndReason.NONE;
-                EndReason decline = EndReason.DECLINE;
-                CallEndTrigger trigger = (CallEndTrigger) obj;
+                EndReason2 hangup = EndReason2.HANGUP;
+                EndReason2 fail = EndReason2.FAIL;
+                EndReason2 endReason = EndReason2.NONE;
+                EndReason2 decline = EndReason2.DECLINE;
+                EndReason trigger = (EndReason) obj;
                 CallSession2 callSession2 = this.call;
                 // Media and worker are torn down before the end reason is chosen, whatever the
                 // trigger.
@@ -109,7 +109,7 @@ public final class CallStateTransition implements UnaryFunction {
                     videoTrackBinder.dispose();
                 }
                 callSession2.mediaSession = null;
-                PeerSession peerSession = callSession2.worker;
+                CameraStateChannel peerSession = callSession2.worker;
                 if (peerSession != null) {
                     peerSession.shutdown();
                 }
@@ -124,7 +124,7 @@ public final class CallStateTransition implements UnaryFunction {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 6 && z2 && !z) {
-                                endReason = EndReason.DISCARD;
+                                endReason = EndReason2.DISCARD;
                             }
                         } else {
                             endReason = fail;
@@ -137,7 +137,7 @@ public final class CallStateTransition implements UnaryFunction {
                 } else {
                     endReason = decline;
                 }
-                // The case numbers are EndReason ordinals, so reordering that enum changes which
+                // The case numbers are EndReason2 ordinals, so reordering that enum changes which
                 // branch runs.
                 switch (endReason.ordinal()) {
                     case 0:
@@ -167,7 +167,7 @@ public final class CallStateTransition implements UnaryFunction {
                             }
                             // Only an EXPIRED trigger on a call that is unengaged and not closed
                             // is kept alive. Every other discard closes and removes the call.
-                            if (trigger != CallEndTrigger.EXPIRED || z3 || this.call.closed) {
+                            if (trigger != EndReason.EXPIRED || z3 || this.call.closed) {
                                 this.call.closed = true;
                                 CallRegistry.removeCall(this.session, this.call);
                             } else {
@@ -175,7 +175,7 @@ public final class CallStateTransition implements UnaryFunction {
                                 // ms, 1 s after that deadline.
                                 this.call.startTime = SystemClock.elapsedRealtime() + 15000L;
                                 CallRegistry.scheduleTimeout(this.session, this.call);
-                                CallRegistry.handler.postDelayed(new DispatchRunnable(this.session, 24, this.call), 16000L);
+                                CallRegistry.mainHandler.postDelayed(new DispatchRunnable(this.session, 24, this.call), 16000L);
                             }
                         }
                         return Unit.INSTANCE;

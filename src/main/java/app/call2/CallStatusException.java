@@ -5,7 +5,7 @@ import java.util.Map;
 import collections.MapUtils;
 import core.Pair2;
 
-public final class CallStatusException extends Exception {
+public class CallStatusException extends RpcException {
     public final int status;
     public final int subStatus;
     /**

@@ -126,7 +126,7 @@ public final class CallTask implements ValueSupplier {
             // the limiter is reset under its own lock before the publication wait starts. The task
             // payload is zeroed before its work runs, so that work cannot rely on it.
             if (flags.muted && pendingTask != null) {
-               RateLimiter rateLimiter = session.rateLimiter;
+               DebounceGate rateLimiter = session.rateLimiter;
                synchronized (rateLimiter) {
                   rateLimiter.pendingValue = null;
                   rateLimiter.released = true;
@@ -235,7 +235,7 @@ public final class CallTask implements ValueSupplier {
 
                            String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
                            CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 2));
-                           PeerSession peer = (PeerSession)transport;
+                           CameraStateChannel peer = (CameraStateChannel)transport;
                            peer.enqueue(new SessionDescriptionTask(false, strippedSdp, peer, callback));
                            break handling;
                         }
@@ -320,7 +320,7 @@ public final class CallTask implements ValueSupplier {
                                     // most once
                                     if (videoUpgrade && !session.closed) {
                                        session.closed = true;
-                                       PeerSession peer = (PeerSession)transport;
+                                       CameraStateChannel peer = (CameraStateChannel)transport;
                                        peer.enqueue(new VideoUpgradeTask(peer, false, 0));
                                     }
 
@@ -352,7 +352,7 @@ public final class CallTask implements ValueSupplier {
 
                                     String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
                                     CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 0));
-                                    PeerSession peer = (PeerSession)transport;
+                                    CameraStateChannel peer = (CameraStateChannel)transport;
                                     peer.enqueue(new SessionDescriptionTask(true, strippedSdp, peer, callback));
                                     break handling;
                                  }
@@ -375,7 +375,7 @@ public final class CallTask implements ValueSupplier {
                            session.rateLimiter.start(((Number)clock.execute()).longValue());
                            String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
                            CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 1));
-                           PeerSession peer = (PeerSession)transport;
+                           CameraStateChannel peer = (CameraStateChannel)transport;
                            peer.enqueue(new SessionDescriptionTask(true, strippedSdp, peer, callback));
                            break handling;
                         }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import org.webrtc.DataChannel;
 
 import callbacks.ValueSupplier;
-import core.Pair2;
+import values.Pair2;
 import network.NetworkCallback;
 
 /**

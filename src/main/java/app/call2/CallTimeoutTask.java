@@ -59,7 +59,7 @@ public final class CallTimeoutTask implements Runnable {
             // started yet.
             case 3:
                 if (CallManager.activeCall == call2 && !call2.getPolicy().started) {
-                    call2.dispatchAction(CallAction.EXPIRED);
+                    call2.dispatchAction(EndReason.EXPIRED);
                     return;
                 }
                 return;
@@ -69,7 +69,7 @@ public final class CallTimeoutTask implements Runnable {
                 if (CallManager.activeCall == call2) {
                     CallSession4 session = call2.getPolicy();
                     if (!(session.ended || pf.i.a(session.remoteState, "connected"))) {
-                        session.end(CallAction.FAILED);
+                        session.end(EndReason.FAILED);
                         return;
                     }
                     return;
@@ -122,23 +122,13 @@ public final class CallTimeoutTask implements Runnable {
                     if (service != null && service.call == call2) {
                         Object stopResult;
                         try {
-                            g6.e_2 guard = service.connectionGuard;
+                            guard.ConnectionGuard guard = service.connectionGuard;
                             if (guard != null) {
-                                b0.s_2 finalAction = (b0.s_2) guard.f;
-                                // When guard.b is already set, the stop actions are not run again
-                                // and the result is false. finalAction runs even if the first
-                                // action throws.
-                                if (!guard.b) {
-                                    guard.a = true;
-                                    guard.b = true;
-                                    try {
-                                        if (guard.c) {
-                                            guard.c = false;
-                                            ((b0.s_2) guard.e).a();
-                                        }
-                                    } finally {
-                                        finalAction.a();
-                                    }
+                                // When the guard has already flushed, the stop actions are not run
+                                // again and the result is false. Releasing it destroys the
+                                // connection, then releases focus even if destroying throws.
+                                if (!guard.flushed) {
+                                    guard.release();
                                 } else {
                                     allowed = false;
                                 }

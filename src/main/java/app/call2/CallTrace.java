@@ -24,8 +24,10 @@ import unnamed.MediaCapabilityProvider;
  */
 public final class CallTrace {
     public static final ThreadLocal perThread;
-    public static volatile DispatchFunction implementation;
+    public static volatile DispatchFunction sink;
     public static final CallContext guard;
+    public static final tracing.CallContext Companion = new tracing.CallContext();
+    public static final tracing.TraceKey key = new tracing.TraceKey();
     public final String callId;
     public int sequence;
     public final UnaryFunction emitter;

@@ -14,7 +14,6 @@ import text.Charsets;
 import collections.Lists;
 import journal.JournalEntry;
 import errors.UnmatchedCaseException;
-import tracing.TraceGuard;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -312,7 +311,7 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                             return -9;
                         }
 
-                        TraceGuard guard = CallTrace.guard;
+                        media.effect.CallContext guard = CallTrace.guard;
                         CallTrace callTrace = this.nativeCallSink;
                         // Expose this call's trace to the platform callback, restoring the previous one afterwards.
                         ThreadLocal<CallTrace> threadLocal = CallTrace.perThread;

@@ -7,7 +7,7 @@ import analytics.Analytics;
 import com.cloudwebrtc.webrtc.SurfaceTextureRenderer;
 import com.cloudwebrtc.webrtc.utils.EglUtils;
 
-import io.flutter.view.TextureRegistry$SurfaceProducer;
+import io.flutter.view.TextureRegistry;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,7 +21,7 @@ import org.webrtc.VideoTrack;
  * latest rotated frame size for getTextureInfo.
  */
 public final class CallVideoTextureRenderer implements VideoSink {
-    public final TextureRegistry$SurfaceProducer surfaceProducer;
+    public final TextureRegistry.SurfaceProducer surfaceProducer;
     public final SurfaceTextureRenderer renderer =
             new SurfaceTextureRenderer("CallsV2");
     public final long textureId;

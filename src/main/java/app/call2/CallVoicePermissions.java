@@ -1,6 +1,6 @@
 package app.call2;
 
-import collections.builders.StringList;
+import builders.GrowableList;
 import com.bumptech.glide.d_2;
 import io.flutter.view.g;
 
@@ -22,8 +22,8 @@ public final class CallVoicePermissions {
      * not_foreground. incomingAlert never adds an entry. For example, all granted with z false
      * gives ["not_foreground"].
      */
-    public final StringList buildMissingPermissions(boolean z) {
-        StringList stringListJ = d_2.j();
+    public final GrowableList buildMissingPermissions(boolean z) {
+        GrowableList stringListJ = d_2.j();
         if (!this.microphone) {
             stringListJ.add("microphone");
         }

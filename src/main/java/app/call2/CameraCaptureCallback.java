@@ -59,7 +59,7 @@ public final class CameraCaptureCallback implements UnaryFunction {
                 return Unit.INSTANCE;
             case 1:
                 ResultReporter reporter = (ResultReporter) this.state;
-                PeerSession peerSession = (PeerSession) this.owner;
+                CameraStateChannel peerSession = (CameraStateChannel) this.owner;
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.listener;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool;

@@ -202,7 +202,7 @@ public final class CameraStateChannel implements CallMarker {
             int height = Math.min(videoSendLimit.maxHeight, 720);
             // 16:9 width rounded to an even number
             int width = height * 16 / 9 + 1 & ~1;
-            videoCaptureController.post(new CaptureSizeTask(width, height, videoCaptureController));
+            videoCaptureController.post(new VideoEventTask(width, height, videoCaptureController));
         }
     }
 

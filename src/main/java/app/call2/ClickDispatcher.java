@@ -17,7 +17,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         this.target = target;
     }
 
-    public ClickDispatcher(CallScreenHost host, CallAudioController controller, int kind) {
+    public ClickDispatcher(CallControlButton host, CallAudioController controller, int kind) {
         this.kind = kind;
         this.target = controller;
     }

@@ -14,12 +14,12 @@ import lang.Unit;
  * ICE restart for offers.
  */
 public final class CreateSdpTask implements ValueSupplier {
-    public final PeerSession connection;
+    public final CameraStateChannel connection;
     public final boolean isOffer;
     public final boolean iceRestart;
     public final CameraCaptureCallback options;
 
-    public CreateSdpTask(PeerSession connection, boolean isOffer, boolean iceRestart, CameraCaptureCallback options) {
+    public CreateSdpTask(CameraStateChannel connection, boolean isOffer, boolean iceRestart, CameraCaptureCallback options) {
         this.connection = connection;
         this.isOffer = isOffer;
         this.iceRestart = iceRestart;
@@ -28,9 +28,9 @@ public final class CreateSdpTask implements ValueSupplier {
 
     @Override
     public final Object run() {
-        PeerSession connection = this.connection;
+        CameraStateChannel connection = this.connection;
         PeerConnection peerConnection = connection.peerConnection;
-        Telemetry telemetry = connection.metrics;
+        CallTrace telemetry = connection.metrics;
         boolean isOffer = this.isOffer;
         // The journal entry is opened with 1 for an offer and 2 for an answer; it is null without
         // telemetry.

@@ -7,23 +7,23 @@ import org.webrtc.DataChannel;
  * thread.
  */
 public final class DataChannelObserver implements DataChannel.Observer {
-    public final PeerSession owner;
+    public final CameraStateChannel owner;
     public final DataChannel channel;
 
-    public DataChannelObserver(PeerSession owner, DataChannel channel) {
+    public DataChannelObserver(CameraStateChannel owner, DataChannel channel) {
         this.owner = owner;
         this.channel = channel;
     }
 
     @Override // org.webrtc.DataChannel.Observer
     public final void onBufferedAmountChange(long previousAmount) {
-        PeerSession peerSession = this.owner;
+        CameraStateChannel peerSession = this.owner;
         peerSession.runOnExecutor(new PeerTrackTask(peerSession, 6));
     }
 
     @Override // org.webrtc.DataChannel.Observer
     public final void onStateChange() {
-        PeerSession peerSession = this.owner;
+        CameraStateChannel peerSession = this.owner;
         DataChannel dataChannel = this.channel;
         peerSession.runOnExecutor(new PeerTask(peerSession, 16, dataChannel));
     }
@@ -41,7 +41,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
         byte value = buffer.data.get();
         // Accepted values: kind 1 takes 0..1, kind 2 takes 0..2, kind 3 takes 0..3.
         if (kind != 1 ? kind != 2 ? kind == 3 && value >= 0 && value < 4 : value >= 0 && value < 3 : value >= 0 && value < 2) {
-            PeerSession peerSession = this.owner;
+            CameraStateChannel peerSession = this.owner;
             peerSession.runOnExecutor(new DataMessageTask(peerSession, kind, value));
         }
     }

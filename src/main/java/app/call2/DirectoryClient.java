@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import actions.CodeAction;
+import app.callback.ActionCallback;
 import app.call.ActionRunner;
 import app.cloud.upload.AccountSettings;
 import app.cloud.upload.CallConfig;
@@ -84,7 +84,7 @@ public final class DirectoryClient {
      * is checked again. If the epoch object changed or the digest emptied meanwhile, the result is
      * closed and access is denied. The token copy is always wiped.
      */
-    public IceConfiguration loadSnapshot(CallAccountAuthority session, ShareStore store) { CodeAction action=new CodeAction(this,12,store); BindingState revision; byte[] token;
+    public IceConfiguration loadSnapshot(CallAccountAuthority session, ShareStore store) { ActionCallback action=new ActionCallback(this,12,store); BindingState revision; byte[] token;
         synchronized(session.lock){session.requireSession(store);session.checkOpen();if(session.activeDigest.length()==0){CallAccountAuthority.fail(StorageErrorCode.ACCESS_DENIED);throw null;}revision=session.epochToken;SealedRecord pending=session.pendingToken;token=Arrays.copyOf(pending.payload,pending.payload.length);}
         IceConfiguration result;try{result=(IceConfiguration)action.invoke(token);try{synchronized(session.lock){session.requireSession(store);session.checkOpen();if(session.epochToken!=revision||session.activeDigest.length()==0){CallAccountAuthority.fail(StorageErrorCode.ACCESS_DENIED);throw null;}}}catch(Exception error){result.close();throw rethrow(error);}}finally{Arrays.fill(token,0,token.length,(byte)0);}return result;}
 

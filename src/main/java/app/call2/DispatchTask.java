@@ -19,8 +19,8 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
-import audio.AudioDeviceFinder;
-import audio.AudioRoutingHost;
+import audiocaps.AudioDeviceFinder;
+import audiocaps.AudioRoutingHost;
 import audio.RouteListener;
 import base.Outcomes;
 import callbacks.QuaternaryFunction;
@@ -106,7 +106,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                CallConfig config = (CallConfig) this.receiver;
+                CallMediaController config = (CallMediaController) this.receiver;
                 ValueSupplier pending = (ValueSupplier) this.argument;
                 // Once closed, the callback runs at once instead of waiting in closeCallbacks.
                 if (config.closed) {
@@ -163,7 +163,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 LeaseHolder holder = (LeaseHolder) this.receiver;
                 Action action = (Action) this.argument;
-                ActiveConnection current = ActiveLease.current;
+                CallAudioLease current = ActiveLease.current;
                 Object self = holder.value;
                 // Throws when the holder has no lease yet.
                 if (self == null) {
@@ -172,7 +172,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The action runs only if this lease is still the current one. Current is cleared
                 // first, so the action sees no current lease.
-                if (current == (ActiveConnection) self) {
+                if (current == (CallAudioLease) self) {
                     ActiveLease.current = null;
                     action.run();
                 }
@@ -180,7 +180,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 3: {
-                PeerSession outer = (PeerSession) this.receiver;
+                CameraStateChannel outer = (CameraStateChannel) this.receiver;
                 ValueSupplier operation = (ValueSupplier) this.argument;
                 // Skipped once the session is closed. An exception from the operation is turned
                 // into a "failed" state for the listener instead of propagating.
@@ -199,7 +199,7 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 CaptureAbortHandler source = (CaptureAbortHandler) this.receiver;
                 CameraCaptureSession session = (CameraCaptureSession) this.argument;
-                source.callback.onCaptureSequenceAborted(session, -1);
+                source.delegate.onCaptureSequenceAborted(session, -1);
                 return;
             }
 

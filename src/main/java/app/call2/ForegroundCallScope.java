@@ -540,7 +540,7 @@ public final class ForegroundCallScope {
             this.checkState();
             this.provisioningStarted = true;
             NativeCall client = this.getRpcClient();
-            ReserveResult reservation = (ReserveResult)client.runExclusive(new KeyReserveTask(client, settings, 1));
+            WrappedKey reservation = (WrappedKey)client.runExclusive(new KeyReserveTask(client, settings, 1));
             this.checkState();
             return settings;
          } else {
@@ -550,7 +550,7 @@ public final class ForegroundCallScope {
       }
    }
 
-   public final xe.e_2 getStoredCredential() {
+   public final core.Pair getStoredCredential() {
       synchronized (stateLock) {
          // After invalidation, callers see no credential instead of an error.
          if (accountState != null) {
@@ -558,7 +558,7 @@ public final class ForegroundCallScope {
          }
          AccountSettings current = binding;
          if (current != null) {
-            return new xe.e_2((String)current.storeId, (String)current.userId);
+            return new core.Pair((String)current.storeId, (String)current.userId);
          }
          return null;
       }

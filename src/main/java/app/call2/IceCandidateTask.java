@@ -14,13 +14,13 @@ import tasks.TelemetryDefaults;
  */
 public final class IceCandidateTask implements ValueSupplier {
 
-    public final PeerSession peerSession;
+    public final CameraStateChannel peerSession;
     public final CallbackDispatcher callback;
     public final String sdpMid;
     public final int sdpMLineIndex;
     public final String candidate;
 
-    public IceCandidateTask(PeerSession peerSession, CallbackDispatcher callback, String sdpMid, int sdpMLineIndex, String candidate) {
+    public IceCandidateTask(CameraStateChannel peerSession, CallbackDispatcher callback, String sdpMid, int sdpMLineIndex, String candidate) {
         this.peerSession = peerSession;
         this.callback = callback;
         this.sdpMid = sdpMid;
@@ -35,12 +35,12 @@ public final class IceCandidateTask implements ValueSupplier {
      */
     @Override
     public final Object get() {
-        PeerSession session = this.peerSession;
+        CameraStateChannel session = this.peerSession;
         PeerConnection connection = session.peerConnection;
-        Telemetry metrics = session.metrics;
+        CallTrace metrics = session.metrics;
         JournalEntry span;
         if (metrics != null) {
-            TelemetryDefaults defaults = Telemetry.defaults;
+            TelemetryDefaults defaults = CallTrace.defaults;
             span = metrics.begin(0, "sdk.add_ice");
         } else {
             span = null;

@@ -7,7 +7,7 @@ import callbacks.ValueSupplier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import tracing.JournalEntry;
+import journal.JournalEntry;
 import util.ArrayUtils;
 import util.Lists;
 

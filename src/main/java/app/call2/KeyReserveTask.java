@@ -107,7 +107,7 @@ public final class KeyReserveTask implements ValueSupplier {
                     // A non-null result for this alias under action 1 means a key already exists.
                     // That is reported as CONFLICT rather than replaced.
                     if ((SecretKey) keyStore.keyOperation(alias, new KeyStoreAction(keyStore, alias, 1)) != null) {
-                        throw new CallStorageException(CallStorageError.CONFLICT);
+                        throw new CallStorageException(StorageErrorCode.CONFLICT);
                     }
                     KeyStoreHolder createStore = (KeyStoreHolder) keys.keyStore;
                     SecretKey key = (SecretKey) createStore.keyOperation(alias, new KeyStoreAction(createStore, alias, 0));
@@ -164,9 +164,9 @@ public final class KeyReserveTask implements ValueSupplier {
                             if (e instanceof CallStorageException) {
                                 throw e;
                             }
-                            CallStorageError error = !(e instanceof KeyPermanentlyInvalidatedException)
-                                    ? e instanceof SecurityException ? CallStorageError.ACCESS_DENIED
-                                    : CallStorageError.TEMPORARILY_UNAVAILABLE : CallStorageError.INVALID_RECORD;
+                            StorageErrorCode error = !(e instanceof KeyPermanentlyInvalidatedException)
+                                    ? e instanceof SecurityException ? StorageErrorCode.ACCESS_DENIED
+                                    : StorageErrorCode.TEMPORARILY_UNAVAILABLE : StorageErrorCode.INVALID_RECORD;
                             throw new CallStorageException(error);
                         }
                     } finally {

@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.call.CallTask;
-import app.call.info.CallInfo;
+import callinfo.CallInfo;
 import callbacks.ValueSupplier;
 
 /**
@@ -44,7 +44,7 @@ public final class LazyResultSupplier implements ValueSupplier {
       case 1:
         {
           CallSession session = (CallSession) owner;
-          CallRequest callRequest = ((CallRequest) this.request);
+          CallSession2 callRequest = ((CallSession2) this.request);
           var freshAttempt = this.fresh;
           if (freshAttempt) session.store.runExclusive(new ScopeTask(session.store, 5));
           boolean outgoing = session.outgoing;
@@ -64,7 +64,7 @@ public final class LazyResultSupplier implements ValueSupplier {
       case 2:
         {
           ForegroundCallScope scope = (ForegroundCallScope) owner;
-          PendingCall pendingCall = ((PendingCall) this.request);
+          CallSession5 pendingCall = ((CallSession5) this.request);
           // The stale flag is passed only on retries. The state checks run after the pump, so a
           // change made during it is seen before the result is returned.
           var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && pendingCall.iceStats.isStale(), false, 2);

@@ -32,7 +32,7 @@ public final class MediaSessionStep implements ValueSupplier {
             case 0:
                 CallV2Session session = this.session;
                 session.restartActive = false;
-                JournalEntry journalEntry = session.taskHandle;
+                app.journal.JournalEntry journalEntry = session.taskHandle;
                 // The running task is stopped before its handle is dropped, since clearing the
                 // handle first would leave the task running with no reference to it.
                 if (journalEntry != null) {
@@ -61,8 +61,8 @@ public final class MediaSessionStep implements ValueSupplier {
                     session2.stateListener.update(session2.connectionState);
                     CallMarker callMarker = session2.transport;
                     SessionListener sessionListener = new SessionListener(session2, 3);
-                    SdpPatcher sdpPatcher = new SdpPatcher(session2, 1);
-                    StreamingProvider streamingProvider = (StreamingProvider) callMarker;
+                    SdpPolymorphPatcher sdpPatcher = new SdpPolymorphPatcher(session2, 1);
+                    CameraStateChannel streamingProvider = (CameraStateChannel) callMarker;
                     streamingProvider.getClass();
                     boolean failed = false;
                     // The failed and released checks and the assignment all happen under the
@@ -85,9 +85,9 @@ public final class MediaSessionStep implements ValueSupplier {
                     }
                     CallMarker callMarker2 = session2.transport;
                     boolean isCaller = session2.isCaller;
-                    StreamingProvider streamingProvider2 = (StreamingProvider) callMarker2;
+                    CameraStateChannel streamingProvider2 = (CameraStateChannel) callMarker2;
                     streamingProvider2.closing = isCaller;
-                    session2.closed = ((StreamingProvider) session2.transport).callbacks.negotiated;
+                    session2.closed = ((CameraStateChannel) session2.transport).callbacks.negotiated;
                     // Only the caller creates a negotiation id and sends the first negotiation.
                     if (session2.isCaller) {
                         session2.negotiationId = (String) session2.idGenerator.get();
@@ -138,7 +138,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     callMarker3.getClass();
                     if (session4.connectionAllowed && session4.isTransportReady() && !session4.restartSent && session4.pendingBatch == null && session4.activeTransaction == null && !session4.keepOutput && session4.localReady && session4.remoteReady && session4.signalingReady && session4.disconnectedAt == null && session4.restartAttempts < 12 && session4.candidateQueue.isEmpty()) {
                         session4.autoRetry = true;
-                        StreamingProvider streamingProvider3 = (StreamingProvider) callMarker3;
+                        CameraStateChannel streamingProvider3 = (CameraStateChannel) callMarker3;
                         streamingProvider3.runOnExecutor(new PeerTrackTask(streamingProvider3, 2));
                         // tryRestart's change to restartTimeMs is undone so this retry does not
                         // reset the 8 s restart spacing.
@@ -156,7 +156,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     if (session4.connectionAllowed && session4.isTransportReady() && !session4.restartSent && session4.pendingBatch == null && session4.activeTransaction == null && !session4.keepOutput && session4.localReady && session4.remoteReady && session4.signalingReady && session4.disconnectedAt == null && session4.restartAttempts < 12) {
                         session4.autoRetry = true;
                         session4.closed = true;
-                        StreamingProvider streamingProvider4 = (StreamingProvider) callMarker4;
+                        CameraStateChannel streamingProvider4 = (CameraStateChannel) callMarker4;
                         streamingProvider4.runOnExecutor(new VideoUpgradeTask(streamingProvider4, true, 0));
                         Long savedRestart2 = session4.restartTimeMs;
                         CallV2Session.tryRestart(session4, false, 1);

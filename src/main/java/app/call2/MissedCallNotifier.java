@@ -50,7 +50,7 @@ public final /* synthetic */ class MissedCallNotifier implements of.p_2 {
         Bitmap avatar = (Bitmap) o;
         resolved.getClass();
 
-        NotificationSettings settings = resolved.presentation;
+        CallerDisplayFlags settings = resolved.presentation;
 
         // Only notify if no newer clear happened since this notifier was created
         if (this.generation == CallNotifications.generation && settings.enabled) {

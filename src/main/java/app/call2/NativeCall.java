@@ -2,7 +2,7 @@ package app.call2;
 
 import io.polymorph.polymorph.callsv2.CallV2Jni;
 
-import accounts.Client;
+import app.core.ShareStore;
 import app.call.ActionRunner;
 import callbacks.BinaryFunction;
 import callbacks.ValueSupplier;
@@ -318,7 +318,7 @@ public final class NativeCall implements AutoCloseable {
         }
     }
 
-    public final void openRegistered(CallAccountAuthority authority, Client client) {
+    public final void openRegistered(CallAccountAuthority authority, ShareStore client) {
         // Runs under callLock, failing with code 3 if it is busy.
         runExclusive(new CallTask(0, authority, client, this, "open_registered", true));
     }
@@ -370,7 +370,7 @@ public final class NativeCall implements AutoCloseable {
      * True only if both objects have the same key set and every value matches per
      * Equality.areEqual; key order does not matter.
      */
-    public static final boolean sameContent(Client client, JSONObject jSONObject) throws JSONException {
+    public static final boolean sameContent(ShareStore client, JSONObject jSONObject) throws JSONException {
         JSONObject expected = ApiV2Contract.installationJson((Installation) client.holder);
         Set keys = Sequences.toSet(Sequences.fromIterator(jSONObject.keys()));
         if (keys.equals(Sequences.toSet(Sequences.fromIterator(expected.keys())))) {

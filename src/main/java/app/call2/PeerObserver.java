@@ -16,9 +16,9 @@ import org.webrtc.VideoTrack;
  */
 public final class PeerObserver implements PeerConnection.Observer {
 
-  public final PeerSession owner;
+  public final CameraStateChannel owner;
 
-  public PeerObserver(PeerSession session) {
+  public PeerObserver(CameraStateChannel session) {
     this.owner = session;
   }
 

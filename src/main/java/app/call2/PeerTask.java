@@ -300,7 +300,7 @@ public final class PeerTask implements Function0 {
             return unit;
          }
          case 9: {
-            VideoViews views = (VideoViews)this.target;
+            CameraOffView views = (CameraOffView)this.target;
             VideoTrackBinder binder = (VideoTrackBinder)this.argument;
             VideoTrack track = views.track;
             if (track != null) {
@@ -319,7 +319,7 @@ public final class PeerTask implements Function0 {
          }
          case 10: {
             Ref.ObjectRef holder = (Ref.ObjectRef)this.target;
-            SessionUpdate update = (SessionUpdate)this.argument;
+            CallFeedbackAction update = (CallFeedbackAction)this.argument;
             CallAudioSessions.mainHandler.post(new ViewUpdate(holder, 2, update));
             return unit;
          }
@@ -344,7 +344,7 @@ public final class PeerTask implements Function0 {
                   metrics.record(0, 0, "sdk.network_changed", "event");
                }
 
-               ConnectionEventSink sink = channel.activeSession;
+               SdpPolymorphPatcher sink = channel.activeSession;
                if (sink != null) {
                   sink.onEvent("network_changed");
                }
@@ -467,7 +467,7 @@ public final class PeerTask implements Function0 {
                      }
                   } catch (Exception e) {
                      channel.connected = true;
-                     ConnectionEventSink sink = channel.activeSession;
+                     SdpPolymorphPatcher sink = channel.activeSession;
                      if (sink != null) {
                         sink.onEvent("failed");
                      }
@@ -484,7 +484,7 @@ public final class PeerTask implements Function0 {
          case 14: {
             CameraStateChannel channel = (CameraStateChannel)this.target;
             PeerConnection.PeerConnectionState state = (PeerConnection.PeerConnectionState)this.argument;
-            ConnectionEventSink sink = channel.activeSession;
+            SdpPolymorphPatcher sink = channel.activeSession;
             if (sink != null) {
                // Locale.ROOT keeps the lowercase name independent of device locale, e.g.
                // DISCONNECTED becomes "disconnected", matching the strings handled by kind 3.
@@ -501,7 +501,7 @@ public final class PeerTask implements Function0 {
             String sdpMid = candidate.sdpMid;
             // A candidate with no sdpMid is reported as a failure instead of being forwarded.
             if (sdpMid == null) {
-               ConnectionEventSink sink = channel.activeSession;
+               SdpPolymorphPatcher sink = channel.activeSession;
                if (sink != null) {
                   sink.onEvent("failed");
                }

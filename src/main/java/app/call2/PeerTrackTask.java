@@ -8,7 +8,7 @@ import app.callback.ActionCallback;
 import app.crypto.mac.KeyProtoHandler;
 import app.diagnostics.Analytics;
 
-import kotlin.Pair;
+import values.Pair2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +28,9 @@ import org.webrtc.RtpTransceiver;
  */
 public final class PeerTrackTask implements Function0 {
     public final int mode;
-    public final PeerSession owner;
+    public final CameraStateChannel owner;
 
-    public PeerTrackTask(PeerSession owner, int mode) {
+    public PeerTrackTask(CameraStateChannel owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -39,13 +39,13 @@ public final class PeerTrackTask implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                PeerSession session = owner;
+                CameraStateChannel session = owner;
                 session.sendStatus();
                 CallMediaController controller = session.callbacks.mediaController;
                 if (controller != null) {
                     boolean cameraReady = controller.cameraReady;
                     boolean paused = controller.paused;
-                    Pair<Boolean, Boolean> state = new Pair<>(cameraReady, paused);
+                    Pair2<Boolean, Boolean> state = new Pair2<>(cameraReady, paused);
                     // Skips when the camera-ready/paused pair is unchanged, or on the first run
                     // with the camera not ready. The pair is stored either way so the next call
                     // compares against it.
@@ -74,7 +74,7 @@ public final class PeerTrackTask implements Function0 {
                 owner.disposeConnection();
                 return Unit.INSTANCE;
             case 2: {
-                PeerSession session = owner;
+                CameraStateChannel session = owner;
                 PeerConnection connection = session.peerConnection;
                 // The extra video transceiver is added at most once, because statsPending is set
                 // afterwards. Nothing is added without a connection or while the session is not
@@ -97,7 +97,7 @@ public final class PeerTrackTask implements Function0 {
                 owner.pollStats();
                 return Unit.INSTANCE;
             case 4: {
-                PeerSession session = owner;
+                CameraStateChannel session = owner;
                 PeerConnectionFactory factory = session.factory;
                 // The source and track are stored on the session before the null check, so a
                 // failed track still replaces the old one.
@@ -169,7 +169,7 @@ public final class PeerTrackTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                PeerSession session = owner;
+                CameraStateChannel session = owner;
                 CallMediaController controllers = session.callbacks.mediaController;
                 // Without a media controller no camera track can be added.
                 if (controllers == null) {

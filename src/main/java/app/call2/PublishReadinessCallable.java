@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * installation.
  */
 public final class PublishReadinessCallable implements ValueSupplier {
-    public final CallController session;
+    public final CallAccountAuthority session;
     public final ShareStore request;
     public final NativeCall channel;
     public final boolean video;
     public final boolean ready;
 
-    public PublishReadinessCallable(CallController session, ShareStore request, NativeCall channel, boolean video, boolean ready) {
+    public PublishReadinessCallable(CallAccountAuthority session, ShareStore request, NativeCall channel, boolean video, boolean ready) {
         this.session = session;
         this.request = request;
         this.channel = channel;

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public final class RegistrationCallable implements ValueSupplier {
     public final int kind;
-    public final CallController session;
+    public final CallAccountAuthority session;
     public final ShareStore request;
     public final NativeCall channel;
 
-    public RegistrationCallable(CallController session, ShareStore request, NativeCall channel, int kind) {
+    public RegistrationCallable(CallAccountAuthority session, ShareStore request, NativeCall channel, int kind) {
         this.kind = kind;
         this.session = session;
         this.request = request;

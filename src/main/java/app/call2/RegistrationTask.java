@@ -115,24 +115,24 @@ public final class RegistrationTask implements of.a_2 {
                             // instead.
                             if (!scope.registered) {
                                 NativeCall rpcClient = scope.getRpcClient();
-                                CryptoSession cryptoSession = scope.cryptoSession;
+                                CallAccountAuthority cryptoSession = scope.cryptoSession;
                                 ShareStore deviceShare = scope.deviceShare;
                                 if (deviceShare == null) {
                                     ob.b_2.j("Required value was null.");
                                     return null;
                                 }
-                                rpcClient.submit(new DeviceRequestTask(0, cryptoSession, deviceShare, rpcClient, "register_device", false));
+                                rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "register_device", false));
                                 scope.checkState();
                                 scope.registered = true;
                             } else {
                                 try {
                                     NativeCall rpcClient = scope.getRpcClient();
-                                    CryptoSession cryptoSession = scope.cryptoSession;
+                                    CallAccountAuthority cryptoSession = scope.cryptoSession;
                                     ShareStore deviceShare = scope.deviceShare;
                                     if (deviceShare == null) {
                                         throw new IllegalArgumentException("Required value was null.");
                                     }
-                                    rpcClient.submit(new DeviceRequestTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
+                                    rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
                                 } catch (Exception e) {
                                     // Status code 8 clears registered, so the next run sends
                                     // register_device again. The exception still propagates.
@@ -226,7 +226,7 @@ public final class RegistrationTask implements of.a_2 {
                                             // reused on later resumes.
                                             synchronized (scope.stateLock) {
                                                 scope.checkState();
-                                                CryptoSession cryptoSession = scope.cryptoSession;
+                                                CallAccountAuthority cryptoSession = scope.cryptoSession;
                                                 deviceShare = cryptoSession.createShare(cryptoSession.currentKey(), slot);
                                                 scope.deviceShare = deviceShare;
                                             }
@@ -237,8 +237,8 @@ public final class RegistrationTask implements of.a_2 {
                                         scope.publishShare(deviceShare);
                                         try {
                                             NativeCall rpcClient = scope.getRpcClient();
-                                            CryptoSession cryptoSession = scope.cryptoSession;
-                                            rpcClient.submit(new DeviceRequestTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
+                                            CallAccountAuthority cryptoSession = scope.cryptoSession;
+                                            rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
                                             scope.checkState();
                                             scope.registered = true;
                                             scope.releaseRegistration(false);

@@ -50,13 +50,13 @@ public final class RegistrationVerifier implements ValueSupplier {
                 rpc.sequenceCounter.begin(permits);
                 try {
                     if (assignmentPresent) {
-                        UserKeyResolver c1 = (UserKeyResolver) lock2.client;
+                        DirectoryClient c1 = (DirectoryClient) lock2.client;
                         NativeCall rpc2 = rpc.getRpcClient();
                         AccountSettings accountSettings = (AccountSettings) settings.holder;
                         byte[] assignment = (byte[]) lock2.keyBytes;
                         CallConfig config = new CallConfig(accountSettings, assignment);
                         CallAccountAuthority keyAuthority = rpc.cryptoSession;
-                        EpochToken epochToken = keyAuthority.getEpochToken();
+                        BindingState epochToken = keyAuthority.getEpochToken();
                         ComponentHolder storeHandle = rpc.storeHandle;
                         // The handle is read from the field again, and a null here throws.
                         if (storeHandle == null) {

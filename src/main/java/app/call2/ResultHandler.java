@@ -2,7 +2,7 @@ package app.call2;
 
 import callbacks.UnaryFunction;
 import core.UnitValue;
-import deferred.ResultCallback;
+import async.ResultCallback;
 
 /**
  * Variant 0 passes the value on as a RetryOutcome. Any other variant treats it as a Throwable and

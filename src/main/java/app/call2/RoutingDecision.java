@@ -1,10 +1,10 @@
 package app.call2;
 
 public final class RoutingDecision {
-    public final ConnectionResolver2.HandoffState incoming;
-    public final ConnectionResolver2.HandoffState outgoing;
+    public final HandoffState incoming;
+    public final HandoffState outgoing;
 
-    public RoutingDecision(ConnectionResolver2.HandoffState handoffState, ConnectionResolver2.HandoffState handoffState2) {
+    public RoutingDecision(HandoffState handoffState, HandoffState handoffState2) {
         this.incoming = handoffState;
         this.outgoing = handoffState2;
     }

@@ -11,19 +11,19 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
         if (pf.i.a(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
             // stop any running camera of the local and the remote side
             CallSession session = CallRegistry.current;
-            CallConfig remoteConfig = null;
+            CallMediaController remoteConfig = null;
             if (session != null) {
                 MediaAnswer mediaAnswer = session.mediaAnswer;
                 if (mediaAnswer != null) {
                     VideoTrackBinder videoControls = mediaAnswer.videoControls;
                     if (videoControls != null) {
-                        CallConfig config = videoControls.config;
+                        CallMediaController config = videoControls.config;
                         // A config whose camera is not ready is not stopped.
                         if (!config.cameraReady) {
                             config = null;
                         }
                         if (config != null) {
-                            CallConfig.stopCamera(config);
+                            CallMediaController.stopCamera(config);
                         }
                     }
                 }
@@ -31,16 +31,16 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             // The registry is read again rather than reusing the earlier session.
             CallSession current = CallRegistry.current;
             if (current != null) {
-                RemoteState remoteState = current.remoteState;
+                CallSession2 remoteState = current.remoteState;
                 if (remoteState != null) {
                     VideoTrackBinder mediaSession = remoteState.mediaSession;
                     if (mediaSession != null) {
-                        CallConfig config = mediaSession.config;
+                        CallMediaController config = mediaSession.config;
                         if (config.cameraReady) {
                             remoteConfig = config;
                         }
                         if (remoteConfig != null) {
-                            CallConfig.stopCamera(remoteConfig);
+                            CallMediaController.stopCamera(remoteConfig);
                         }
                     }
                 }

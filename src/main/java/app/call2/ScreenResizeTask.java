@@ -56,9 +56,9 @@ public final class ScreenResizeTask implements ValueSupplier {
             // getClass() throws if the chosen source is null.
             output.getClass();
             output.adaptOutputFormat(outWidth, outHeight, 15);
-            Telemetry telemetry = session.eventLogger;
+            CallTrace telemetry = session.eventLogger;
             if (telemetry != null) {
-                CallContext guard = Telemetry.guard;
+                CallContext guard = CallTrace.guard;
                 telemetry.logEvent(0, 0, "video.screen_resized", "event");
             }
         }

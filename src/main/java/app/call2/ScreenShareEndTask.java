@@ -35,9 +35,9 @@ public final class ScreenShareEndTask implements ValueSupplier {
                 // Only an active share of this generation logs the end event before stopping; an
                 // inactive one is left as is.
                 if (session.generation == generation && session.active) {
-                    Telemetry telemetry = session.eventLogger;
+                    CallTrace telemetry = session.eventLogger;
                     if (telemetry != null) {
-                        CallContext guard = Telemetry.guard;
+                        CallContext guard = CallTrace.guard;
                         telemetry.logEvent(0, 0, "video.screen_ended", "event");
                     }
                     session.stopScreenShare();

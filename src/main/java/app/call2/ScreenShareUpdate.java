@@ -47,7 +47,7 @@ public final class ScreenShareUpdate implements Runnable {
                 }
                 trace.record(0, mode, "video.screen", "event");
             }
-            ScreenTrackSink sink = controller.screenSink;
+            CallVideoTextureRenderer sink = controller.screenSink;
             if (sink != null) {
                 // The sink gets a track only when sharing is active with video. Otherwise it gets
                 // null.

@@ -20,10 +20,10 @@ public final class SessionDescriptionTask implements of.a_2 {
     public final int state;
     public final CallbackDispatcher callback;
     public final boolean isOffer;
-    public final PeerSession peer;
+    public final CameraStateChannel peer;
     public final String sdp;
 
-    public SessionDescriptionTask(PeerSession peerSession, boolean z, CallbackDispatcher callbackDispatcher, String str) {
+    public SessionDescriptionTask(CameraStateChannel peerSession, boolean z, CallbackDispatcher callbackDispatcher, String str) {
         this.state = 0;
         this.isOffer = z;
         this.peer = peerSession;
@@ -31,7 +31,7 @@ public final class SessionDescriptionTask implements of.a_2 {
         this.sdp = str;
     }
 
-    public SessionDescriptionTask(boolean z, String str, PeerSession peerSession, CallbackDispatcher callbackDispatcher) {
+    public SessionDescriptionTask(boolean z, String str, CameraStateChannel peerSession, CallbackDispatcher callbackDispatcher) {
         this.state = 1;
         this.isOffer = z;
         this.sdp = str;
@@ -43,7 +43,7 @@ public final class SessionDescriptionTask implements of.a_2 {
     public final Object a() {
         switch (this.state) {
             case 0:
-                PeerSession peer = this.peer;
+                CameraStateChannel peer = this.peer;
                 boolean z = this.isOffer;
                 CallbackDispatcher callback = this.callback;
                 String str = this.sdp;
@@ -66,7 +66,7 @@ public final class SessionDescriptionTask implements of.a_2 {
             default:
                 boolean z2 = this.isOffer;
                 String str2 = this.sdp;
-                PeerSession peer2 = this.peer;
+                CameraStateChannel peer2 = this.peer;
                 CallbackDispatcher callback2 = this.callback;
                 // RED is reordered only in a remote offer. An answer passes through unchanged.
                 if (z2) {

@@ -43,9 +43,9 @@ public final class SessionSetupTask implements ValueSupplier {
                 CleanupTicketHolder provider = this.provider;
                 // The store is opened first; any exception after that closes it, ignoring close
                 // failures, and rethrows the original.
-                CallInfo info = store.openStore(id, payload, null);
+                OfferPayload info = store.openStore(id, payload, null);
                 try {
-                    CallInfoHolder holder;
+                    IncomingOffer holder;
                     // Under stateLock there must be no active call, and the stored info must
                     // accept the provider's current value, else the check fails.
                     synchronized (store.stateLock) {
@@ -55,7 +55,7 @@ public final class SessionSetupTask implements ValueSupplier {
                             throw new IllegalStateException("Check failed.");
                         }
                         // A fresh random UUID names the new background call.
-                        holder = new CallInfoHolder(Objects.requireNonNull(UUID.randomUUID().toString()), info);
+                        holder = new IncomingOffer(Objects.requireNonNull(UUID.randomUUID().toString()), info);
                         store.sequenceCounter.setValue(false);
                         store.backgroundCall = new CallSession5(holder);
                     }
@@ -81,8 +81,8 @@ public final class SessionSetupTask implements ValueSupplier {
                         // Tries to reuse the ringing call's credential; the event logs 1 on reuse
                         // and 0 otherwise.
                         int reused = store.tryReuseCredential(call.host.info.id, payload) ? 1 : 0;
-                        CallContext guard = Telemetry.guard;
-                        Telemetry telemetry = CallContext.current();
+                        CallContext guard = CallTrace.guard;
+                        CallTrace telemetry = CallContext.current();
                         if (telemetry != null) {
                             telemetry.logEvent(0, reused, "incoming.reuse_ringing", "event");
                         }
@@ -143,7 +143,7 @@ public final class SessionSetupTask implements ValueSupplier {
                                 }
                                 call.listenerNotified = (Boolean) pair.second;
                                 store.releaseRegistration(true);
-                                Telemetry answerTelemetry = CallContext.current();
+                                CallTrace answerTelemetry = CallContext.current();
                                 if (answerTelemetry != null) {
                                     answerTelemetry.logEvent(0, ((Boolean) pair.second).booleanValue() ? 1 : 0, "incoming.answer_prepared", "event");
                                 }

@@ -11,11 +11,11 @@ public final class SettingsTask implements Function0 {
    public final int kind;
    public final ForegroundCallScope owner;
    public final String label;
-   public final CallSessionState settings;
+   public final CallSession5 settings;
    public final boolean enabled;
    public final ReceiveConfig host;
 
-   public SettingsTask(ForegroundCallScope owner, String label, CallSessionState settings, boolean enabled, ReceiveConfig host, int kind) {
+   public SettingsTask(ForegroundCallScope owner, String label, CallSession5 settings, boolean enabled, ReceiveConfig host, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.label = label;
@@ -34,10 +34,10 @@ public final class SettingsTask implements Function0 {
          default: {
             ForegroundCallScope scope = this.owner;
             scope.getBackgroundCall(this.label);
-            CallSessionState state = this.settings;
+            CallSession5 state = this.settings;
             // Throws if the settings are closed, before anything is submitted to the policy.
             state.ensureNotClosed();
-            CallPolicy policy = state.iceStats;
+            CallRtcOwner policy = state.iceStats;
             boolean enabled = this.enabled;
             ReceiveConfig host = this.host;
             CallFuture future;

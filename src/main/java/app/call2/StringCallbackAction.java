@@ -1,13 +1,13 @@
 package app.call2;
 
-import app.call.Action;
+import callbacks.ValueSupplier;
 
 public final class StringCallbackAction implements of.l_2 {
     public final of.l_2 delegate;
-    public final Action completion;
+    public final ValueSupplier completion;
     public final int mode;
 
-    public StringCallbackAction(of.l_2 function, Action action, int i) {
+    public StringCallbackAction(of.l_2 function, ValueSupplier action, int i) {
         this.mode = i;
         this.delegate = function;
         this.completion = action;
@@ -24,11 +24,11 @@ public final class StringCallbackAction implements of.l_2 {
         switch (i) {
             case 0:
                 this.delegate.c(str);
-                this.completion.run();
+                this.completion.invoke();
                 break;
             default:
                 this.delegate.c(str);
-                this.completion.run();
+                this.completion.invoke();
                 break;
         }
         return xe.l_2.a;

@@ -124,7 +124,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 CallSession callOwner = (CallSession) target;
                 CallSession2 callSession2 = (CallSession2) argument;
-                CallActionExecutor materializedRaw = (CallActionExecutor) payload;
+                CameraStateChannel materializedRaw = (CameraStateChannel) payload;
                 // Here disposed is checked, not ending; the executor is attached only to a session
                 // that is still live and not being ended.
                 if (CallRegistry.current == callOwner && callOwner.activeCall == callSession2 && !callOwner.closed
@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                CallActionExecutor callActionExecutor = (CallActionExecutor) target;
+                CameraStateChannel callActionExecutor = (CameraStateChannel) target;
                 CallHandle callHandle = (CallHandle) argument;
                 Intent handle = (Intent) payload;
                 CallMediaController callMediaController = callActionExecutor.callbacks.media;
@@ -166,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // The supplier of an earlier pending request is invoked before it is replaced,
                     // so only the newest request stays pending.
-                    Pair2 existing = callActionExecutor.videoTransceiver;
+                    Pair2 existing = (Pair2) callActionExecutor.videoTransceiver;
                     if (existing != null) {
                         ValueSupplier prev = (ValueSupplier) existing.supplier;
                         if (prev != null) {

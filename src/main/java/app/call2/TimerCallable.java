@@ -45,7 +45,7 @@ public final class TimerCallable implements ValueSupplier {
         if (requestedAt != null) {
             long requestedAtMs = requestedAt;
             if (owner.cameraOpen && owner.captureState.isReady(requestedAtMs)) {
-                CaptureState state = owner.captureState;
+                CallGate state = owner.captureState;
                 // The count only advances while the state is not stopped, and it is read and
                 // written under the state's own lock.
                 synchronized (state) {

@@ -104,7 +104,7 @@ public final class VideoCaptureController {
     }
 
     // Scales the size down to fit 1920x1080 (either orientation), keeping both sides even and at least 2.
-    public static xe.e_2 computeCaptureSize(int i, int i2) {
+    public static lang.Pair2 computeCaptureSize(int i, int i2) {
         if (i < 2) {
             i = 2;
         }
@@ -124,7 +124,7 @@ public final class VideoCaptureController {
         double d2 = i2 * min3;
         int i5 = (((int) d2) & (-2));
         int i6 = i5 < 2 ? 2 : i5;
-        return new xe.e_2(Integer.valueOf(i4), Integer.valueOf(i6));
+        return new lang.Pair2(Integer.valueOf(i4), Integer.valueOf(i6));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class VideoTrackBinder {
     public volatile boolean remoteCameraPaused;
     public volatile boolean remoteScreenPaused;
     public volatile CameraOffView videoSink;
-    public final CallConfig config;
+    public final CallMediaController config;
     public final d0_2 eventSink;
     public final Lambda owner;
     public final CallVideoTextureRenderer localSink;
@@ -41,7 +41,7 @@ public final class VideoTrackBinder {
     public final AtomicBoolean disposed;
     public volatile boolean front;
 
-    public VideoTrackBinder(CallConfig callConfig, d0_2 sink, UnaryFunction unaryFunction) {
+    public VideoTrackBinder(CallMediaController callConfig, d0_2 sink, UnaryFunction unaryFunction) {
         this.config = callConfig;
         this.eventSink = sink;
         this.owner = (Lambda) unaryFunction;
@@ -120,7 +120,7 @@ public final class VideoTrackBinder {
         if (this.disposed.compareAndSet(false, true)) {
             ((UnaryFunction) this.owner).invoke(this);
             clearRenderer();
-            CallConfig callConfig = this.config;
+            CallMediaController callConfig = this.config;
             callConfig.updateState(false, false, false);
             callConfig.postTask(this, null, new SwitchTask(this, 26));
         }
@@ -170,7 +170,7 @@ public final class VideoTrackBinder {
                     1
                 )
                     : null,
-                new PeerEvent(cameraOffView, 9, this)
+                new PeerTask(cameraOffView, 9, this)
         );
     }
 

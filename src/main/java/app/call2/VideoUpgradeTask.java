@@ -26,10 +26,10 @@ import lang.Unit;
  */
 public final class VideoUpgradeTask implements ValueSupplier {
     public final int mode;
-    public final PeerSession connection;
+    public final CameraStateChannel connection;
     public final boolean withVideo;
 
-    public VideoUpgradeTask(PeerSession connection, boolean withVideo, int mode) {
+    public VideoUpgradeTask(CameraStateChannel connection, boolean withVideo, int mode) {
         this.mode = mode;
         this.connection = connection;
         this.withVideo = withVideo;
@@ -39,7 +39,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
     public final Object run() {
         switch (mode) {
             case 0: {
-                PeerSession connection = this.connection;
+                CameraStateChannel connection = this.connection;
                 boolean withVideo = this.withVideo;
                 PeerConnection peerConnection = connection.peerConnection;
                 // Skips when there is no peer connection or the upgrade already ran; running is
@@ -62,7 +62,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                                     eglBaseContext.getClass();
                                     ExecutorService executor = audioManager.executor;
                                     executor.getClass();
-                                    Telemetry telemetry = audioManager.stats;
+                                    CallTrace telemetry = audioManager.stats;
                                     mediaController = new CallMediaController(context, factory, eglBaseContext, executor, telemetry);
                                     mediaController.prepare(false);
                                     audioManager.audioSession = mediaController;
@@ -110,7 +110,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                         connection.statsPending = true;
                     }
                     connection.running = true;
-                    Telemetry telemetry = connection.metrics;
+                    CallTrace telemetry = connection.metrics;
                     if (telemetry != null) {
                         // The event value is 1 for an upgrade with video and 2 without.
                         telemetry.logEvent(0, !withVideo ? 2 : one, "video.upgrade", "event");
@@ -120,7 +120,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                 return Unit.INSTANCE;
             }
             default: {
-                PeerSession connection2 = this.connection;
+                CameraStateChannel connection2 = this.connection;
                 boolean withVideo2 = this.withVideo;
                 CallMediaController mediaController = connection2.callbacks.audioSession;
                 // Needs a controller that has not ended, an upgraded connection, and either video
@@ -145,7 +145,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                         // section still ends.
                         if (!withVideo2 || transceiver.setDirection(RtpTransceiver.RtpTransceiverDirection.SEND_RECV)) {
                             mediaController.ended = true;
-                            Telemetry telemetry2 = connection2.metrics;
+                            CallTrace telemetry2 = connection2.metrics;
                             if (telemetry2 != null) {
                                 telemetry2.logEvent(0, 2, "video.screen_section", "event");
                             }

@@ -310,11 +310,11 @@ public final class ActionCallback implements of.l_2 {
                 // The request deadline is now + 10, and both the request and the JSON parse are
                 // capped at 8192.
                 double now = directoryClient.now();
-                of.a_2 valueSupplier2 = directoryClient.keySupplier;
-                double timestamp = ((Number) valueSupplier2.a()).doubleValue();
+                callbacks.ValueSupplier valueSupplier2 = directoryClient.keySupplier;
+                double timestamp = ((Number) valueSupplier2.invoke()).doubleValue();
                 byte[] bArrCallTrackedJson = directoryClient.callTrackedJson("/v1/media/turn-credentials?video_send=1", bArr2, 8192, now + 10);
                 try {
-                    wf.f_2 patterns = IceConfiguration.TOKEN_PATTERN;
+                    text.Patterns patterns = IceConfiguration.TOKEN_PATTERN;
                     return CallProtocol.parseTurnCredentials(DirectoryClient.parseJsonObject(8192, bArrCallTrackedJson), (String) ((AccountEntry) accountSettings.account).key, timestamp, now, valueSupplier2, directoryClient.clock);
                 } finally {
                     // The response bytes are zeroed whether or not parsing succeeds.
@@ -328,7 +328,7 @@ public final class ActionCallback implements of.l_2 {
                 callFailureRecord.getClass();
                 // A record matches only if kind and code equal the pair's two values and its
                 // callId is in set.
-                return Boolean.valueOf(pf.i.a(callFailureRecord.kind, pair.n) && pf.i.a(callFailureRecord.code, pair.o) && set.contains(callFailureRecord.callId));
+                return Boolean.valueOf(pf.i.a(callFailureRecord.user, pair.n) && pf.i.a(callFailureRecord.device, pair.o) && set.contains(callFailureRecord.callId));
             }
             case 14: {
                 CallRtcOwner callRtcOwner = (CallRtcOwner) this.first;

@@ -23,7 +23,7 @@ public final class PredicateCallback implements of.l_2 {
             case 1: {
                 CallFailureRecord callFailureRecord = (CallFailureRecord) obj;
                 callFailureRecord.getClass();
-                long j = callFailureRecord.timestamp;
+                long j = callFailureRecord.at;
                 long j2 = this.time;
                 // A record counts as stale when it is more than 60000 ahead of time or at least
                 // 86400000 behind it; in milliseconds, that is a minute ahead or a day old.
@@ -35,7 +35,7 @@ public final class PredicateCallback implements of.l_2 {
             case 2: {
                 PendingCallFailure pendingCallFailure = (PendingCallFailure) obj;
                 pendingCallFailure.getClass();
-                long j3 = pendingCallFailure.timestamp;
+                long j3 = pendingCallFailure.at;
                 long j4 = this.time;
                 // A pending failure is dropped once it is 600000 old (ten minutes in milliseconds)
                 // or more than 60000 in the future.

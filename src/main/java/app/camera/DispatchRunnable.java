@@ -406,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
                 // getAndSet(true) makes the binding teardown run at most once; a repeated run
                 // skips straight to the executor and thread shutdown.
                 if (!((AtomicBoolean) tokenBinding.closed).getAndSet(true)) {
-                    ConcurrentCameraIdSource concurrentCameraIdSource = (ConcurrentCameraIdSource) tokenBinding.idSource;
+                    ConcurrentCameraIdSource concurrentCameraIdSource = (ConcurrentCameraIdSource) tokenBinding.coordinator;
                     concurrentCameraIdSource.enabled = false;
                     // The pending requests and count are cleared under the source's lock; enabled
                     // is turned off before the lock is taken.
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                         concurrentCameraIdSource.count = 0;
                         concurrentCameraIdSource.requests.clear();
                     }
-                    CameraPresenceMonitor cameraPresenceMonitor = (CameraPresenceMonitor) tokenBinding.monitor;
+                    CameraPresenceMonitor cameraPresenceMonitor = (CameraPresenceMonitor) tokenBinding.presenceSource;
                     // compareAndSet lets only one caller cancel the monitor's job; the field is
                     // nulled even when it already held no job.
                     if (((AtomicBoolean) cameraPresenceMonitor.state).compareAndSet(true, false)) {

@@ -1730,7 +1730,7 @@ public class MultiRoleHolder implements sd.b_2, c2.c_2, md.g, x8.a_2, q4.h_2 {
                 }
             }
             if (migrations != null) {
-                ze.c_2 triggerNames = com.bumptech.glide.d_2.j();
+                builders.GrowableList triggerNames = com.bumptech.glide.d_2.j();
                 Cursor cursor = database.o(new a3.h_2("SELECT name FROM sqlite_master WHERE type = 'trigger'", 12));
                 try {
                     while (cursor.moveToNext()) {

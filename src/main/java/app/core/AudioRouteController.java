@@ -567,8 +567,8 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
    public void onMethodCall(je.MethodCall call, je.CallRoute result) {
       // Only "check" is handled; every other method replies notImplemented.
       if ("check".equals(call.method)) {
-         ConnectivityManager connectivityManager = (ConnectivityManager) ((ke.CallTransport) target).context;
-         ArrayList records = ke.CallTransport.capabilities(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()));
+         ConnectivityManager connectivityManager = (ConnectivityManager) ((ke.CallTransport) target).connectivity;
+         ArrayList records = ke.CallTransport.describeNetwork(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()));
          ((ie.ReplyResult) result).success(records);
          return;
       }

@@ -143,6 +143,8 @@ class TaskHolder : RemoteCall, ResultProvider, ApiClient,
         }
     }
 
+    override fun onSuccess(result: Any?) = onResult(result)
+
     override fun accept(client: Any?, completion: Any?) {
         val source = completion as CompletionSource
         val serviceClient = client as ServiceClient

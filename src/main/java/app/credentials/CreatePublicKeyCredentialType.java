@@ -21,7 +21,7 @@ public final class CreatePublicKeyCredentialType extends CreateException {
         if (type.length() > 0) {
             return;
         }
-        KeyProtoHandler.fail("type must not be empty");
+        KeyProtoHandler.throwIllegalArgument("type must not be empty");
         throw null;
     }
 }

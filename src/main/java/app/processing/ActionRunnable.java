@@ -414,8 +414,8 @@ public final class ActionRunnable implements Runnable {
          case 25: {
             NetworkStateReceiver networkReceiver = (NetworkStateReceiver)this.target;
             ResultSink eventSink = networkReceiver.eventSink;
-            ConnectivityManager connectivityManager = (ConnectivityManager)networkReceiver.host.context;
-            eventSink.success(CallTransport.toMap(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+            ConnectivityManager connectivityManager = (ConnectivityManager)networkReceiver.host.connectivity;
+            eventSink.success(CallTransport.describeNetwork(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
             return;
          }
          case 26:

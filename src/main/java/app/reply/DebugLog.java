@@ -45,7 +45,7 @@ public final class DebugLog {
             }
 
             if (!ByteEncoding.textEquals(columnName, "bucket_id")) {
-               EnumParsers.appendStrings(builder, "|--", columnName, " : ", value);
+               EnumParsers.appendFourStrings(builder, "|--", columnName, " : ", value);
                builder.append("\n");
             }
          }

@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                previous.invoke(null, null, Boolean.FALSE, controller.active);
             }
 
-            if (controller.disposed) {
+            if (controller.manager.disposed.get()) {
                newCallback = null;
             }
 

@@ -63,7 +63,7 @@ public final class Expected {
         builder.append(packageName);
         builder.append(", versionCode=");
         builder.append(versionCode);
-        EnumParsers.appendPairs(builder, ", signerSha256=", signerSha256, ", sha256=", sha256);
+        EnumParsers.appendFourStrings(builder, ", signerSha256=", signerSha256, ", sha256=", sha256);
         return builder.append(", size=").append(size).append(")").toString();
     }
 }

@@ -78,7 +78,7 @@ public final class SubtitleDecoder extends CallController implements TextDecoder
                 timeUs = subsampleOffsetUs;
             }
             output.subsampleOffsetUs = timeUs;
-            output.skipped = false;
+            output.shouldBeSkipped = false;
             return null;
         } catch (SubtitleDecodeException e) {
             // A parse error is returned, not thrown.

@@ -616,7 +616,7 @@ public final class RunnableTask implements Runnable {
                     // The recorder's current session is replaced before the configure result
                     // arrives. The listener on that result runs on owningRecorder.d.
                     owningRecorder.c0 = session;
-                    q0.g.a(configured, new g7.e_2(4, owner, session, false), owningRecorder.d);
+                    q0.g.a(configured, new app.cloud.upload.ComponentHolder(4, owner, session, false), owningRecorder.d);
                     return;
                 }
                 Objects.toString(owner.g.c0);

@@ -14,4 +14,7 @@ public final class AppGlobals {
     public static Context appContext;
     public static CallbackSink callbackSink;
     public static ApiClient activeCall;
+    /** The call engine's service binding kept after the activity finishes, and its keep check. */
+    public static android.content.ServiceConnection connection;
+    public static callbacks.ValueSupplier keepsTask;
 }

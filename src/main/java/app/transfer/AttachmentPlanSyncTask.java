@@ -5,7 +5,7 @@ import android.content.Context;
 import app.messaging.MessageChannel;
 import app.payload.RawPayload;
 import app.storage.ResourceLocator;
-import app.transport.CallTransport;
+import transport.CallTransport;
 
 import io.polymorph.polymorph.MessengerUploadWorker;
 

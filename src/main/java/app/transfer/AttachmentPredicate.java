@@ -37,19 +37,19 @@ public final class AttachmentPredicate implements UnaryFunction {
                     }
                     throw new InterruptedIOException("Attachment paused");
                 case 2:
-                    je.Result result = (je.Result) p1;
+                    je.CallRoute result = (je.CallRoute) p1;
                     result.success(this.type);
                     return xe.Unit.INSTANCE;
                 case 3:
                     app.call2.CallFailureRecord call = (app.call2.CallFailureRecord) p1;
-                    // An empty type matches every record. Otherwise the key must equal the type as
+                    // An empty type matches every record. Otherwise the user must equal the type as
                     // given or lower-cased with Locale.ROOT, so the device locale cannot change
                     // the match.
-                    return Boolean.valueOf(this.type.length() == 0 || Intrinsics.areEqual(call.key, this.type.toLowerCase(Locale.ROOT)) || Intrinsics.areEqual(call.key, this.type));
+                    return Boolean.valueOf(this.type.length() == 0 || Intrinsics.areEqual(call.user, this.type.toLowerCase(Locale.ROOT)) || Intrinsics.areEqual(call.user, this.type));
                 default:
                     app.call2.PendingCallFailure item = (app.call2.PendingCallFailure) p1;
-                    // Exact id match. A null type matches only a null id.
-                    return Intrinsics.areEqual(item.id, this.type);
+                    // Exact user match. A null type matches only a null user.
+                    return Intrinsics.areEqual(item.user, this.type);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -23,11 +23,11 @@ import core.Failure;
 import core.Pair2;
 import core.Result;
 import core.Unit;
-import execution.TaskExecutor;
+import java.util.concurrent.Executor;
 import futures.ResultFutureBuilder;
-import invocation.MethodCall;
+import je.MethodCall;
 import io.polymorph.polymorph.MainActivity;
-import messaging.Callback;
+import ie.Callback;
 import messaging.MessageChannel;
 import operation.OperationFailure;
 import operation.OperationStates;
@@ -143,7 +143,7 @@ public final class AttachmentTask implements Runnable {
                         tables.remove(reason);
                     }
                 }
-                ((TaskExecutor) tables.executor).execute(new ProxyTask(2, result, owned, available));
+                ((Executor) tables.executor).execute(new ProxyTask(2, result, owned, available));
                 return;
             }
             case 1: {
@@ -201,7 +201,7 @@ public final class AttachmentTask implements Runnable {
                         MessageChannel writeSafety = new MessageChannel(ReminderUploadHelpers.openUploadQueue(context, leaseId), leaseId, owner);
                         boolean stored = writeSafety.record("done");
                         if (!stored) throw new IllegalStateException("Check failed.");
-                        handler.post(new EmptyReplyRunnable(callback, 15));
+                        handler.post(new EmptyReplyRunnable((results.Callback) callback, 15));
                         // The finally block still runs here and releases the hold, because
                         // detached is false.
                         return;
@@ -217,7 +217,7 @@ public final class AttachmentTask implements Runnable {
                     // got before the failure.
                     Map<String, Object> msg = messages.toReply(ex, 0);
                     msg.toString();
-                    handler.post(new ReplyRunnable(callback, msg, 4));
+                    handler.post(new ReplyRunnable((results.Callback) callback, msg, 4));
                 } finally {
                     if (!detached) TransferScheduler.releaseHold(release, context, transferId);
                 }

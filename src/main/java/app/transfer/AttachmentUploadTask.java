@@ -10,7 +10,7 @@ import je.MethodCall;
 import o0.KeyCleanup;
 import unnamed.MediaCapabilityProvider;
 import xe.Failure;
-import xe.Pair2;
+import base.Pair2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -89,13 +89,13 @@ public final class AttachmentUploadTask implements Runnable {
                     }
                     KeyCleanup.closeFinally(access, null);
                     // The reply is posted only after the access is closed.
-                    handler.post(new ResultPoster(callback, uploaded, 2));
+                    handler.post(new ResultPoster((reply.Callback) callback, uploaded, 2));
                     return;
                 }
                 catch (Exception exception) {
                     // Any exception, whether from a missing argument, a bad receipt or the upload
                     // itself, gets this reply instead of a result.
-                    handler.post(new EmptyReplyRunnable(callback, 13));
+                    handler.post(new EmptyReplyRunnable((results.Callback) callback, 13));
                     return;
                 }
             }
@@ -113,7 +113,7 @@ public final class AttachmentUploadTask implements Runnable {
                 // A throw from showFromMethodCall is captured as a Failure and reported as false,
                 // so it never escapes the task.
                 boolean wasShown = (Boolean) (shown instanceof Failure ? fallback : shown);
-                PushNotifier.mainHandler.post(new ResultPoster(callback, wasShown, 1));
+                PushNotifier.mainHandler.post(new ResultPoster((reply.Callback) callback, wasShown, 1));
                 return;
             }
         }

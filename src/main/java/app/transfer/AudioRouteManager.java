@@ -11,7 +11,7 @@ import app.async.NoopReplyHandler;
 import app.call2.CallProtocol;
 import app.callback.ActionCallback;
 import app.task.RunnableTask;
-import bridge.EventSink;
+import je.EventSink;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import collections.ArrayUtils;
@@ -95,12 +95,12 @@ public final class AudioRouteManager {
             CallPresentationHandler presentationHandler = new CallPresentationHandler(appContext, 1);
             CallSession task;
             synchronized (callExecutor.lock) {
-                task = (CallSession) callExecutor.currentSession;
+                task = (CallSession) callExecutor.current;
                 // A new proximity session starts only when no session is live and nothing is
                 // running. Otherwise the current work is left alone.
                 if ((task == null || task.finished) && callExecutor.runningCount == 0) {
                     task = new CallSession("proximity", true);
-                    callExecutor.currentSession = task;
+                    callExecutor.current = task;
                     callExecutor.markPending("proximity");
                 } else {
                     task = null;

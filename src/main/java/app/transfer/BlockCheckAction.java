@@ -32,7 +32,7 @@ public final class BlockCheckAction implements ValueSupplier {
                 LeaseStore store = owner;
                 // A stored "blocked" entry or a true scheduler result ends in the unauthorized
                 // path.
-                if (store.stateStore.lookup(0, "blocked") != null || (Boolean) store.scheduler.execute()) break;
+                if (store.stateStore.lookup(0, "blocked") != null || (Boolean) store.scheduler.invoke()) break;
                 state = this.state;
                 // The run is removed only while the selection is active and still equals the
                 // loaded state.

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import channels.CallEventSink;
+import je.h_2;
 import checks.Equality;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -54,7 +54,7 @@ public final class CallEventBridge {
      * 10 * 60 * 1000 = 600000 ms. Every expiry check below measures against this one value.
      */
     private static final long TERMINAL_CALL_TTL_MS = 10 * 60 * 1000L;
-    public static CallEventSink eventSink;
+    public static h_2 eventSink;
     public static volatile Context appContext;
     /**
      * Holds events built while no sink is attached. Every access synchronizes on the list itself,
@@ -709,7 +709,7 @@ public final class CallEventBridge {
             AudioRouteManager.setSpeakerEnabled(context, isTruthy(callEvent.get("speakerEnabled")), "call_event", callId, false, null, 48);
         }
 
-        CallEventSink sink = eventSink;
+        h_2 sink = eventSink;
         // Copied so the native metadata below never lands in callEvent.
         LinkedHashMap linkedMap = new LinkedHashMap(callEvent);
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The

@@ -62,7 +62,7 @@ public final class CallEventStreamHandler implements je.i {
                     if (raw.length() != 0) {
                         try {
                             JSONArray array = new JSONArray(raw);
-                            ze.c_2 events = com.bumptech.glide.d_2.j();
+                            builders.GrowableList events = com.bumptech.glide.d_2.j();
                             int length = array.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject object = array.optJSONObject(i);

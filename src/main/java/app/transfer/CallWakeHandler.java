@@ -22,7 +22,7 @@ import app.plugin.PluginHandler;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import intrinsics.Equality;
-import lang.Failure;
+import xe.Failure;
 import lang.Result;
 import lang.Unit;
 
@@ -207,10 +207,10 @@ public final class CallWakeHandler implements UnaryFunction {
                                                     connection = conn;
                                                 }
                                                 if (connection != null) {
-                                                    connection.dispatchAction(EndReason2.FAILED);
+                                                    connection.dispatchAction(EndReason.FAILED);
                                                 }
                                             }
-                                            CallRegistry.finishWake(session2, remote, offer, EndReason.FAIL);
+                                            CallRegistry.finishWake(session2, remote, offer, EndReason2.FAIL);
                                         }
                                     }
                                     // This runs after both a successful present and the handled
@@ -244,7 +244,7 @@ public final class CallWakeHandler implements UnaryFunction {
                             }
                             task.secondary = null;
                             remote.closed = false;
-                            CallRegistry.finishWake(session2, remote, offer, EndReason.FAIL);
+                            CallRegistry.finishWake(session2, remote, offer, EndReason2.FAIL);
                             return unit;
                         }
                         

@@ -1,7 +1,7 @@
 package app.transfer;
 
 /** A journal record: its revision and sealed payload. */
-public final class CloudUploadJournalRecord
+public class CloudUploadJournalRecord
 {
     public final long revision;
     public final byte[] payload;

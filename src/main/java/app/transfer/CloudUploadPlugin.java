@@ -10,7 +10,7 @@ import fe.FlutterPluginBinding;
 import je.MethodCall;
 import je.MethodCallHandler;
 import je.MethodChannel;
-import je.Result;
+import je.CallRoute;
 import pf.Intrinsics;
 import ye.ArrayUtils;
 
@@ -72,7 +72,7 @@ public final class CloudUploadPlugin implements FlutterPlugin, MethodCallHandler
     }
 
     @Override
-    public final void onMethodCall(MethodCall call, Result result) {
+    public final void onMethodCall(MethodCall call, je.CallRoute result) {
         String[] strArr = {"checkpoint", "bind", "revoke", "submit", "query", "pause", "resume", "stop", "prepareBegin", "prepareEnd", "diskSpace"};
         // Unknown method names are answered at once on the calling thread and never reach the
         // executor.

@@ -2,7 +2,7 @@ package app.transfer;
 
 import android.view.OrientationEventListener;
 
-import bridge.EventSink;
+import je.EventSink;
 import io.polymorph.polymorph.MainActivity;
 
 public final class DeviceOrientationListener extends OrientationEventListener {

@@ -47,11 +47,11 @@ public final class DispatchingCallback implements of.p_2 {
                     Context context = (Context) this.first;
                     String key = (String) this.second;
                     of.a_2 onEach = (of.a_2) anyEvent;
-                    MessageStore store = Messaging.openStore(context, key);
+                    JournalStore store = ReminderUploadHelpers.openUploadQueue(context, key);
                     // The store is opened before the key is checked, so an invalid key still opens
                     // it before failing as INVALID.
-                    Messaging.ensure(Messaging.isValidKey(key), FailureReason.INVALID);
-                    for (String item : (List<String>) store.read(new StoreQuery(store, key, 4))) {
+                    ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(key), FailureReason.INVALID);
+                    for (String item : (List<String>) store.withDirectoryLock(new StorageTask(store, key, 4))) {
                         // onEach runs once per item, just before that item is dispatched.
                         onEach.a();
                         MessageDispatcher.dispatch(context, key, item, new CallTransport(17), false);

@@ -35,7 +35,7 @@ import compat.IntentStreams;
 import files.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import numbers.IntRangeUtils;
-import ranges.IndexIterator;
+import ranges.IndexRangeIterator;
 import ranges.IndexRange;
 import resources.Closeables;
 import sequences.JsonKeys;
@@ -81,7 +81,7 @@ public final class ExternalShareHandler {
             ArrayList arrayList = new ArrayList(CollectionUtils2.capacityFor(transform, 10));
             Iterator it = transform.iterator();
             while (it.hasNext()) {
-                arrayList.add(toPlainValue(jSONArray.get(((IndexIterator) it).nextInt())));
+                arrayList.add(toPlainValue(jSONArray.get(((IndexRangeIterator) it).nextInt())));
             }
             return arrayList;
         }

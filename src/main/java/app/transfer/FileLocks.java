@@ -24,7 +24,7 @@ public abstract class FileLocks {
     public static Object withFileLock(Path file, of.a_2 block) {
         try {
             // Per-path locks are created once and stay in the map; nothing here removes them.
-            ReentrantLock threadLock = (ReentrantLock) locks.computeIfAbsent(file, new LockFactory(1, new LockCreator(1)));
+            ReentrantLock threadLock = (ReentrantLock) locks.computeIfAbsent(file, new LockFactoryAdapter(1, new LockFactory(1)));
             // A nested call on the same thread fails fast as BUSY instead of re-entering, because
             // the second OS lock would overlap the one already held.
             if (threadLock.isHeldByCurrentThread()) {

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 
 import callbacks.ValueSupplier;
-import errors.ErrorSignal;
+import app.cloud.upload.ComponentHolder;
 import intrinsics.Equality;
 import lang.Unit;
 
@@ -22,10 +22,10 @@ public final class FileStabilityCheck implements ValueSupplier {
     public final BasicFileAttributes attributes;
     public final java.nio.channels.FileChannel channel;
     public final long size;
-    public final ErrorSignal onMismatch;
+    public final ComponentHolder onMismatch;
 
     public FileStabilityCheck(StepCheckAction gate, java.nio.file.Path path, BasicFileAttributes attributes,
-                              FileChannel channel, long size, ErrorSignal onMismatch) {
+                              FileChannel channel, long size, ComponentHolder onMismatch) {
         this.gate = gate;
         this.path = path;
         this.attributes = attributes;
@@ -46,8 +46,8 @@ public final class FileStabilityCheck implements ValueSupplier {
                     || !Equality.areEqual(after.lastModifiedTime(), attributes.lastModifiedTime())
                     || channel.size() != size) {
                 onMismatch.getClass();
-                // fail() is not expected to return
-                ErrorSignal.fail();
+                // throwInvalid() is not expected to return
+                ComponentHolder.throwInvalid();
                 throw null;
             }
             return Unit.INSTANCE;

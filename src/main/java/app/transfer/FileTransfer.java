@@ -51,10 +51,10 @@ import app.async.DispatchFunction;
 import files.FileUtils;
 import callbacks.ValueSupplier;
 import futures.ResultFuture;
-import iterators.IndexedListIterator;
+import java.util.ListIterator;
 import network.NetworkRequirement;
 import app.crypto.mac.KeyProtoHandler;
-import refs.LeaseHolder;
+import pf.LeaseHolder;
 import requests.WorkRequestBuilder;
 import media.effect.DispatchRunnable;
 import scheduling.WorkChain;
@@ -365,7 +365,7 @@ public abstract class FileTransfer {
         }
         try {
             DispatchFunction requestBuilder = new DispatchFunction(isRetryLater, 12);
-            IndexedListIterator iter = (IndexedListIterator) ReminderUploadHelpers.buildFinalizeRequests(jsonString).listIterator(0);
+            ListIterator iter = ReminderUploadHelpers.buildFinalizeRequests(jsonString).listIterator(0);
             while (iter.hasNext()) {
                 UploadRequest request = (UploadRequest) iter.next();
                 controller.get();

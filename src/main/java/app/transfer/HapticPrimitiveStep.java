@@ -5,11 +5,11 @@ package app.transfer;
  * differs from -0.0), and delayMs exactly.
  */
 public final class HapticPrimitiveStep {
-    public final Result primitive;
+    public final FeedbackTone primitive;
     public final float scale;
     public final int delayMs;
 
-    public HapticPrimitiveStep(Result primitive, float scale, int delayMs) {
+    public HapticPrimitiveStep(FeedbackTone primitive, float scale, int delayMs) {
         this.primitive = primitive;
         this.scale = scale;
         this.delayMs = delayMs;

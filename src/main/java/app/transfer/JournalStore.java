@@ -148,7 +148,7 @@ public final class JournalStore {
         linkedHashMap.clear();
     }
 
-    public final Object runExclusive(String str, String str2, ValueSupplier valueSupplier) throws IOException, JournalException {
+    public final Object runExclusive(String str, String str2, ValueSupplier valueSupplier) throws IOException, ShareException {
         str.getClass();
         str2.getClass();
         ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(str), ErrorCode.INVALID);
@@ -159,7 +159,7 @@ public final class JournalStore {
         Path pathResolveChild = PathUtils.resolveChild("run-".concat(str3), path);
         Semaphore semaphore = (Semaphore) runLocks.computeIfAbsent(pathResolveChild, new LockFactoryAdapter(0, new LockFactory(0)));
         if (!semaphore.tryAcquire()) {
-            throw new JournalException(ErrorCode.BUSY);
+            throw new ShareException(ErrorCode.BUSY);
         }
         try {
             FileChannel fileChannelOpen = FileChannel.open(pathResolveChild, ArrayUtils.toSet(new Object[]{StandardOpenOption.CREATE, StandardOpenOption.READ, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS}), FILE_ATTRIBUTES);
@@ -167,11 +167,11 @@ public final class JournalStore {
             try {
                 FileLock fileLockTryLock = fileChannelOpen.tryLock();
                 if (fileLockTryLock == null) {
-                    throw new JournalException(ErrorCode.BUSY);
+                    throw new ShareException(ErrorCode.BUSY);
                 }
                 try {
                     withDirectoryLock(new StorageTask(this, str, 5));
-                    objA = valueSupplier.get();
+                    objA = valueSupplier.invoke();
                 } catch (Throwable th) {
                     KeyCleanup.release(fileLockTryLock, th);
                     throw th;
@@ -196,10 +196,10 @@ public final class JournalStore {
         return (LeasedEntry) withDirectoryLock(new RootWriteTask(this, str, str2, 1));
     }
 
-    public final Object withDirectoryLock(ValueSupplier valueSupplier) {
+    public final Object withDirectoryLock(of.a_2 valueSupplier) {
         Path pathLockFileOf = PathUtils.lockFileOf(this.directory);
         pathLockFileOf.getClass();
-        DispatchCallable dispatchCallable = new DispatchCallable(valueSupplier, 10, this);
+        DispatchCallable dispatchCallable = new DispatchCallable((ValueSupplier) valueSupplier::a, 10, this);
         return FileLocks.withLock(pathLockFileOf, dispatchCallable);
     }
 
@@ -260,7 +260,7 @@ public final class JournalStore {
             if (keyMaterial2 != null) {
                 SecretKey secretKey2 = keyMaterial2.secretKey;
                 if (Build.VERSION.SDK_INT >= 31 && secretKey.getClass().getName().equals("android.security.keystore2.AndroidKeyStoreSecretKey") && secretKey2.equals(secretKey) && Arrays.equals(keyMaterial2.key, bArrReadFile)) {
-                    LeasedEntry leasedEntry = keyMaterial2.payload;
+                    CloudUploadJournalRecord leasedEntry = keyMaterial2.payload;
                     return new LeasedEntry(leasedEntry.revision, Arrays.copyOf(leasedEntry.payload, leasedEntry.payload.length));
                 }
             }
@@ -277,7 +277,7 @@ public final class JournalStore {
                 cipher.updateAAD(bytes);
                 byte[] bArrDoFinal = cipher.doFinal(bArrReadFile, 12, bArrReadFile.length - 12);
                 try {
-                    ErrorCode errorCode = ErrorCode.INVALID;
+                    FailureReason errorCode = ErrorCode.INVALID;
                     ReminderUploadHelpers.requireOrFail(13 <= bArrDoFinal.length && bArrDoFinal.length < 4194317, errorCode);
                     ReminderUploadHelpers.requireOrFail(Arrays.equals(ArrayUtils.copyRange(bArrDoFinal, 0, 4), MAGIC), errorCode);
                     long j = ByteBuffer.wrap(bArrDoFinal, 4, 8).getLong();
@@ -300,10 +300,10 @@ public final class JournalStore {
                     bArrDoFinal.getClass();
                     Arrays.fill(bArrDoFinal, 0, bArrDoFinal.length, (byte) 0);
                 }
-            } catch (JournalException e) {
+            } catch (ShareException e) {
                 throw e;
             } catch (Exception unused) {
-                throw new JournalException(ErrorCode.INVALID);
+                throw new ShareException(ErrorCode.INVALID);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -2,7 +2,7 @@ package app.transfer;
 
 import callbacks.ValueSupplier;
 import session.CallSession;
-import state.CallStateHolder;
+import callstate.CallStateHolder;
 
 /**
  * Each kind answers, under the holder's lock, whether the session is still the holder's current

@@ -25,11 +25,11 @@ public final class LeaseStore {
     public final FileStore stateStore;
     public final g7.l_2 vault;
     public final JournalStore leaseRegistry;
-    public final b0.s_2 scheduler;
+    public final callbacks.ValueSupplier scheduler;
     public final ArrayList<WeakReference<CloudUploadAccess>> openHandles = new ArrayList<>();
 
     public LeaseStore(FileStore stateStore, g7.l_2 vault, JournalStore leaseCoordinator,
-            b0.s_2 scheduler) {
+            callbacks.ValueSupplier scheduler) {
         this.stateStore = stateStore;
         this.vault = vault;
         this.leaseRegistry = leaseCoordinator;
@@ -179,13 +179,13 @@ public final class LeaseStore {
                 return null;
             }
         }
-        pf.n_2 inUseFailure = new pf.n_2();
+        pf.Ref inUseFailure = new pf.Ref();
         try {
             return (Selection2) stateStore.runLocked(new DeviceLeaseTask(this, requestedLease, user, deviceKey, signaling, callerSecret, inUseFailure));
         } finally {
             // The task sets this flag, and the finally block closes all open handles after the
             // lock is released, even when the task throws.
-            if (inUseFailure.n) closeOpenHandles();
+            if (inUseFailure.value) closeOpenHandles();
         }
     }
 

@@ -42,6 +42,21 @@ public final class LocalReminderNotification {
         this.messageId = messageId;
     }
 
+    public final String getId() { return id; }
+    public final String getTitle() { return title; }
+    public final String getBody() { return body; }
+    public final boolean isSilent() { return silent; }
+    public final boolean isFloating() { return floating; }
+    public final int getWallYear() { return wallYear; }
+    public final int getWallMonth() { return wallMonth; }
+    public final int getWallDay() { return wallDay; }
+    public final int getWallHour() { return wallHour; }
+    public final int getWallMinute() { return wallMinute; }
+    public final String getRouteKind() { return routeKind; }
+    public final String getReminderId() { return reminderId; }
+    public final String getConversationId() { return conversationId; }
+    public final String getMessageId() { return messageId; }
+
     // Floating reminders with a valid wall-clock date are resolved in the device's current time zone.
     public final long resolveDueAtMillis() {
         // Non-floating reminders, and floating ones with a year of 0 or below, a month outside

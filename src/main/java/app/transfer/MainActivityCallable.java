@@ -19,7 +19,7 @@ public final class MainActivityCallable implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;

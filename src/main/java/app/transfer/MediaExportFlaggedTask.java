@@ -54,7 +54,7 @@ public final class MediaExportFlaggedTask implements of.a_2 {
                     new xe.e_2("message", e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName())
             );
         }
-        activity.runOnUiThread(new ResultReplyTask(listener, result, 0));
+        activity.runOnUiThread(new ResultReplyTask((ie.Callback) listener, result, 0));
         return xe.l_2.a;
     }
 }

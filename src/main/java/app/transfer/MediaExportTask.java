@@ -51,7 +51,7 @@ public final class MediaExportTask implements of.a_2 {
                     new xe.e_2("message", e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName())
             );
         }
-        activity.runOnUiThread(new ResultReplyTask(listener, result, 1));
+        activity.runOnUiThread(new ResultReplyTask((ie.Callback) listener, result, 1));
         return xe.l_2.a;
     }
 }

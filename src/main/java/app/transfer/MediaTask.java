@@ -37,9 +37,9 @@ implements Runnable {
             // (audio/mp4a-latm). Kind 1 sets only the audio one.
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                b6.u_2 spec = (b6.u_2) this.input;
+                transform.ReleaseTask spec = (transform.ReleaseTask) this.input;
                 AtomicReference aioResultRef = (AtomicReference) this.output;
-                b6.a0_2 aioInput = (b6.a0_2) this.source;
+                transform.LifecycleJournalParser aioInput = (transform.LifecycleJournalParser) this.source;
                 String aioOutputUri = (String) this.label;
                 AtomicReference aioErrorRef = (AtomicReference) this.errorRef;
                 CountDownLatch aioLatch = (CountDownLatch) this.completion;
@@ -76,9 +76,9 @@ implements Runnable {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
-                b6.u_2 spec = (b6.u_2) this.input;
+                transform.ReleaseTask spec = (transform.ReleaseTask) this.input;
                 AtomicReference resultRef = (AtomicReference) this.output;
-                b6.a0_2 mediaInput = (b6.a0_2) this.source;
+                transform.LifecycleJournalParser mediaInput = (transform.LifecycleJournalParser) this.source;
                 String outputUri = (String) this.label;
                 AtomicReference failureRef = (AtomicReference) this.errorRef;
                 CountDownLatch latch = (CountDownLatch) this.completion;
@@ -139,7 +139,7 @@ implements Runnable {
         }
     }
 
-    public MediaTask(MainActivity owner, b6.u_2 input, AtomicReference output, b6.a0_2 source, String label,
+    public MediaTask(MainActivity owner, transform.ReleaseTask input, AtomicReference output, transform.LifecycleJournalParser source, String label,
             AtomicReference errorRef, CountDownLatch completion, int taskKind) {
     	this.taskKind = taskKind;
         this.owner = owner;

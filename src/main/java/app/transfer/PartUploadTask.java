@@ -55,8 +55,8 @@ public final class PartUploadTask implements BinaryFunction
     {
         try {
             final ValueSupplier status = (ValueSupplier) arg2;
-            ComponentHolder holder = (ComponentHolder) session.storage;
-            UnaryFunction emit = (UnaryFunction) session.log;
+            ComponentHolder holder = (ComponentHolder) session.accounts;
+            UnaryFunction emit = (UnaryFunction) session.tracker;
             ShareAction job = uploadContext;
             int number = job.part;
             final StepCheckAction validate = new StepCheckAction(status, session, job, 0);
@@ -75,7 +75,7 @@ public final class PartUploadTask implements BinaryFunction
             ));
             Path task = PathUtils.resolveChild(state.operationId, root);
             ComponentHolder.requireDirectory(task);
-            Path path = PathUtils.resolveChild((String) part.fileName, task);
+            Path path = PathUtils.resolveChild((String) part.name, task);
             // With NOFOLLOW_LINKS a symbolic link is read as itself, so it fails isRegularFile.
             BasicFileAttributes before = Files.readAttributes(
                 path, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS
@@ -127,11 +127,11 @@ public final class PartUploadTask implements BinaryFunction
                     );
                     remaining -= (long) read;
                 }
-                // part.sha256 is Base64. isEqual compares the digests in time independent of where
+                // part.hash is Base64. isEqual compares the digests in time independent of where
                 // they differ.
                 if(!MessageDigest.isEqual(
                     digest.digest(),
-                    Base64.getDecoder().decode((String) part.sha256)
+                    Base64.getDecoder().decode((String) part.hash)
                 )) {
                     ComponentHolder.throwInvalid();
                 }
@@ -162,8 +162,8 @@ public final class PartUploadTask implements BinaryFunction
             }
             try (Closeables stream = body) {
                 long started = System.nanoTime();
-                MessageChannel ticketer = (MessageChannel) session.ticketer;
-                TransferState signer = (TransferState) session.transferState;
+                MessageChannel ticketer = (MessageChannel) session.channel;
+                TransferState signer = (TransferState) session.signal;
                 int n = number;
                 final DispatchCallable emitFailure = new DispatchCallable(session, 9, job);
                 UploadRequest ticketRequest = state.getPart(n);
@@ -189,11 +189,11 @@ public final class PartUploadTask implements BinaryFunction
                 String call = ((CallTransport) session.transport).upload(
                     ticket,
                     stream,
-                    (TransferState) session.transferState,
+                    (TransferState) session.signal,
                     new StepCheckAction(status, session, job, 1),
                     new ActionCallback(session, 9, job)
                 );
-                ResumableUpload journal = (ResumableUpload) session.journal;
+                ResumableUpload journal = (ResumableUpload) session.upload;
                 String jobId = job.id;
                 // The journal entry is written only after upload returns. A failed upload throws,
                 // and nothing is recorded.

@@ -32,14 +32,14 @@ public final class PictureInPictureController {
     public Rect sourceRect;
     public boolean visible;
     public final Activity activity;
-    public final MainActivityCallable2 isSuppressed;
-    public final MainActivityCallable2 onExit;
-    public final MainActivityCallable2 onEnter;
+    public final MainActivityCallable isSuppressed;
+    public final MainActivityCallable onExit;
+    public final MainActivityCallable onEnter;
     public final je.r_2 channel;
     public Rational aspectRatio;
     public final PipState state;
 
-    public PictureInPictureController(MainActivity activity, t9.i messenger, MainActivityCallable2 isSuppressed, MainActivityCallable2 onExit, MainActivityCallable2 onEnter) {
+    public PictureInPictureController(MainActivity activity, t9.i messenger, MainActivityCallable isSuppressed, MainActivityCallable onExit, MainActivityCallable onEnter) {
         this.activity = activity;
         this.isSuppressed = isSuppressed;
         this.onExit = onExit;

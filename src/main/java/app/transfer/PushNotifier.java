@@ -19,7 +19,7 @@ import android.service.notification.StatusBarNotification;
 import android.util.Base64;
 
 import builders.NotificationBuilders;
-import cache.RecentIdSet;
+import f0.ReleaseTask;
 import io.polymorph.polymorph.MainActivity;
 import io.polymorph.polymorph.direct.R;
 import registry.ChannelRegistrar;
@@ -70,7 +70,7 @@ public final class PushNotifier implements je.i {
     /**
      * Guarded by synchronizing on the set itself; it holds at most 256 message ids after each add.
      */
-    public static final RecentIdSet recentlyShownIds = new RecentIdSet(1);
+    public static final ReleaseTask recentlyShownIds = new ReleaseTask(1);
     public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor(new NamedDaemonThreadFactory(3));
     public static final List prefKeys = ye.k_2.E(new String[]{"fcm_token", "fcm_token_error", "last_audible_message_push_at_ms", "delivered_message_notification_ids", "message_catchup_announced"});
 
@@ -663,13 +663,13 @@ public final class PushNotifier implements je.i {
                 if (key.length() != 0) {
                     // add returns false when the id is already in the set, which marks a repeat of
                     // a message already shown by this process.
-                    if (!recentlyShownIds.ids.add(key)) {
+                    if (!recentlyShownIds.entries.add(key)) {
                         duplicate = true;
                     }
                     else {
                         // keep only the most recent 256 ids
-                        while (recentlyShownIds.ids.size() > 256) {
-                            final AbstractCollection ids = recentlyShownIds.ids;
+                        while (recentlyShownIds.entries.size() > 256) {
+                            final AbstractCollection ids = recentlyShownIds.entries;
                             ids.remove(ye.j_2.T(ids));
                         }
                     }

@@ -85,7 +85,7 @@ public final class ResponseParser implements of.l_2 {
             String etag = MessageChannel.getString("etag", part);
             // each part appears once, matches its planned size, and carries a quoted printable etag
             boolean valid = false;
-            if (seen.add(number) && size == binding.getPart(number).size) {
+            if (seen.add(number) && size == binding.getPart(number).length) {
                 byte[] etagBytes = etag.getBytes(wf.a_2.a);
                 int length = etagBytes.length;
                 if (3 <= length && length < 257 && wf.g.V(etag) == '"' && wf.g.a0(etag) == '"') {

@@ -158,7 +158,7 @@ public final class ResumableUpload {
     /**
      * A null initial plan makes commit fail with INVALID if no record exists yet.
      */
-    public final Operation enqueueAction(
+    public final CallSpec enqueueAction(
             String actionId,
             UploadPhase kind,
             BinaryFunction validate
@@ -306,7 +306,7 @@ public final class ResumableUpload {
      * Optimistic loop: each attempt reads the record, applies mutate to a freshly decoded state
      * and writes against the read revision, so mutate may run up to eight times.
      */
-    public final Operation commit(CloudUploadPlan initial, UnaryFunction mutate) {
+    public final CallSpec commit(CloudUploadPlan initial, UnaryFunction mutate) {
         try {
             for (int attempt = 0; attempt < CAS_ATTEMPTS; attempt++) {
                 CloudUploadJournalRecord record = store.getRunState(sessionId, tag);
@@ -324,7 +324,7 @@ public final class ResumableUpload {
                 decode(payload);
                 // An unchanged payload skips the write; a new record is always written.
                 if (record != null && Arrays.equals(oldPayload, payload)) {
-                    return new Operation(record.revision, state);
+                    return new CallSpec(record.revision, state);
                 }
                 try {
                     record = store.createRun(
@@ -333,7 +333,7 @@ public final class ResumableUpload {
                             record == null ? 0 : record.revision,
                             payload
                     );
-                    return new Operation(record.revision, state);
+                    return new CallSpec(record.revision, state);
                 } catch (ShareException exception) {
                     // Only a revision conflict retries; after eight conflicts the result is BUSY.
                     if (exception.reason != FailureReason.CONFLICT) throw exception;
@@ -359,11 +359,11 @@ public final class ResumableUpload {
     /**
      * Fails with INVALID when the session has no record yet.
      */
-    public final Operation current() {
+    public final CallSpec current() {
         try {
             CloudUploadJournalRecord record = store.getRunState(sessionId, tag);
             if (record == null) throw new ShareException(FailureReason.INVALID);
-            return new Operation(record.revision, decode(record.payload));
+            return new CallSpec(record.revision, decode(record.payload));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -27,7 +27,7 @@ public final class RootWriteTask implements of.a_2 {
         boolean present;
         if (entry != null) {
             // an existing root must match the requested value
-            present = new String(entry.bytes, wf.a_2.a).equals(value);
+            present = new String(entry.payload, wf.a_2.a).equals(value);
             ReminderUploadHelpers.requireOrFail(present, FailureReason.CONFLICT);
         } else {
             byte[] valueBytes = value.getBytes(wf.a_2.a);

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import plugin.Callback;
+import ie.Callback;
 
 /**
  * Runs one recorder action chosen by kind: 0 stops, 1 cancels, 2 pauses, and any other value

@@ -72,9 +72,9 @@ public final class StorageTask implements of.a_2 {
         store.verifyActive(spaceId);
         LeasedEntry entry = store.loadEntry("root-".concat(spaceId));
         if (entry == null) {
-            throw new JournalException(FailureReason.UNAVAILABLE);
+            throw new ShareException(FailureReason.UNAVAILABLE);
         }
-        String result = new String(entry.bytes, wf.a_2.a);
+        String result = new String(entry.payload, wf.a_2.a);
         boolean validatedResult = result.length() >= 1 && result.length() < 4097;
         ReminderUploadHelpers.requireOrFail(validatedResult, FailureReason.INVALID);
                 return result;

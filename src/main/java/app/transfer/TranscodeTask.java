@@ -143,7 +143,7 @@ implements Runnable {
                 AtomicBoolean flag = (AtomicBoolean)third;
                 Context context = (Context)fourth;
                 String secondText = (String)fifth;
-                source.f(new UploadCompletionObserver(context, source, callback, firstText, secondText, flag));
+                source.f(new UploadCompletionObserver(context, source, (channel.Callback) callback, firstText, secondText, flag));
                 return;
             }
             case 2: {

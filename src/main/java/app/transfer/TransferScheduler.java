@@ -7,8 +7,8 @@ import android.os.Looper;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.calls.CallTransport;
-import app.channel.Callback;
+import transport.CallTransport;
+import ie.Callback;
 import app.channel.MessageChannel;
 import unnamed.MediaCapabilityProvider;
 
@@ -34,11 +34,11 @@ public abstract class TransferScheduler {
     public static boolean restoreAccount(Context context, MediaUploadLease mediaUploadLease, boolean force, CallTransport callTransport, boolean background) {
         pf.n_2 booleanRef = new pf.n_2();
         // phase is updated before each step so callTransport shows where a failure happened.
-        callTransport.phase = SyncOperation.ACCOUNT_RESTORE;
+        callTransport.operation = SyncOperation.ACCOUNT_RESTORE;
         CloudUploadAccess accountUploadClient = CloudUploadPlugin.INSTANCE.repository(context).openClient(mediaUploadLease.lease);
         // The client is closed whether the credential check succeeds or throws.
         try {
-            callTransport.phase = SyncOperation.CREDENTIAL_CHECK;
+            callTransport.operation = SyncOperation.CREDENTIAL_CHECK;
             accountUploadClient.checkCredential(mediaUploadLease.lease, new MediaCapabilityProvider(13), new AttachmentPlanSyncTask(callTransport, context, mediaUploadLease, booleanRef, background, force));
         } catch (Throwable th) {
             try {
@@ -58,7 +58,7 @@ public abstract class TransferScheduler {
      * futures.
      */
     public static final UUID scheduleUpload(Context context, String lease, String media, CallTransport callTransport, boolean replaceExisting) {
-        callTransport.phase = SyncOperation.SCHEDULE_INSPECT;
+        callTransport.operation = SyncOperation.SCHEDULE_INSPECT;
         JournalStore store = ReminderUploadHelpers.openUploadQueue(context, lease);
         MessageChannel messageChannel = new MessageChannel(store, lease, media);
         if (!messageChannel.isQueued()) {
@@ -82,7 +82,7 @@ public abstract class TransferScheduler {
         tags.add("messenger-upload-".concat(lease));
         tags.add(ReminderUploadHelpers.fileTransferKey(uniqueWorkName));
         x6.t_2 workRequest = builder.b();
-        callTransport.phase = SyncOperation.SCHEDULE_ENQUEUE;
+        callTransport.operation = SyncOperation.SCHEDULE_ENQUEUE;
         // When releasePending is set, a different existing-work policy (4 instead of 2) is used.
         boolean releasePending = replaceExisting || messageChannel.readState().optBoolean("release_pending");
         ((p1.l_2) messengerUploadManager.d(uniqueWorkName, releasePending ? 4 : 2, workRequest).a).get();
@@ -91,7 +91,7 @@ public abstract class TransferScheduler {
         if (releasePending) {
             messageChannel.updateState(new QueueStateEditor(4));
         }
-        callTransport.phase = SyncOperation.SCHEDULE_LOOKUP;
+        callTransport.operation = SyncOperation.SCHEDULE_LOOKUP;
         WorkDatabase workDatabase = messengerUploadManager.c;
         g7.i taskExecutor = messengerUploadManager.d;
         h7.k_2 statusQuery = new h7.k_2(uniqueWorkName, 1);

@@ -34,7 +34,7 @@ public final class UploadDispatcher implements BinaryFunction {
   public final Object fourth;
 
   @Override
-  public final Object apply(Object obj, Object value) {
+  public final Object invoke(Object obj, Object value) {
     Unit unit = Unit.INSTANCE;
     int i = 0;
     switch (variant) {
@@ -51,7 +51,7 @@ public final class UploadDispatcher implements BinaryFunction {
           MediaUploadLease mediaUploadLease = (MediaUploadLease) item;
           // The state is reset and the supplier invoked for every lease, before that lease is
           // scheduled.
-          callTransport.state = SyncOperation.ACCOUNT_RECHECK;
+          callTransport.operation = SyncOperation.ACCOUNT_RECHECK;
           supplier.get();
           // Whether this media id appears in the set is passed to scheduleUpload as its last
           // argument.

@@ -116,7 +116,7 @@ public final class UploadRunnable implements Runnable {
                                             }
                                             processed++;
                                         }
-                                        tracker.stage = SyncOperation.ACCOUNT_RESTORE;
+                                        tracker.operation = SyncOperation.ACCOUNT_RESTORE;
                                         account = CloudUploadPlugin.sessionHelper.forContext(context).openAccount(firstLease.accountId);
                                     } catch (Exception ex) {
                                         failure = ex;
@@ -128,8 +128,8 @@ public final class UploadRunnable implements Runnable {
                                 }
                                 // The account is closed on every path, passing along any error
                                 try {
-                                    tracker.stage = SyncOperation.CREDENTIAL_CHECK;
-                                    account.authorize(firstLease.accountId, new unnamed.AccountCallback(13), new LeaseStageCallback(leases, tracker, context, staged, 0));
+                                    tracker.operation = SyncOperation.CREDENTIAL_CHECK;
+                                    account.authorize(firstLease.accountId, new unnamed.MediaCapabilityProvider(13), new UploadDispatcher(leases, tracker, context, staged, 0));
                                 } catch (Throwable ex) {
                                     try {
                                         throw ex;
@@ -207,7 +207,7 @@ public final class UploadRunnable implements Runnable {
                     app.call2.CallRegistry registry = app.call2.CallRegistry.INSTANCE;
                     // Decremented once per run, so running one instance twice would undercount.
                     app.call2.CallRegistry.activeCount--;
-                    app.call2.CallRegistry.handler.post(new app.call.dispatch.RegistryTask(14));
+                    app.call2.CallRegistry.mainHandler.post(new app.call.dispatch.RegistryTask(14));
                     // awaitingResult is cleared only when requested and the outcome is not a
                     // Failure.
                     if (this.flag && !(outcomeResult instanceof xe.Failure)) {

@@ -83,7 +83,7 @@ public final class UploadRunnable2 implements Runnable {
             }
             FileTransfer.enqueueTransfer(applicationContext, "upload", endpoint, token, stringHeaders, filePath, startOffset, totalSize, mimeType, fileName, destination);
             // Success is posted as soon as enqueueTransfer returns. It means queued, not sent.
-            handler.post(new EmptyReplyRunnable(callback, 7));
+            handler.post(new EmptyReplyRunnable((results.Callback) callback, 7));
             // Without a hold there is nothing left to do. With one, execution falls through to the
             // hold release after the try.
             if (!holdActive) {
@@ -91,7 +91,7 @@ public final class UploadRunnable2 implements Runnable {
             }
         } catch (Throwable th) {
             try {
-                handler.post(new TransferErrorReporter(callback, th, 0));
+                handler.post(new TransferErrorReporter((channel.Callback) callback, th, 0));
             } finally {
                 // The release sits in finally, so the hold is stopped even if posting the error
                 // fails.

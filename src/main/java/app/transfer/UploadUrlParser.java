@@ -34,7 +34,7 @@ public final class UploadUrlParser implements of.l_2 {
                 MessageChannel validator = (MessageChannel) this.validator;
                 CloudUploadPlan binding = (CloudUploadPlan) this.binding;
                 int number = this.number;
-                long contentLength = ((UploadRequest) this.upload).contentLength;
+                long contentLength = ((UploadRequest) this.upload).length;
         JSONObject json = (JSONObject) p1;
         MessageChannel.checkKeys(json, new String[]{"", "binding", "number", "upload"});
         MessageChannel.checkBinding(MessageChannel.requireObject("binding", json), binding);

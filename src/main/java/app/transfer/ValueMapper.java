@@ -10,7 +10,7 @@ import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import core.UnitValue;
 import errors.Analytics;
-import events.CallRoute;
+import je.CallRoute;
 import io.polymorph.polymorph.MainActivity;
 import org.json.JSONObject;
 import sorting.SortColumn;

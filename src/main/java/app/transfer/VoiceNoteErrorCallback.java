@@ -13,12 +13,12 @@ public final class VoiceNoteErrorCallback implements of.l_2 {
     public final Object c(Object obj) {
         switch (this.kind) {
             case 0: {
-                je.q_2 result = (je.q_2) obj;
+                je.CallRoute result = (je.CallRoute) obj;
                 result.error("voice_note", this.error.getMessage(), null);
                 return xe.l_2.a;
             }
             default: {
-                je.q_2 result2 = (je.q_2) obj;
+                je.CallRoute result2 = (je.CallRoute) obj;
                 String message = this.error.getMessage();
                 if (message == null) {
                     message = "Could not start recording";

@@ -36,12 +36,12 @@ import app.callback.MessageChannel;
 import app.callback.PredicateCallback;
 import app.camera2.TokenBinding;
 import app.checks.Checks;
-import app.cloud.AccountStore;
+import app.cloud.upload.ComponentHolder;
 import app.errors.Errors;
 import app.core.DelegateHolder;
 import app.ffi.FfiOwner;
 import app.filters.AgeFilter;
-import app.journal.TraceSpan;
+import app.journal.JournalEntry;
 import app.keyed.KeyedTask;
 import app.camera.util.MediaBridge;
 import app.camera.util.SwitchTask;
@@ -119,7 +119,7 @@ public final class WakeTask implements Function0<Object> {
 			try {
 				ResumableUpload upload = new ResumableUpload(cloudJournal, path, sessionId);
 				Path accountsDir = new File(StorageRoot.filesDir(context), "accounts").toPath();
-				AccountStore accounts = new AccountStore(accountsDir, 20, cloudJournal);
+				ComponentHolder accounts = new ComponentHolder(accountsDir, 20, cloudJournal);
 				MessageChannel channel = new MessageChannel(cloudAccess, CloudUploadWorker.inFlight);
 				TransferState signal = worker.signal;
 				KeyedTask keyed = new KeyedTask(cloudId, 1);
@@ -179,8 +179,8 @@ public final class WakeTask implements Function0<Object> {
 						progress.check();
 						ForegroundInfo foreground = worker.foregroundInfo();
 						WorkerParameters params = worker.b;
-						h7.q_2 updater = params.i;
-						UUID requestId = params.a;
+						h7.q_2 updater = params.mForegroundUpdater;
+						UUID requestId = params.mId;
 						com.bumptech.glide.d_2.o((d6.a0_2) updater.a.n, "setForegroundAsync",
 								new h7.p_2(updater, requestId, foreground, context, 0)).get();
 						foregrounded = true;
@@ -256,7 +256,7 @@ public final class WakeTask implements Function0<Object> {
 		return Unit.INSTANCE;
 	}
 
-	public WakeTask(Function0 completion, MessageChannel journal, String descriptor,
+	public WakeTask(callbacks.ValueSupplier completion, ie.MessageChannel journal, String descriptor,
 			 String staged, String finalPath) {
 		this.kind = 2;
 		this.third = completion;
@@ -270,18 +270,18 @@ public final class WakeTask implements Function0<Object> {
 		String descriptor = (String) key;
 		String staged = (String) second;
 		String finalPath = (String) first;
-		MessageChannel channel = (MessageChannel) callback;
-		((Function0) third).invoke();
-		JournalStore receipts = (JournalStore) channel.owner;
-		String accountId = (String) channel.accountId;
-		String folderId = (String) channel.mediaId;
-		CallJournalRecord record = receipts.read(accountId, folderId);
+		ie.MessageChannel channel = (ie.MessageChannel) callback;
+		((callbacks.ValueSupplier) third).invoke();
+		JournalStore receipts = (JournalStore) channel.store;
+		String accountId = (String) channel.lease;
+		String folderId = (String) channel.media;
+		CloudUploadJournalRecord record = receipts.getRunState(accountId, folderId);
 		// No stored receipt counts as finished and yields true.
 		if (record == null) {
 			return true;
 		}
 		try {
-			JSONObject wire = new JSONObject(new String(record.data, Charsets.UTF_8));
+			JSONObject wire = new JSONObject(new String(record.payload, Charsets.UTF_8));
 			MediaUploadLease plan = new MediaUploadLease(Objects.requireNonNull(wire.getJSONObject("plan")));
 			// Each id in the stored plan must match this request. Any mismatch throws rather than
 			// acting on a receipt for another attachment.
@@ -297,14 +297,14 @@ public final class WakeTask implements Function0<Object> {
 			if (!stages.optBoolean("done")) {
 				return false;
 			}
-			long version = record.version;
+			long version = record.revision;
 			UploadScheduler.require(UploadScheduler.isValidId(accountId), UploadErrorCode.INVALID);
 			UploadScheduler.require(UploadScheduler.isValidId(folderId), UploadErrorCode.INVALID);
 			receipts.submit(new EpochUpdateTask(receipts, accountId, folderId, version));
 			return true;
 		} finally {
 			// The decoded record bytes are zeroed on every exit path, including the throws above.
-			Arrays.fill(record.data, (byte) 0);
+			Arrays.fill(record.payload, (byte) 0);
 		}
 	}
 
@@ -658,7 +658,7 @@ public final class WakeTask implements Function0<Object> {
 					ValueMapper body = (ValueMapper) first;
 					SubmitFinishLambda finish = (SubmitFinishLambda) third;
 					FfiOwner owner = (FfiOwner) callback;
-					TraceSpan traceSpan = null;
+					JournalEntry traceSpan = null;
 					if (traceContext != null) {
 						traceSpan = traceContext.begin(0,
 								transport.publish
@@ -688,7 +688,7 @@ public final class WakeTask implements Function0<Object> {
 					CallTrace operation = (CallTrace) key;
 					InboundJob job = (InboundJob) second;
 					SubmitFinishLambda finish = (SubmitFinishLambda) first;
-					TraceSpan span;
+					JournalEntry span;
 					if (operation != null) {
 						String phase =
 								job.publish
@@ -800,7 +800,7 @@ public final class WakeTask implements Function0<Object> {
 					// The session task is posted at most once per call, guarded by started.
 					if (!existingIncoming.started) {
 						existingIncoming.started = true;
-						CallRegistry.handler.post(new SessionTask(existingIncoming, 8, activeSession));
+						CallRegistry.mainHandler.post(new SessionTask(existingIncoming, 8, activeSession));
 					}
 					ringer.stop();
 				} else {
@@ -992,7 +992,7 @@ public final class WakeTask implements Function0<Object> {
 		registry.attachIncoming(current, incoming);
 		if (!incoming.started) {
 			incoming.started = true;
-			CallRegistry.handler.post(new SessionTask(incoming, 8, current));
+			CallRegistry.mainHandler.post(new SessionTask(incoming, 8, current));
 		}
 		return Unit.INSTANCE;
 	}

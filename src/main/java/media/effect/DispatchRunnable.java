@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                             // Any failure collapses to false. The result is always posted to the
                             // main handler, never delivered on this thread.
                             boolean booleanValue = (Boolean) (outcome instanceof Failure ? Boolean.FALSE : outcome);
-                            ResultPoster notifyCustomWorkflowFailed = new ResultPoster(callback, booleanValue, 0);
+                            ResultPoster notifyCustomWorkflowFailed = new ResultPoster((reply.Callback) callback, booleanValue, 0);
                             CallNotifications.mainHandler.post(notifyCustomWorkflowFailed);
                             return;
                         } else if (action == 13) {
@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
                                 handler.post(
                                     new ReplyRunnable(pendingSession, supplier.get(), i));
                             } catch (MissingKeyException unused2) {
-                                handler.post(new EmptyReplyRunnable(pendingSession, 6));
+                                handler.post(new EmptyReplyRunnable((results.Callback) pendingSession, 6));
                             } catch (Exception e) {
                                 handler.post(
                                     new ErrorReplyRunnable(pendingSession, e, 2));
@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                             je.Logger2 logger = (je.Logger2) this.target;
                             Map fields = (Map) this.payload;
                             String setupTrace = "setup_trace";
-                            logger.log(setupTrace, fields, null);
+                            logger.invokeMethod(setupTrace, fields, null);
                             return;
                         } else if (action == 24) {
                             CallSession session2 = (CallSession) this.target;
@@ -382,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                                 && !callV2CallActivity.isDestroyed()
                                 && callV2CallActivity.call == call
                                 && call != null
-                                && (Boolean) call.canStart.get()) {
+                                && (Boolean) call.completionCallback.invoke()) {
                                 callV2CallActivity.beginCall(call);
                             }
                             return;

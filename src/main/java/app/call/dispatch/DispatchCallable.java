@@ -513,7 +513,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                     DispatchRunnable callback = new DispatchRunnable(owner18, 22, event);
                     // This returns before the event is handled, because the handler runs it later.
-                    CallRegistry.handler.post(callback);
+                    CallRegistry.mainHandler.post(callback);
                     return Unit.INSTANCE;
 
                 case 17:
@@ -523,10 +523,10 @@ public final class DispatchCallable implements ValueSupplier {
                     return Unit.INSTANCE;
 
                 case 16:
-                    CallInfo oracle16 = (CallInfo) this.receiver;
+                    callinfo.CallInfo oracle16 = (callinfo.CallInfo) this.receiver;
                     CallSession session16 = (CallSession) this.argument;
 
-                    oracle16.stop();
+                    oracle16.release();
                     // The field is cleared only if it still holds this timeout, so a newer timeout
                     // set in the meantime is kept.
                     if (session16.timeout == oracle16) {
@@ -635,7 +635,7 @@ public final class DispatchCallable implements ValueSupplier {
                     }
 
                     boolean activeDenied8 = owner8.stateStore.find(0, "blocked") != null;
-                    if (activeDenied8 || (Boolean) owner8.scheduler.call()) {
+                    if (activeDenied8 || (Boolean) owner8.scheduler.invoke()) {
                         LeaseStore.throwUnauthorized();
                         throw null;
                     }

@@ -1635,7 +1635,7 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
     }
 
     @Override
-    public void onMethodCall(MethodCall call, Result result) {
+    public void onMethodCall(MethodCall call, channel.CallRoute result) {
         Holder keyboard = (Holder) ((InputHost) secondary).keyboardHandler;
         // With no keyboard handler, any method gets the last stored state, which starts as the map
         // from mode 14.

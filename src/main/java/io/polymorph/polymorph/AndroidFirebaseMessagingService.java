@@ -116,7 +116,7 @@ public final class AndroidFirebaseMessagingService extends FirebaseMessagingServ
             long receivedWallMs = System.currentTimeMillis();
             long receivedTick = SystemClock.elapsedRealtime();
             Context appContext = applicationContext.getApplicationContext();
-            CallEventDispatcher callEventDispatcher = CallEventDispatcher.INSTANCE;
+            CallEventDispatcher callEventDispatcher = CallEventDispatcher.instance;
             // Example: sent at 1,000,000 and received at 1,090,000 gives 90,000 ms, which is
             // reported. A negative age or one above 600,000 ms is sent as null.
             long wakeAgeMs = receivedWallMs - sentTime;
@@ -133,14 +133,14 @@ public final class AndroidFirebaseMessagingService extends FirebaseMessagingServ
             }
             CallRecord record = (CallRecord) (parsed instanceof CaughtFailure ? null : parsed);
             if (record == null) {
-                CallEventDispatcher.INSTANCE.dispatch(appContext, "call_wake_invalid_hint", null);
+                CallEventDispatcher.instance.dispatch(appContext, "call_wake_invalid_hint", null);
             } else {
                 String str = record.callId;
                 int sdk = Build.VERSION.SDK_INT;
                 // Below API 28 no call is rung. The user gets a missed-call notification instead,
                 // and only when notifications are enabled.
                 if (sdk < 28) {
-                    CallEventDispatcher.INSTANCE.dispatch(appContext, "call_wake_unsupported_os", null);
+                    CallEventDispatcher.instance.dispatch(appContext, "call_wake_unsupported_os", null);
                     try {
                         // Any failure while building or posting this notification is swallowed, so
                         // the push handling still completes.
@@ -194,11 +194,11 @@ public final class AndroidFirebaseMessagingService extends FirebaseMessagingServ
                         enqueueResult = new CaughtFailure(e);
                     }
                     if (Outcome.exceptionOrNull(enqueueResult) != null) {
-                        CallEventDispatcher.INSTANCE.dispatch(appContext, "call_wake_job_rejected", null);
+                        CallEventDispatcher.instance.dispatch(appContext, "call_wake_job_rejected", null);
                     }
                     new Handler(Looper.getMainLooper()).post(new WakeRunnable(appContext, 5));
                     if (isHighPriority == 0) {
-                        CallEventDispatcher.INSTANCE.dispatch(appContext, "call_wake_downgraded", null);
+                        CallEventDispatcher.instance.dispatch(appContext, "call_wake_downgraded", null);
                     }
                     // A low-priority wake with no active call is not rung while the device dozes.
                     boolean enqueue;
@@ -240,7 +240,7 @@ public final class AndroidFirebaseMessagingService extends FirebaseMessagingServ
     public final void onNewToken(String token) {
         PushNotifier pushNotifier = PushNotifier.INSTANCE;
         Context context = getApplicationContext();
-        PushNotifier.onTokenUpdated(context, token, "");
+        PushNotifier.updateFcmToken(context, token, "");
     }
 
     // Passes checked exceptions on unchanged.

@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 
 import notifications.ChannelRegistrar;
 import builders.NotificationBuilders;
-import refs.LongRef;
+import runtime.LongHolder;
 
 import text.StringsKt;
 
@@ -151,9 +151,9 @@ public final class BackgroundFileTransferWorker extends Worker {
                     // The foreground request is awaited with get(), so the transfer starts only
                     // after it has succeeded or failed.
                     ForegroundInfo foregroundInfo = createForegroundInfo();
-                    CallTask foregroundUpdater = workerParameters.mForegroundUpdater;
+                    h7.q_2 foregroundUpdater = workerParameters.mForegroundUpdater;
                     UUID id = workerParameters.mId;
-                    d_2.o((LifecycleJournalParser) foregroundUpdater.taskExecutor.serialExecutor, "setForegroundAsync",
+                    d_2.o((LifecycleJournalParser) foregroundUpdater.a.n, "setForegroundAsync",
                             new CallSession(foregroundUpdater, id, foregroundInfo, applicationContext, 0)).get();
                 } catch (Throwable th3) {
                     try {
@@ -181,9 +181,9 @@ public final class BackgroundFileTransferWorker extends Worker {
                                     if (uploadStartOffset < 0L || uploadBytesLength < 0L) {
                                         break invalidRange;
                                     }
-                                    LongRef lastProgressAt = new LongRef();
+                                    LongHolder lastProgressAt = new LongHolder();
                                     lastProgressAt.value = -1L;
-                                    LongRef lastProgressBytes = new LongRef();
+                                    LongHolder lastProgressBytes = new LongHolder();
                                     // An empty method defaults to PUT for uploads and GET for
                                     // downloads.
                                     String uploadMethod = method.length() == 0 ? "PUT" : method;
@@ -220,9 +220,9 @@ public final class BackgroundFileTransferWorker extends Worker {
                         if (!operation.equals("download")) {
                             return failureResult("invalid_args", null, "Unknown background file transfer operation.");
                         }
-                        LongRef lastProgressAt = new LongRef();
+                        LongHolder lastProgressAt = new LongHolder();
                         lastProgressAt.value = -1L;
-                        LongRef lastProgressBytes = new LongRef();
+                        LongHolder lastProgressBytes = new LongHolder();
                         String downloadMethod = method.length() == 0 ? "GET" : method;
                         File file = new File(filePath);
                         TransferState state = this.transferController;

@@ -45,7 +45,7 @@ public final class BackgroundMessengerFinalizeWorker extends Worker {
             return new Success();
         } catch (Throwable th) {
             int retryable = !isStopped() && FileTransfer.isRetryable(th) ? 1 : 0;
-            int attempt = workerParameters.c;
+            int attempt = workerParameters.mRunAttemptCount;
             ExecutorService executor = FileTransfer.executor;
             return retryable != 0 ? new Retry() : new Failure();
         }

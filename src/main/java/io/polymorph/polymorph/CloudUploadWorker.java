@@ -28,7 +28,7 @@ import notify.ChannelRegistrar;
 import app.transfer.CloudUploadException;
 import app.transfer.FailureReason;
 import app.transfer.JournalStore;
-import app.transfer.NotificationChannels;
+import app.transfer.NotificationChannels2;
 import transfer.NotificationSupport;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.ShareException;
@@ -103,7 +103,7 @@ public final class CloudUploadWorker extends Worker {
       final Context appContext = getApplicationContext();
       final ServiceAdapter queueAdapter =
           new ServiceAdapter(appContext, "io.polymorph.cloud-upload-queue.v1");
-      queueAdapter.initialize();
+      queueAdapter.createKey();
       // The journal lives under the no-backup directory, so its entries are not restored onto
       // another device.
       final JournalStore store =
@@ -112,7 +112,7 @@ public final class CloudUploadWorker extends Worker {
               queueAdapter);
       // The outcome of runExclusive for this lease and operation pair becomes the worker result.
       return store.runExclusive(
-          uploadId, reservation, new WakeTask(activityKey, this, uploadId, store, reservation));
+          uploadId, reservation, new WakeTask(activityKey, this, uploadId, store, reservation)::invoke);
     } catch (Exception exception) {
       ReminderUploadHelpers.errorCode(exception);
       ReminderUploadHelpers.logCloudFailure(exception);
@@ -122,10 +122,10 @@ public final class CloudUploadWorker extends Worker {
       // Unauthorized, revoked or invalid access fails permanently; anything else is retried.
       final boolean deterministic =
           (exception instanceof CloudUploadException
-              && ((CloudUploadException) exception).getReason() == UploadError.unauthorized) ||
+              && ((CloudUploadException) exception).reason == UploadError.unauthorized) ||
           (exception instanceof ShareException
               && h_2.r0(new FailureReason[] {FailureReason.REVOKED, FailureReason.INVALID}).contains(
-              ((ShareException) exception).getReason()));
+              ((ShareException) exception).reason));
       return deterministic ? Result.failure() : Result.retry();
     } finally {
       // Runs on every exit path, including early returns from inside the try.
@@ -139,7 +139,7 @@ public final class CloudUploadWorker extends Worker {
     final NotificationManager manager =
         appContext.getSystemService(NotificationManager.class);
     ChannelRegistrar.prepare();
-    final NotificationChannel channel = NotificationChannels.createUploadChannel();
+    final NotificationChannel channel = NotificationChannels2.createUploadChannel();
     ChannelOptions.configureUpload(channel);
     // Creating a channel whose id already exists leaves the user's settings for it unchanged.
     manager.createNotificationChannel(channel);

@@ -23,7 +23,7 @@ import java.util.List;
 import notify.ChannelRegistrar;
 
 import app.transfer.LocalReminderNotification;
-import app.transfer.NotificationChannels;
+import app.transfer.NotificationChannels2;
 import transfer.NotificationSupport;
 import app.transfer.PushNotifier;
 import app.transfer.ReminderUploadHelpers;
@@ -89,10 +89,10 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
       // When the service is unavailable, channel creation is skipped. Posting is skipped later for
       // the same reason.
       if (manager != null) {
-        if (NotificationChannels.findSystemChannel(manager) == null) {
+        if (NotificationChannels2.getReminderChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels.createReminderChannel();
-          NotificationChannels.configureReminderChannel(channel);
+          final NotificationChannel channel = NotificationChannels2.createReminderChannel();
+          NotificationChannels2.describeSystemSoundChannel(channel);
           channel.setSound(
               RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
               new AudioAttributes.Builder()
@@ -102,10 +102,10 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
           );
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels.findTwinkleChannel(manager) == null) {
+        if (NotificationChannels2.getTwinkleChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels.createTwinkleChannel();
-          NotificationChannels.configureTwinkleChannel(channel);
+          final NotificationChannel channel = NotificationChannels2.createTwinkleChannel();
+          NotificationChannels2.describeTwinkleChannel(channel);
           channel.setSound(
               ReminderUploadHelpers.appResourceUri(
                   context
@@ -117,18 +117,18 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
           );
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels.findSilentChannel(manager) == null) {
+        if (NotificationChannels2.getSilentChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels.createSilentChannel();
-          NotificationChannels.configureSilentChannel(channel);
+          final NotificationChannel channel = NotificationChannels2.createSilentChannel();
+          NotificationChannels2.describeSilentChannel(channel);
           NotificationSupport.muteChannel(channel);
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels.findQuietChannel(manager) == null) {
+        if (NotificationChannels2.getQuietChannel(manager) == null) {
           ChannelRegistrar.prepare();
           final NotificationChannel channel =
-              NotificationChannels.createQuietHoursChannel();
-          NotificationChannels.configureQuietHoursChannel(channel);
+              NotificationChannels2.createQuietHoursChannel();
+          NotificationChannels2.describeQuietHoursChannel(channel);
           NotificationSupport.muteChannel(channel);
           ChannelOptions.configureQuiet(channel);
           manager.createNotificationChannel(channel);

@@ -303,7 +303,7 @@ public final class MainActivity extends BaseActivity
      * at 15 s replaces any pending run instead of stacking them.
      */
     public final void handleCallIntent(Intent intent) {
-        Map event = CallEventBridge.parseIntent(this, intent);
+        Map event = CallEventBridge.extractCallEvent(this, intent);
         if (event == null) return;
         Object value = event.get("kind");
         String kind = value == null ? "" : value.toString();
@@ -474,7 +474,7 @@ public final class MainActivity extends BaseActivity
         View child = overlay.getChildAt(0);
         LaunchIconView iconView = child instanceof LaunchIconView ? (LaunchIconView) child : null;
         if (iconView != null) {
-            iconView.icon.setTint(tint);
+            iconView.iconDrawable.setTint(tint);
             iconView.invalidate();
         }
     }
@@ -542,7 +542,7 @@ public final class MainActivity extends BaseActivity
         boolean target = near ? false : lastAudioProximityDefault;
         if (Equality.areEqual(lastAudioProximity, target)) return;
         lastAudioProximity = target;
-        AudioRouteManager.route(this, target, "audio_proximity", null, true, null, 40);
+        AudioRouteManager.requestAudioRouteWithDefaults(this, target, "audio_proximity", null, true, null, 40);
     }
 
     /**
@@ -992,7 +992,7 @@ public final class MainActivity extends BaseActivity
                     // With two or more the choice is ambiguous, so selected is reset to null.
                     for (Object item : container) {
                         Track segmentTrack = (Track) item;
-                        if (!segmentTrack.handlerType.equals(trackKindName)) continue;
+                        if (!segmentTrack.kind.equals(trackKindName)) continue;
                         if (selected == null) selected = segmentTrack;
                         else {
                             selected = null;
@@ -1001,7 +1001,7 @@ public final class MainActivity extends BaseActivity
                     }
                     long computed = -1;
                     if (selected != null) {
-                        computed = selected.bitrate;
+                        computed = selected.bitsPerSecond;
                     } else {
                         Long sampleRate = (Long) sampleBitrates.get(index);
                         if (sampleRate != null) computed = sampleRate;
@@ -1609,7 +1609,7 @@ public final class MainActivity extends BaseActivity
         if (info != null) {
             int w = info.width;
             int h = info.height;
-            boolean swap = info.rotation == 90 || info.rotation == 270;
+            boolean swap = info.rotationDegrees == 90 || info.rotationDegrees == 270;
             int displayW = swap ? h : w;
             int displayH = swap ? w : h;
             if (displayW > 0 && displayH > 0) {
@@ -2105,8 +2105,8 @@ public final class MainActivity extends BaseActivity
         }
         handleCallIntent(getIntent());
         handleShareIntent(getIntent());
-        CallEventBridge.handleIntent(this, getIntent());
-        PushNotifier.handleIntent(getIntent());
+        CallEventBridge.handleIntentEvent(this, getIntent());
+        PushNotifier.handleLaunchIntent(getIntent());
         ReminderUploadHelpers.handleIntent(
                 getIntent());
     }
@@ -2123,8 +2123,8 @@ public final class MainActivity extends BaseActivity
             setAutoEnterPip(false, "open_video_call_intent", null, null);
         }
         handleCallIntent(intent);
-        CallEventBridge.handleIntent(this, intent);
-        PushNotifier.handleIntent(intent);
+        CallEventBridge.handleIntentEvent(this, intent);
+        PushNotifier.handleLaunchIntent(intent);
         ReminderUploadHelpers.handleIntent(
                 intent);
         handleShareIntent(intent);
@@ -2149,7 +2149,7 @@ public final class MainActivity extends BaseActivity
                 lifecycle.entering = false;
                 if (!active) lifecycle.autoEntered = false;
             }
-            currentPip.syncState();
+            currentPip.notifyState();
             Map<String, Object> hidden =
                     Collections.singletonMap("hidden", Boolean.TRUE);
             String event = "visibility";
@@ -2184,7 +2184,7 @@ public final class MainActivity extends BaseActivity
                 || currentPip == null
                 || (!currentPip.isActive() && !currentPip.state.isEngaged())
                         ? buildPipParams()
-                        : currentPip.buildParams();
+                        : currentPip.buildPipParams();
         try {
             setPictureInPictureParams(params);
         } catch (Throwable ignored) {
@@ -2197,8 +2197,8 @@ public final class MainActivity extends BaseActivity
     public final PictureInPictureParams buildPipParams() {
         int safeWidth = pipWidth < 1 ? 1 : pipWidth;
         int safeHeight = pipHeight < 1 ? 1 : pipHeight;
-        PictureInPictureParams.Builder builder = NotificationChannels2.prepare(
-                NotificationChannels2.newPipBuilder().setAspectRatio(new Rational(safeWidth, safeHeight))
+        PictureInPictureParams.Builder builder = NotificationChannels2.setPipActions(
+                NotificationChannels2.newPipParamsBuilder().setAspectRatio(new Rational(safeWidth, safeHeight))
         );
         if (Build.VERSION.SDK_INT >= 31) {
             l_2.o(builder, autoEnter);
@@ -2270,10 +2270,10 @@ public final class MainActivity extends BaseActivity
             int sdk = Build.VERSION.SDK_INT;
             if (sdk < 31) {
                 PictureInPictureController leaveHintPip = pip;
-                if (leaveHintPip != null && leaveHintPip.tryEnter()) enteredPip = true;
+                if (leaveHintPip != null && leaveHintPip.enterPip()) enteredPip = true;
             } else {
                 PictureInPictureController enterPip = pip;
-                if (enterPip != null) enterPip.prepareEnter();
+                if (enterPip != null) enterPip.markEntering();
                 enteredPip = true;
             }
         } else {
@@ -2365,7 +2365,7 @@ public final class MainActivity extends BaseActivity
         if (Build.VERSION.SDK_INT < 35) return;
         if (!state.isTransitioningToPip()) return;
         PictureInPictureController currentPip = pip;
-        if (currentPip != null) currentPip.prepareEnter();
+        if (currentPip != null) currentPip.markEntering();
     }
 
     @Override
@@ -2389,8 +2389,8 @@ public final class MainActivity extends BaseActivity
                 if (inPictureInPictureMode && wasActive) {
                     currentPip.dismiss();
                 } else {
-                    if (inPictureInPictureMode) currentPip.enterHook.invoke();
-                    currentPip.syncState();
+                    if (inPictureInPictureMode) currentPip.onEnter.invoke();
+                    currentPip.notifyState();
                 }
                 if (inPictureInPictureMode) removeOverlay();
                 return;
@@ -2438,7 +2438,7 @@ public final class MainActivity extends BaseActivity
                 lifecycle.inPip = false;
                 lifecycle.entering = false;
                 lifecycle.autoEntered = false;
-                currentPip.syncState();
+                currentPip.notifyState();
                 if (active) {
                     currentPip.sendEvent("action", Collections.singletonMap("action", "restore"));
                 }
@@ -2506,7 +2506,7 @@ public final class MainActivity extends BaseActivity
         }
         channelDelegate = null;
 
-        Handler globalHandler = AppGlobals.handler;
+        Handler globalHandler = AppGlobals.mainHandler;
         boolean finishing = isFinishing();
         CallKeepsReference callKeepsReference =
                 new CallKeepsReference(
@@ -2605,7 +2605,7 @@ public final class MainActivity extends BaseActivity
                         throw null;
                     }
                     previewKeys
-                            .record(appContext,
+                            .appendJournalEvent(appContext,
                                     "call_engine_keep_unavailable",
                                     null);
                 } else {
@@ -2624,10 +2624,10 @@ public final class MainActivity extends BaseActivity
                         throw null;
                     }
                     previewKeys
-                            .record(appContext,
+                            .appendJournalEvent(appContext,
                                     "call_engine_kept",
                                     null);
-                    AppGlobals.handler
+                    AppGlobals.mainHandler
                             .postDelayed(
                                     new KeepTimeout(10),
                                     1000L);
@@ -2635,7 +2635,7 @@ public final class MainActivity extends BaseActivity
             }
 
             PictureInPictureController currentPip = pip;
-            if (currentPip != null) currentPip.channel.setHandler(null);
+            if (currentPip != null) currentPip.channel.b(null);
             pip = null;
 
             stopAudioDeviceCallback();

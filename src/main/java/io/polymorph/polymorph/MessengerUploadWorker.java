@@ -59,8 +59,8 @@ public final class MessengerUploadWorker extends Worker {
   @Override
   public void onStopped() {
     stopSignal.cancel();
-    synchronized (uploadMonitor.lock) {
-      uploadMonitor.lock.notifyAll();
+    synchronized (uploadMonitor.primary) {
+      uploadMonitor.primary.notifyAll();
     }
   }
 
@@ -93,7 +93,7 @@ public final class MessengerUploadWorker extends Worker {
     try {
 
     try {
-      stopSignal.checkActive();
+      stopSignal.checkCanceled();
       // Promotes to foreground before waiting for a slot. The blocking get surfaces a failed
       // promotion as an exception.
       setForegroundAsync(buildForegroundInfo()).get();
@@ -106,7 +106,7 @@ public final class MessengerUploadWorker extends Worker {
       final n_2 started = new n_2();
       // May block. checkActive lets a stop end the wait by throwing.
       slot = uploadMonitor.acquire(
-          ((TransferState) stopSignal)::checkActive,
+          ((TransferState) stopSignal)::checkCanceled,
           () -> {
             started.n = true;
           }
@@ -116,13 +116,13 @@ public final class MessengerUploadWorker extends Worker {
       }
 
       final CloudUploadAccess access =
-          CloudUploadPlugin.repository.get(getApplicationContext()).open(uploadId);
+          CloudUploadPlugin.sessionHelper.getCache(getApplicationContext()).openHandle(uploadId);
       // The access handle is closed once the journal run finishes, whether it returns or throws.
       try (access) {
         final JournalStore store =
             ReminderUploadHelpers.forContext(getApplicationContext(), uploadId);
         final Result result =
-            store.runExclusive(uploadId, mediaId, new WakeTask(store, uploadId, mediaId, this, access));
+            store.runExclusive(uploadId, mediaId, new WakeTask(store, uploadId, mediaId, this, access)::invoke);
         return result;
       }
     } catch (final Exception exception) {
@@ -133,7 +133,7 @@ public final class MessengerUploadWorker extends Worker {
           new MessageChannel(
               ReminderUploadHelpers.forContext(getApplicationContext(), uploadId),
               uploadId,
-              mediaId).send(new ValueMapper(3));
+              mediaId).updateState(new ValueMapper(3));
         } catch (final Exception ignored) {
           // Best effort only; the failure result below stands either way.
         }

@@ -66,7 +66,7 @@ public final class CallV2CallActivity extends Activity {
     // This flag is true only when the device is unlocked, RECORD_AUDIO is granted, and the call
     // has started or an answer was requested. When it is true, no content view is set here.
     call = callController; boolean deviceUnlocked = !getSystemService(KeyguardManager.class).isDeviceLocked() && checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && (callController.getPolicy().started || getIntent().getBooleanExtra("call_v2_answer", false)); controls = new CallScreenView(this);
-    controls.bindCaller(callController.callerDisplayName, callController.avatar, callController.callerName); controls.setConnected(!callController.enforcePolicy || callController.getPolicy().started); status = controls.getStatus();
+    controls.showCallee(callController.callerDisplayName, callController.avatar, callController.callerName); controls.setVideoMode(!callController.enforcePolicy || callController.getPolicy().started); status = controls.getStatus();
     CallControlButton answerButton = controls.getAnswer();
     answerButton.setOnClickListener(new ClickAction(this, callController)); answer = answerButton; permissionHelp = controls.getPermissionHelp(); Button settingsButton = controls.getPermissionSettings(); settingsButton.setOnClickListener(new ClickAction(this, callController, settingsButton)); permissionSettings = settingsButton;
     CallControlButton hangupButton = controls.getEnd();
@@ -113,7 +113,7 @@ public final class CallV2CallActivity extends Activity {
   @Override public final void onDestroy() {
     // Any outstanding permission request is withdrawn from the call's prompt guard. After that,
     // every posted callback is dropped and the call reference is cleared.
-    Long requestId = pendingRequestId; if (requestId != null) { CallAudioController activeCall = call; if (activeCall != null) { PromptState guard = activeCall.muteGuard; if (guard != null) { guard.cancelRequest(requestId); } } }
+    Long requestId = pendingRequestId; if (requestId != null) { CallAudioController activeCall = call; if (activeCall != null) { PromptState guard = activeCall.muteGuard; if (guard != null) { guard.confirm(requestId); } } }
     handler.removeCallbacksAndMessages(null); call = null; super.onDestroy();
   }
   @Override public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -145,16 +145,16 @@ public final class CallV2CallActivity extends Activity {
     CallAudioController cc = call; if (cc == null) return; boolean granted = checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED; boolean unlocked = !getSystemService(KeyguardManager.class).isDeviceLocked();
     PromptState guard = cc.muteGuard; boolean ready = isCurrentCallActive(cc) && unlocked && granted;
     // Only the permission request that is still awaited may start the call.
-    if (!guard.closed && guard.awaiting && guard.permissionGranted) { long sequence = guard.sequence; if (requestId == sequence && ready) { guard.awaiting = false; guard.accepted = true; guard.sequence = sequence + 1L; pendingRequestId = null; CallManager.tryStartCall(cc); } }
+    if (!guard.ended && guard.pending && guard.declined) { long sequence = guard.sequence; if (requestId == sequence && ready) { guard.pending = false; guard.started = true; guard.sequence = sequence + 1L; pendingRequestId = null; CallManager.tryStartCall(cc); } }
   }
 
   /**
    * True only if all of these hold: the activity is resumed and not finishing or destroyed; it is
    * bound to the candidate; the candidate is the manager's active call and has not ended; and
-   * sessionStart returns true.
+   * completionCallback returns true.
    */
   public final boolean isCurrentCallActive(CallAudioController candidateCall) {
-    return resumed && !isFinishing() && !isDestroyed() && call == candidateCall && CallManager.activeCall == candidateCall && !candidateCall.getPolicy().ended && (Boolean) candidateCall.sessionStart.invoke();
+    return resumed && !isFinishing() && !isDestroyed() && call == candidateCall && CallManager.activeCall == candidateCall && !candidateCall.getPolicy().ended && (Boolean) candidateCall.completionCallback.invoke();
   }
 
   /**

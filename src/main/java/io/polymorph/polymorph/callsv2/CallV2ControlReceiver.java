@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import lang.Equality;
 
-import calls.AudioRouteState;
+import app.call2.AudioRouteState;
 import app.call2.CallAudioController;
 import app.call2.CallManager;
 
@@ -21,7 +21,7 @@ public final class CallV2ControlReceiver extends BroadcastReceiver {
     String control = intent.getStringExtra("call_v2_control"); if (CallManager.activeCall != activeCall || activeCall.getPolicy().ended || !activeCall.getPolicy().started) return;
     // Toggle failures are ignored; the notification is refreshed either way.
     if (Equality.areEqual(control, "mute")) { try { activeCall.setMuted(!activeCall.muteApplied); } catch (Throwable ignored) { } }
-    else if (Equality.areEqual(control, "speaker")) { try { AudioRouteState route = activeCall.routeState; activeCall.setTelecomMuted(!route.route.equals("speaker")); } catch (Throwable ignored) { } }
+    else if (Equality.areEqual(control, "speaker")) { try { AudioRouteState route = activeCall.audioRoute; activeCall.setTelecomMuted(!route.route.equals("speaker")); } catch (Throwable ignored) { } }
     else return; CallManager.updateCallNotification(activeCall);
   }
 }

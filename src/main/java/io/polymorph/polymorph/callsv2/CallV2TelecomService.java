@@ -25,7 +25,7 @@ import lang.Equality;
 
 import tasks.DispatchTask;
 
-import calls.AudioRouteState;
+import app.call2.AudioRouteState;
 import app.call2.CallAudioConnection;
 import app.call2.CallAudioController;
 import app.call2.CallFeedbackAction;
@@ -68,7 +68,7 @@ public final class CallV2TelecomService extends ConnectionService {
    * it drains even if ending throws. With no call, focus is released at once.
    */
   @Override public final void onConnectionServiceFocusLost() {
-    if (aborted) return; hasFocus = false; CallAudioController activeCall = call; if (activeCall == null) { connectionServiceFocusReleased(); return; } activeCall.routeScheduler.cancel(); ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.suspended = true;
+    if (aborted) return; hasFocus = false; CallAudioController activeCall = call; if (activeCall == null) { connectionServiceFocusReleased(); return; } activeCall.routeScheduler.a(); ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.suspended = true;
     try { CallSession4 policy = activeCall.getPolicy(); policy.needsSession = false; policy.end(EndReason.FAILED); } finally { guard.flush(); }
   }
 
@@ -116,7 +116,7 @@ public final class CallV2TelecomService extends ConnectionService {
   public final void disconnectCall(CallAudioController candidate, EndReason reason) {
     // Route state is reset and its generation bumped on every call. The telecom disconnect is sent
     // once, while the guard is marked finished and flushed every time.
-    if (call != candidate) return; AudioRouteState routeState = candidate.routeState; routeState.cleared = true; routeState.device = null; routeState.route = "unknown"; routeState.generation += 1L;
+    if (call != candidate) return; AudioRouteState routeState = candidate.audioRoute; routeState.locked = true; routeState.speakerphone = null; routeState.route = "unknown"; routeState.lastChangedAt += 1L;
     // Maps the end reason (by position) to a telecom disconnect cause.
     if (!disconnected) { disconnected = true; int ordinal = reason.ordinal(); int cause; if (ordinal == 0) cause = DisconnectCause.LOCAL; else if (ordinal == 1) cause = DisconnectCause.REJECTED; else if (ordinal == 3) cause = DisconnectCause.REMOTE; else if (ordinal == 4) cause = DisconnectCause.ANSWERED_ELSEWHERE; else if (ordinal == 6) cause = DisconnectCause.MISSED; else cause = DisconnectCause.ERROR; Connection current = connection; if (current != null) current.setDisconnected(new DisconnectCause(cause)); } ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.finished = true; guard.flush();
   }
@@ -126,7 +126,7 @@ public final class CallV2TelecomService extends ConnectionService {
    * the manager. Both onUnbind and onDestroy call it, so the later one does nothing.
    */
   public final void abortCall() {
-    if (aborted) return; aborted = true; CallAudioController activeCall = call; if (activeCall == null) return; activeCall.routeScheduler.cancel(); activeCall.dispatchAction(EndReason.FAILED); activeCall.telecomService = null; CallManager.endCall(activeCall);
+    if (aborted) return; aborted = true; CallAudioController activeCall = call; if (activeCall == null) return; activeCall.routeScheduler.a(); activeCall.dispatchAction(EndReason.FAILED); activeCall.telecomService = null; CallManager.endCall(activeCall);
   }
 
   public final boolean isCallCurrent(CallAudioController candidateCall) {

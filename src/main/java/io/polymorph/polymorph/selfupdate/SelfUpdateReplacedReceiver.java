@@ -26,7 +26,7 @@ import updater.UpdateChannels;
 
 import app.selfupdate.InstallStatus;
 
-import matching.Patterns;
+import text.Patterns;
 
 /**
  * Handles MY_PACKAGE_REPLACED: reads the "installing" marker from plain SharedPreferences and, if the

@@ -338,7 +338,7 @@ public final class c_2 implements Callable
                                                 // than 2.
                                                 SqlQuery query = SqlQuery.create(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                                                 query.bind(1, dependencyId);
-                                                WorkDatabase dependencyDb = (WorkDatabase_Impl) adapter.service;
+                                                WorkDatabase dependencyDb = (WorkDatabase_Impl) adapter.primary;
                                                 dependencyDb.b();
                                                 Cursor cursor = dependencyDb.m(query);
                                                 boolean blocked;

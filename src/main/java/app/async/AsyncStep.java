@@ -1,0 +1,7 @@
+package app.async;
+
+// SKELETON
+public class AsyncStep {
+    public AsyncStep(Object... args) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.async;
+
+// SKELETON
+public class Factory {
+    public Factory(Object... args) {
+    }
+}

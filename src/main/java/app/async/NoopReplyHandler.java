@@ -1,0 +1,7 @@
+package app.async;
+
+// SKELETON
+public class NoopReplyHandler {
+    public NoopReplyHandler(Object... args) {
+    }
+}

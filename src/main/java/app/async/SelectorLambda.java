@@ -1,0 +1,7 @@
+package app.async;
+
+// SKELETON
+public class SelectorLambda {
+    public SelectorLambda(Object... args) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.async;
+
+// SKELETON
+public class Transform {
+    public Transform(Object... args) {
+    }
+}

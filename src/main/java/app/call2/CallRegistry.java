@@ -1,0 +1,531 @@
+package app.call2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeoutException;
+
+import app.store.EntryCache;
+import app.plugin.PluginHandler;
+import app.transfer.WakeTask;
+import callbacks.UnaryFunction;
+import callbacks.ValueSupplier;
+import io.polymorph.polymorph.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Process-wide state of calls v2: the application context, the main-thread handler and worker
+ * executors, the current and active call sessions, activity tracking, wake replay cache and
+ * counters, with the steps that start, finish and report calls.
+ */
+public final class CallRegistry {
+    public static final CallRegistry INSTANCE = new CallRegistry();
+    public static final CallRegistry instance = INSTANCE;
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = mainHandler;
+    public static final ExecutorService primaryExecutor = Executors.newSingleThreadExecutor();
+    public static final ExecutorService secondaryExecutor = Executors.newSingleThreadExecutor();
+    public static final ExecutorService executor = primaryExecutor;
+    public static Context appContext;
+    /** The call the registry currently drives, and the objects compared against it. */
+    public static Object current;
+    public static Object activeSession;
+    public static Object activeCall;
+    public static Object foregroundSession;
+    public static Object activeTask;
+    public static Object pendingStart;
+    public static CallSession session;
+    public static CallSession currentSession;
+    public static PluginHandler pendingRequest;
+    public static WeakReference<Activity> activityRef;
+    public static Reference<Activity> foregroundRef;
+    public static final Set<Activity> startedActivities = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    public static final Set<Activity> resumedActivities = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    public static final Collection activeCalls = Collections.synchronizedSet(new LinkedHashSet());
+    public static final List pendingCalls = new ArrayList();
+    public static final List listeners = new ArrayList();
+    public static final Map engines = new LinkedHashMap();
+    public static final Map textureRegistries = new HashMap();
+    public static final Set busyPeers = new LinkedHashSet();
+    public static final EntryCache replayCache = new EntryCache(64);
+    public static ke.CallTransport transports;
+    public static int sessionCount;
+    public static int pendingShutdown;
+    public static int pendingCount;
+    public static int guardCount;
+    public static int activeCount;
+    public static int pendingAccountOps;
+    public static boolean pictureInPicture;
+    private static boolean lifecycleRegistered;
+
+    /** Keeps the application context and tracks its activities; safe to repeat. */
+    public static void install(Application application) {
+        appContext = application.getApplicationContext();
+        synchronized (INSTANCE) {
+            if (!lifecycleRegistered) {
+                lifecycleRegistered = true;
+                application.registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
+            }
+        }
+    }
+
+    public static void initialize(Application application) {
+        install(application);
+    }
+
+    public static void attachApplication(Application application) {
+        install(application);
+    }
+
+    public static Object current() {
+        return current;
+    }
+
+    /** True once the application is attached and no shutdown is pending. */
+    public static boolean isReady() {
+        return appContext != null && pendingShutdown == 0;
+    }
+
+    /** The open call session, or null. */
+    public static CallSession activeCall() {
+        CallSession active = session;
+        return active != null && !active.closed ? active : null;
+    }
+
+    public static boolean isConnected() {
+        CallSession active = activeCall();
+        return active != null && active.active && active.started;
+    }
+
+    public static boolean canStart() {
+        return pendingShutdown == 0 && pendingStart == null && (session == null || session.closed);
+    }
+
+    public static void onPictureInPictureChanged(MainActivity activity, boolean inPictureInPicture) {
+        pictureInPicture = inPictureInPicture;
+        refresh();
+    }
+
+    /** Keeps activityRef on a started activity, preferring a resumed one. */
+    public static void refresh() {
+        Activity chosen = null;
+        for (Activity activity : resumedActivities) {
+            chosen = activity;
+        }
+        if (chosen == null) {
+            for (Activity activity : startedActivities) {
+                chosen = activity;
+            }
+        }
+        activityRef = chosen == null ? null : new WeakReference<>(chosen);
+    }
+
+    public static void setForeground(Activity activity, boolean foreground) {
+        if (foreground) {
+            foregroundRef = new WeakReference<>(activity);
+        } else if (foregroundRef != null && foregroundRef.get() == activity) {
+            foregroundRef = null;
+        }
+        refresh();
+    }
+
+    /** Forgets every session, pending call and counter. */
+    public static void clearAll() {
+        current = null;
+        activeSession = null;
+        activeCall = null;
+        foregroundSession = null;
+        activeTask = null;
+        pendingStart = null;
+        session = null;
+        currentSession = null;
+        pendingCalls.clear();
+        activeCalls.clear();
+        busyPeers.clear();
+        sessionCount = 0;
+        pendingCount = 0;
+    }
+
+    /** Starts handling a call wake on the main thread; done runs once it is handled. */
+    public static void handleWake(Context context, CallRecord record, String tag, ValueSupplier done) {
+        Ref.BooleanRef opened = new Ref.BooleanRef();
+        Function0 finish = () -> {
+            done.invoke();
+            return null;
+        };
+        mainHandler.post(() -> new WakeTask(opened, context, record, tag, finish, 5).invoke());
+    }
+
+    public static void process(Object call) {
+        current = call;
+        activeCalls.add(call);
+    }
+
+    public static void launch(Object call) {
+        process(call);
+    }
+
+    public static void publish(CallSession published) {
+        current = published;
+        session = published;
+        activeSession = published;
+    }
+
+    public static void dispatchSession(CallSession dispatched) {
+        publish(dispatched);
+        sessionCount++;
+    }
+
+    public static void bindCall(CallSession bound, Object signal) {
+        foregroundSession = bound;
+        publish(bound);
+    }
+
+    public static void attachIncoming(CallSession owner, CallSession2 incoming) {
+        owner.remoteState = incoming;
+        activeCalls.add(incoming);
+    }
+
+    public static void detach(CallSession detached) {
+        if (session == detached) {
+            session = null;
+        }
+        if (current == detached) {
+            current = null;
+        }
+        if (activeSession == detached) {
+            activeSession = null;
+        }
+    }
+
+    public static void discardSession(CallSession discarded) {
+        detach(discarded);
+        discarded.closed = true;
+    }
+
+    public static void dispose(CallSession disposed) {
+        discardSession(disposed);
+        if (currentSession == disposed) {
+            currentSession = null;
+        }
+    }
+
+    public static void release(CallSession released) {
+        CallSession2 remote = released.remoteState;
+        if (remote != null) {
+            remote.release(false);
+            activeCalls.remove(remote);
+        }
+        CallSession3 negotiation = released.negotiation;
+        if (negotiation != null) {
+            negotiation.release(true);
+        }
+    }
+
+    public static void close(CallSession closed, Throwable error) {
+        release(closed);
+        dispose(closed);
+        if (error != null) {
+            report(closed, closed.remoteState, "close", error, null);
+        }
+    }
+
+    public static void finish(CallSession finished) {
+        close(finished, null);
+    }
+
+    public static void finish(CallSession owner, CallSession2 call) {
+        removeCall(owner, call);
+    }
+
+    public static void save(CallSession saved) {
+        currentSession = saved;
+    }
+
+    public static void removeCall(CallSession owner, CallSession2 call) {
+        if (call != null) {
+            call.markReleased();
+            activeCalls.remove(call);
+        }
+        if (owner.remoteState == call) {
+            owner.remoteState = null;
+        }
+    }
+
+    public static void endSession(CallSession owner, CallSession2 call) {
+        if (call != null) {
+            call.markEndRequested();
+        }
+        removeCall(owner, call);
+        finish(owner);
+    }
+
+    public static void endCall(CallSession owner, CallSession2 call, IncomingOffer offer, EndReason2 reason) {
+        if (call != null) {
+            call.setState("ended");
+        }
+        endSession(owner, call);
+    }
+
+    public static void finishWake(CallSession owner, CallSession2 call, IncomingOffer offer, EndReason2 reason) {
+        endCall(owner, call, offer, reason);
+    }
+
+    public static void handleRemoteClosed(CallSession owner, CallSession2 call) {
+        endCall(owner, call, null, EndReason2.HANGUP);
+    }
+
+    public static void beginClosing(CallSession owner, CallSession3 negotiation) {
+        negotiation.closing = true;
+        if (owner.negotiation == negotiation) {
+            owner.setNegotiation(null);
+        }
+    }
+
+    public static void deferWake(CallSession owner, CallSession2 call) {
+        synchronized (pendingCalls) {
+            pendingCalls.add(call);
+            pendingCount = pendingCalls.size();
+        }
+    }
+
+    public static void onWakeHandled(CallSession owner, CallSession2 call) {
+        synchronized (pendingCalls) {
+            pendingCalls.remove(call);
+            pendingCount = pendingCalls.size();
+        }
+    }
+
+    public static void presentCall(CallSession owner, CallSession2 call, IncomingOffer offer) {
+        call.callInfo = offer;
+        call.ringing = true;
+        attachIncoming(owner, call);
+        publish(owner);
+    }
+
+    public static void startConnecting(CallAudioLease lease, CallSession owner, IncomingOffer offer, CallSession2 call) {
+        call.callInfo = offer;
+        call.setState("connecting");
+        presentCall(owner, call, offer);
+    }
+
+    public static void syncAudio(CallAudioLease lease, CallAudioSessions sessions, IncomingOffer offer, CallEventDispatcher dispatcher) {
+        Context context = appContext;
+        if (context != null) {
+            dispatcher.dispatch(context, "call_audio_sync", null);
+        }
+    }
+
+    public static void scheduleTimeout(CallSession owner, CallSession2 call) {
+        mainHandler.postDelayed(() -> {
+            if (!call.released && !call.active) {
+                endCall(owner, call, null, EndReason2.FAIL);
+            }
+        }, 60000L);
+    }
+
+    public static boolean isFinished(CallSession2 call) {
+        return call.released || call.closed;
+    }
+
+    public static CallState stateOf(CallSession2 call) {
+        boolean ended = "ended".equals(call.state);
+        return new CallState(ended, false, call.endRequested, ended, !call.active);
+    }
+
+    public static void reportFailure(CallSession owner, CallSession2 call, String stage, Throwable error, String cause) {
+        report(owner, call, stage, error, cause);
+    }
+
+    /** Sends a call failure event naming the stage and the cause (or the error's class). */
+    public static void report(CallSession owner, CallSession2 call, String stage, Throwable error, String cause) {
+        Context context = appContext;
+        if (call != null && error != null) {
+            call.lastError = error.getClass().getSimpleName();
+        }
+        if (context != null) {
+            CallEventDispatcher.instance.dispatch(context, "call_failure_" + stage
+                    + (cause != null ? "_" + cause : error != null ? "_" + error.getClass().getSimpleName() : ""), null);
+        }
+    }
+
+    /** Failures that can pass (I/O, timeouts) are retried; cancellation finishes; others block. */
+    public static RetryState classifyFailure(Throwable error) {
+        if (error instanceof CancellationException) {
+            return RetryState.FINISHED;
+        }
+        if (error instanceof IOException || error instanceof TimeoutException || error instanceof TransientCallException) {
+            return RetryState.RETRY;
+        }
+        return RetryState.BLOCKED;
+    }
+
+    public static RetryState classifyError(Exception error) {
+        return classifyFailure(error);
+    }
+
+    public static RetryState stateForError(Throwable error) {
+        return classifyFailure(error);
+    }
+
+    /** RETRY for a passing failure, otherwise the first other recovery action. */
+    public static RecoveryAction classify(Throwable error) {
+        if (classifyFailure(error) == RetryState.RETRY) {
+            return RecoveryAction.RETRY;
+        }
+        for (RecoveryAction action : RecoveryAction.values()) {
+            if (action != RecoveryAction.RETRY) {
+                return action;
+            }
+        }
+        return RecoveryAction.RETRY;
+    }
+
+    public static kotlin.Result.Failure failureOf(Exception error) {
+        return new kotlin.Result.Failure(error);
+    }
+
+    public static kotlin.Result.Failure toResult(Exception error) {
+        return failureOf(error);
+    }
+
+    /** Sends error to a Dart reply as call_failed with its message. */
+    public static void replyError(channel.CallRoute reply, Throwable error) {
+        reply.error("call_failed", String.valueOf(error.getMessage()), null);
+    }
+
+    /**
+     * Runs step with the session on the worker executor, then hands its result (or failure) to
+     * finish on the main thread. The unnamed arguments are unused defaults.
+     */
+    public static void dispatch(CallRegistry registry, Object trace, CallSession target, Object unused, Object step, Object unused2, Object finish, int mask) {
+        pendingCount++;
+        executor.execute(() -> {
+            Object result;
+            try {
+                result = call(step, target);
+            } catch (Throwable error) {
+                result = new kotlin.Result.Failure(error);
+            }
+            Object outcome = result;
+            mainHandler.post(() -> {
+                pendingCount--;
+                if (finish != null) {
+                    call(finish, outcome);
+                }
+            });
+        });
+    }
+
+    public static void submit(CallRegistry registry, Object trace, CallSession target, Object step, Object unused, Object unused2, Object finish, int mask) {
+        dispatch(registry, trace, target, null, step, null, finish, mask);
+    }
+
+    public static void runTransition(CallRegistry registry, Object trace, CallSession target, Object unused, Object step, Object unused2, Object finish, int mask) {
+        dispatch(registry, trace, target, null, step, null, finish, mask);
+    }
+
+    public static void requestDisposition(CallRegistry registry, Object trace, Object room, Object unused, Object step, Object unused2, Object finish, int mask) {
+        dispatch(registry, trace, null, null, step, null, finish, mask);
+    }
+
+    /** The video control state the call's camera channel last sent, under "video_controls". */
+    public static Map buildVideoControls(CameraStateChannel state) {
+        Map controls = null;
+        if (state != null) {
+            controls = new LinkedHashMap();
+            controls.put("connected", Boolean.valueOf(state.connected));
+            controls.put("flag", state.lastSentFlag);
+            controls.put("mode", state.lastSentMode);
+            controls.put("limit", state.lastSentLimit);
+        }
+        return Collections.singletonMap("video_controls", controls);
+    }
+
+    /**
+     * Ends a submit: a failure goes to onError (a cancellation to onCancel) and a value to
+     * onDone; the trace and entry only identify the call.
+     */
+    public static void finishSubmit(CallTrace trace, boolean outgoing, CallSession entry, long timestamp,
+            io.flutter.plugin.common.MethodChannel.Result reply, Function1 onError, Function0 onCancel, Function1 onDone, Object result) {
+        Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+        if (error instanceof CancellationException) {
+            onCancel.invoke();
+        } else if (error != null) {
+            onError.invoke(error);
+        } else {
+            onDone.invoke(result);
+        }
+    }
+
+    public static void finishWith(Object trace, Object outgoing, Object entry, Object timestamp, Object reply,
+            Object onError, Object onCancel, Object onDone, Object result) {
+        finishSubmit((CallTrace) trace, (Boolean) outgoing, (CallSession) entry, ((Number) timestamp).longValue(),
+                (io.flutter.plugin.common.MethodChannel.Result) reply, (Function1) onError, (Function0) onCancel, (Function1) onDone, result);
+    }
+
+    /**
+     * Applies an account operation's outcome: unless forced, only while call is still the active
+     * call; onResult sees every outcome, and the reply gets the transformed value or the error.
+     */
+    public static void finishAccountWork(CallTrace trace, boolean forced, CallSession call, long generation, channel.CallRoute reply,
+            UnaryFunction onResult, ValueSupplier work, UnaryFunction transform, Object outcome) {
+        pendingAccountOps--;
+        if (!forced && activeCall != call) {
+            if (reply != null) {
+                reply.error("call_account_failed", "CallsV2 account operation was superseded", Collections.singletonMap("reason", "superseded"));
+            }
+            return;
+        }
+        if (onResult != null) {
+            onResult.invoke(outcome);
+        }
+        Throwable error = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
+        if (reply == null) {
+            return;
+        }
+        if (error != null) {
+            replyError(reply, error);
+        } else {
+            reply.success(transform != null ? transform.invoke(outcome) : outcome);
+        }
+    }
+
+    /** Calls a one- or zero-argument function of any of the app's function types. */
+    private static Object call(Object function, Object argument) {
+        if (function instanceof UnaryFunction) {
+            return ((UnaryFunction) function).invoke(argument);
+        }
+        if (function instanceof Function1) {
+            return ((Function1) function).invoke(argument);
+        }
+        if (function instanceof ValueSupplier) {
+            return ((ValueSupplier) function).invoke();
+        }
+        if (function instanceof Function0) {
+            return ((Function0) function).invoke();
+        }
+        ((Runnable) function).run();
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.transfer;
+
+// SKELETON
+public class VoiceNoteCaptureWorker {
+    public VoiceNoteCaptureWorker(Object... args) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding's method call, written from its callers here.
+package channels;
+
+public class MethodCall extends io.flutter.plugin.common.MethodCall {
+    public MethodCall(String method, Object arguments) {
+        super(method, arguments);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase messaging's FirebaseMessaging: Play services is absent, so it keeps the token locally.
+package com.google.firebase.messaging;
+
+/** The app's messaging entry: holds the current registration token, if any. */
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    public final Object app;
+    public volatile String token;
+
+    public FirebaseMessaging(Object app) {
+        this.app = app;
+    }
+
+    public static synchronized FirebaseMessaging getInstance(vb.f_2 app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging(app);
+        }
+        return instance;
+    }
+
+    /** The stored token, or null when none has been issued. */
+    public String e() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** Forgets the stored token. */
+    public void deleteToken() {
+        token = null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Kotlin runtime's base of compiled lambdas and function references, written from its callers here.
+package pf;
+
+/** A lambda built as a reference to the named function of owner. */
+public class Lambda extends FunctionReference {
+    public Lambda(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

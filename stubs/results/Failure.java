@@ -1,0 +1,8 @@
+// Stand-in for the Kotlin runtime's Result failure holder; one class with core.Failure, written from its callers here.
+package results;
+
+public class Failure extends core.Failure {
+    public Failure(Throwable exception) {
+        super(exception);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin runtime's Ref.BooleanRef; one class with refs.Ref, written from its callers here.
+package runtime;
+
+public class Ref extends refs.Ref {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Kotlin runtime's Pair; one class with core.Pair, written from its callers here.
+package tuples;
+
+public class KeyValue<A, B> extends core.Pair<A, B> {
+    public KeyValue(A first, B second) {
+        super(first, second);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Kotlin runtime's Charsets, written from its callers here.
+package wf;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class a_2 {
+    /** UTF-8. */
+    public static final Charset a = StandardCharsets.UTF_8;
+    /** US-ASCII. */
+    public static final Charset b = StandardCharsets.US_ASCII;
+
+    private a_2() {
+    }
+}
