@@ -1,8 +1,14 @@
-// Stand-in for a coroutine completion callback (a CompletableDeferred's complete), written from its callers here.
+// Stand-in for kotlinx-coroutines' CompletableDeferred under another name, written from its callers here.
 package async;
 
-/** Receives the single result of an asynchronous step. */
-public interface ResultCallback {
-    /** Completes with value; returns false if already completed. */
-    boolean complete(Object value);
+/** A deferred result completed once by {@link #complete(Object)}; its job tells when. */
+public class ResultCallback extends yf.q_2 {
+    public ResultCallback() {
+        super();
+    }
+
+    /** Completes with value; false if already complete. */
+    public boolean complete(Object value) {
+        return T(value);
+    }
 }

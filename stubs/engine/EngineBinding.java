@@ -15,9 +15,13 @@ public class EngineBinding extends FlutterPlugin.FlutterPluginBinding {
         this.textures = textures;
     }
 
-    /** The binding itself when it already is one of these, else one with its context and messenger. */
+    /**
+     * The binding itself when it already is one of these, else one with its context and messenger
+     * and a texture registry of its own (no engine renders its textures here).
+     */
     public static EngineBinding of(FlutterPlugin.FlutterPluginBinding binding) {
         if (binding instanceof EngineBinding) return (EngineBinding) binding;
-        return new EngineBinding(binding.applicationContext, channels.Messenger.of(binding.binaryMessenger), null);
+        return new EngineBinding(binding.applicationContext, channels.Messenger.of(binding.binaryMessenger),
+                new io.flutter.embedding.engine.renderer.k_2());
     }
 }

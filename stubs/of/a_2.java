@@ -2,7 +2,7 @@
 package of;
 
 /** A function of no arguments; {@link #a()} is its call. */
-public interface a_2 {
+public interface a_2 extends kotlin.jvm.functions.Function0<Object> {
     Object a();
 
     /** The same call under the name Kotlin-style callers use. */

@@ -1,8 +1,28 @@
-// Stand-in for the Kotlin runtime's FunctionReferenceImpl; one class with pf.g, written from its callers here.
+// Stand-in for the Kotlin runtime's FunctionReferenceImpl (the base of a compiled function reference), written from its callers here.
 package pf;
 
-public class FunctionReference extends g {
+/** A reference to the named function of owner, taking arity arguments; the subclass does the call. */
+public class FunctionReference {
+    public final int arity;
+    public final Class owner;
+    public final String name;
+    public final String signature;
+    public final int flags;
+
     public FunctionReference(int arity, Class owner, String name, String signature, int flags) {
-        super(arity, owner, name, signature, flags);
+        this.arity = arity;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.flags = flags;
+    }
+
+    public int getArity() {
+        return arity;
+    }
+
+    @Override
+    public String toString() {
+        return "function " + name + " (Kotlin reflection is not available)";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's base of compiled lambdas and function references, written from its callers here.
+// Stand-in for the Kotlin runtime's base of compiled lambdas (here built like a function reference), written from its callers here.
 package pf;
 
 /** A lambda built as a reference to the named function of owner. */

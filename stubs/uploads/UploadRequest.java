@@ -1,5 +1,5 @@
 // Stand-in for the upload part descriptor; one class with model.UploadRequest, written from its callers here.
 package uploads;
 
-public class UploadRequest extends upload.UploadRequest {
+public class UploadRequest extends model.UploadRequest {
 }

@@ -3,22 +3,20 @@ package work;
 
 import android.app.Notification;
 
-/**
- * The notification a worker shows while it runs in the foreground. It should extend
- * androidx.work.ForegroundInfo, which is final for now; asForegroundInfo hands on to it.
- */
-public class ForegroundInfo {
+/** The notification a worker shows while it runs in the foreground; one class with androidx.work.ForegroundInfo. */
+public class ForegroundInfo extends androidx.work.ForegroundInfo {
     public final int notificationId;
     public final Notification notification;
     public final int foregroundServiceType;
 
     public ForegroundInfo(int notificationId, Notification notification, int foregroundServiceType) {
+        super(notificationId, notification, foregroundServiceType);
         this.notificationId = notificationId;
         this.notification = notification;
         this.foregroundServiceType = foregroundServiceType;
     }
 
     public androidx.work.ForegroundInfo asForegroundInfo() {
-        return new androidx.work.ForegroundInfo(notificationId, notification, foregroundServiceType);
+        return this;
     }
 }

@@ -3,7 +3,7 @@ package androidx.work;
 
 import android.app.Notification;
 
-public final class ForegroundInfo {
+public class ForegroundInfo {
     private final int notificationId;
     private final Notification notification;
     private final int foregroundServiceType;

@@ -7,7 +7,7 @@ import app.transfer.Selection2;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
-/** Kind 8 opens access to the active lease under the state lock: its account, origin and token. */
+/** Kind 8 opens access to the active lease under the state lock: named by the lease, with its origin and token. */
 public final class q_2 implements of.a_2 {
     public final LeaseStore owner;
     public final int kind;
@@ -28,7 +28,7 @@ public final class q_2 implements of.a_2 {
         JSONObject blob = owner.decryptLeaseBlob(state);
         try {
             byte[] token = blob.getString("token").getBytes(StandardCharsets.US_ASCII);
-            return new CloudUploadAccess(blob.getString("user"), blob.getString("origin"), token,
+            return new CloudUploadAccess(lease, blob.getString("origin"), token,
                     new BlockCheckAction(owner, state, 0));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);

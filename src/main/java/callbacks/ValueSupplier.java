@@ -5,7 +5,12 @@ import base.FunctionBase;
 /**
  * Zero-argument callback; invoke returns whatever value it produces, possibly null.
  */
-public interface ValueSupplier extends FunctionBase
+public interface ValueSupplier extends FunctionBase, of.a_2, kotlin.jvm.functions.Function0<Object>
 {
     Object invoke();
+
+    /** The same call under the name of.a_2 callers use. */
+    default Object a() {
+        return invoke();
+    }
 }

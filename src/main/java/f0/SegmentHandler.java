@@ -63,9 +63,9 @@ public final class SegmentHandler implements of.a_2 {
             context.getClass();
             Context applicationContext2 = context.getApplicationContext();
             applicationContext2.getClass();
-            // The notifier is initialized before its preferences are cleared, and its own lock
-            // guards those edits.
-            pushNotifier.initialize(applicationContext2);
+            // Delivered notifications are cancelled before the notifier's preferences are cleared; its
+            // own lock guards those edits.
+            pushNotifier.cancelDelivered(applicationContext2);
             synchronized (pushNotifier) {
                 SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("polymorph_android_push", 0);
                 sharedPreferences.getClass();
@@ -148,7 +148,7 @@ public final class SegmentHandler implements of.a_2 {
                 EventSink eventSink = CallEventBridge.eventSink;
                 context2.getClass();
                 Context applicationContext = context2.getApplicationContext();
-                SafeNoteSink.INSTANCE.set(null);
+                SafeNoteSink.INSTANCE.acceptName(null);
                 PreviewKeyHandler.primary.stopRingback(null);
                 CallEventBridge.callAvatarPaths.clear();
                 CallEventBridge.activeCalls.clear();
@@ -178,7 +178,7 @@ public final class SegmentHandler implements of.a_2 {
                 Context applicationContext4 = context5.getApplicationContext();
                 y6.p_2 workManager = y6.p_2.e(applicationContext4);
                 ((p1.l_2) workManager.a("polymorph_file_transfer").a).get();
-                ConcurrentHashMap workIds = FileTransfer.workIds;
+                ConcurrentHashMap workIds = FileTransfer.activeTransfers;
                 for (Object workId : workIds.values()) {
                     ((p1.l_2) workManager.b((UUID) workId).a).get();
                 }
@@ -197,7 +197,7 @@ public final class SegmentHandler implements of.a_2 {
             case 4: {
                 Context context3 = this.context;
                 context3.getClass();
-                CallProtocol.initCallStore(context3).write("");
+                CallProtocol.initCallStore(context3).clearFor("");
                 Context applicationContext3 = context3.getApplicationContext();
                 // commit() is synchronous, so its result tells whether the failure records were
                 // really cleared.
@@ -213,12 +213,12 @@ public final class SegmentHandler implements of.a_2 {
                 ServiceAdapter queueAdapter = new ServiceAdapter(context4, 20);
                 queueAdapter.prepare();
                 // reading the field makes sure the queue class is initialized
-                Object queueCompanion = JournalStore.Companion;
+                Object queueCompanion = JournalStore.runLocks;
                 Path queuePath = new File(context4.getNoBackupFilesDir(), "cloud-upload-queue-v1").toPath();
                 JournalStore queueStore = new JournalStore(Objects.requireNonNull(queuePath), queueAdapter);
                 Path accountPath = new File(context4.getNoBackupFilesDir(), "cloud-upload-account-v1").toPath();
                 // reading the field makes sure the account store class is initialized
-                Object accountCompanion = FileStore.Companion;
+                Object accountCompanion = FileStore.ownerOnlyAttribute;
                 FileStore accountStore = new FileStore(Objects.requireNonNull(accountPath));
                 ServiceAdapter authAdapter = new ServiceAdapter(context4, "io.polymorph.cloud-upload-auth.v1");
                 CallConfig callConfig = new CallConfig(accountStore, 20, authAdapter);

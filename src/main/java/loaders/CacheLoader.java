@@ -2,9 +2,15 @@ package loaders;
 
 import android.content.Context;
 import f0.SegmentHandler;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-/** Builds the cloud upload lease store of a context (as SegmentHandler's mode does), for a cache. */
+/**
+ * Loads the cloud upload lease store of an application (as SegmentHandler's mode builds it), once:
+ * later loads for the same application give the same store.
+ */
 public final class CacheLoader implements of.a_2 {
+    private static final Map<Context, Object> LOADED = new WeakHashMap<>();
     public final Context context;
     public final int kind;
 
@@ -16,7 +22,15 @@ public final class CacheLoader implements of.a_2 {
     /** The lease store; SegmentHandler gives it paired with the files it owns. */
     @Override
     public Object a() {
-        Object built = new SegmentHandler(context, kind).a();
-        return built instanceof xe.e_2 ? ((xe.e_2) built).n : built;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (LOADED) {
+            Object store = LOADED.get(app);
+            if (store == null) {
+                Object built = new SegmentHandler(app, kind).a();
+                store = built instanceof xe.e_2 ? ((xe.e_2) built).n : built;
+                LOADED.put(app, store);
+            }
+            return store;
+        }
     }
 }

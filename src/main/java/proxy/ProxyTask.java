@@ -124,8 +124,8 @@ public final class ProxyTask implements Runnable {
                 FlagListener listener = (FlagListener) this.target;
                 boolean enabled = this.enabled;
                 LeaseCheck leaseCheck = (LeaseCheck) this.payload;
-                // Short-circuit: leaseCheck.get() is called only when enabled.
-                listener.onChanged(enabled && ((Boolean) leaseCheck.get()).booleanValue());
+                // Short-circuit: leaseCheck.invoke() is called only when enabled.
+                listener.onChanged(enabled && ((Boolean) leaseCheck.invoke()).booleanValue());
                 return;
             }
             case 3: {

@@ -7,12 +7,15 @@ import callbacks.UnaryFunction;
  * A reference to one of AudioRouteManager's device-type tests, called with a device type: kinds
  * 2 and 5 the Bluetooth test, 3 and 6 the wired-headset test, others the other-external test.
  */
-public final class MethodReference extends pf.g implements UnaryFunction {
+public final class MethodReference implements UnaryFunction {
+    public final Object receiver;
+    public final String name;
     public final int kind;
 
     public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags,
             int extraFlags, int kind) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        this.receiver = receiver;
+        this.name = name;
         this.kind = kind;
     }
 

@@ -13,7 +13,7 @@ public final class PushMessagesTask implements Runnable {
 
     @Override
     public void run() {
-        je.h_2 sink = PushNotifier.messageEventSink;
+        je.h_2 sink = PushNotifier.notificationSink;
         if (sink != null) {
             sink.success(Collections.singletonMap("event", "push_messages_stored"));
         }

@@ -75,4 +75,17 @@ public final class g {
         boolean boringCrypto = false;
         return compatibility == 2 ? !fipsOnly || boringCrypto : !fipsOnly;
     }
+
+    /** Adds {@code first} to {@code group}, then a new surface config of format, size and space. */
+    public static void y(imaging.ImagePairList group, imaging.ColorSpaces first, imaging.ImageFormat format,
+            imaging.ImageData size, imaging.ImageColorSpace space) {
+        group.add(first);
+        group.add(surfaces.SurfaceConfigs.create(format, size, space));
+    }
+
+    /** Adds {@code group} to {@code list} and returns the next, empty group. */
+    public static imaging.ImagePairList r(java.util.List list, imaging.ImagePairList group) {
+        list.add(group);
+        return new imaging.ImagePairList();
+    }
 }

@@ -73,7 +73,7 @@ public final class AccountOperation implements Runnable {
                     span.end(0);
                 }
                 CallTrace trace = this.trace;
-                JournalEntry workSpan = trace != null ? trace.startSpan(0, "account.work") : null;
+                JournalEntry workSpan = trace != null ? trace.begin(0, "account.work") : null;
                 boolean forced = this.forced;
                 // The work's result arrives wrapped in Result, and its value may be a Failure.
                 Object outcome = ((Result) CallContext.traced(trace, new AccountWorkTask(forced, done))).value;
@@ -104,7 +104,7 @@ public final class AccountOperation implements Runnable {
                     span.end(0);
                 }
                 CallTrace trace = this.trace;
-                JournalEntry applySpan = trace != null ? trace.startSpan(0, "account.ui_apply") : null;
+                JournalEntry applySpan = trace != null ? trace.begin(0, "account.ui_apply") : null;
                 // The counter drops before the supersede check, so superseded operations are
                 // counted down too.
                 CallRegistry.pendingAccountOps--;
@@ -127,7 +127,7 @@ public final class AccountOperation implements Runnable {
                     UnaryFunction onResult = this.onResult;
                     if (onResult != null) {
                         // onResult sees failures as well as successes.
-                        onResult.apply(new Result(value));
+                        onResult.invoke(new Result(value));
                     }
                     Throwable error = Result.exceptionOf(value);
                     if (error != null) {
@@ -150,7 +150,7 @@ public final class AccountOperation implements Runnable {
                             UnaryFunction transform = this.transform;
                             Object response;
                             // If transform is absent or returns null, the raw value is sent.
-                            if (transform == null || (response = transform.apply(value)) == null) {
+                            if (transform == null || (response = transform.invoke(value)) == null) {
                                 response = value;
                             }
                             reply.success(response);
@@ -168,7 +168,7 @@ public final class AccountOperation implements Runnable {
                         applySpan.end(0);
                     }
                     if (done != null) {
-                        done.get();
+                        done.invoke();
                     }
                     // A cleanup task is posted to the main handler after every apply.
                     handler.post(new CleanupTask(13));

@@ -32,7 +32,7 @@ public final /* synthetic */ class AudioCallFactory implements TernaryFunction {
     }
 
     @Override
-    public final Object apply(Object rawServers, Object rawUser, Object rawPass) {
+    public final Object invoke(Object rawServers, Object rawUser, Object rawPass) {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.primary;

@@ -14,7 +14,7 @@ public final class AudioRecordStateListener implements JavaAudioDeviceModule.Aud
         CallTrace stats = this.owner.stats;
         // stats may be null, and then the start event is not emitted. Stop emits nothing.
         if (stats != null) {
-            stats.emit(0, 0, "audio.record_started", "event");
+            stats.record(0, 0, "audio.record_started", "event");
         }
     }
 

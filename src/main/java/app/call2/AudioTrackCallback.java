@@ -14,7 +14,7 @@ public final class AudioTrackCallback implements JavaAudioDeviceModule.AudioTrac
         // stats may be null, and playout start is only traced when a trace is attached.
         CallTrace callTrace = this.manager.stats;
         if (callTrace != null) {
-            callTrace.emit(0, 0, "audio.playout_started", "event");
+            callTrace.record(0, 0, "audio.playout_started", "event");
         }
     }
 

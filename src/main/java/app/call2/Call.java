@@ -42,7 +42,7 @@ public class Call {
     public final PromptState muteGuard;
     public boolean muted;
     public final CallInfo ringDebouncer;
-    public final RouteScheduler routeScheduler;
+    public final CloseableGroup routeScheduler;
     public final AudioRouteState audioRoute;
     public CallSession4 policy;
     public CallV2TelecomService telecomService;
@@ -128,7 +128,7 @@ public class Call {
         this.stateStore = new ListenerList();
         this.muteGuard = new PromptState();
         this.ringDebouncer = new CallInfo(new Action(this, 3), new Action(this, 4));
-        this.routeScheduler = new RouteScheduler(new Action(this, 5), new Action(this, 6), new StaticAction(2));
+        this.routeScheduler = new CloseableGroup(new CallFeedbackAction((CallAudioController) this, 5), new CallFeedbackAction((CallAudioController) this, 6), new CallUtilFunctions(2));
         AudioRouteState route = new AudioRouteState();
         route.route = "unknown";
         this.audioRoute = route;
@@ -159,11 +159,11 @@ public class Call {
     }
 
     /**
-     * Only the call registered as CallManager2.activeCall can change mute, and only while it has
+     * Only the call registered as CallManager.activeCall can change mute, and only while it has
      * not ended, no mute request is in flight and the system has not muted it.
      */
     public final boolean canMute() {
-        return CallManager2.activeCall == this && !getPolicy().ended && !this.mutePending && !this.systemMuted;
+        return CallManager.activeCall == this && !getPolicy().ended && !this.mutePending && !this.systemMuted;
     }
 
     public final void syncMuteState() {
@@ -172,7 +172,7 @@ public class Call {
         boolean desired = this.muted || this.systemMuted;
         CallAudioLease session = this.getPolicy().session;
         if (session != null) {
-            CallGate callGate = session.scheduler;
+            CallSignalingGate callGate = session.scheduler;
             if (callGate != null) {
                 // Each request gets a new sequence number, passed with the desired value to the
                 // completion. mutePending stays set until that completion clears it.
@@ -203,7 +203,7 @@ public class Call {
             getPolicy();
             action.toString();
         }
-        getPolicy().handle(action);
+        getPolicy().end(action);
     }
 
     /**
@@ -238,7 +238,7 @@ public class Call {
     public final boolean isHandoffReady() {
         return enforcePolicy && ready && !getPolicy().ended
                 && !getPolicy().started
-                && !muteGuard.engaged;
+                && !muteGuard.requested;
     }
 
     /**
@@ -249,8 +249,8 @@ public class Call {
     public final void updateCallerInfo(CallerInfo info, Bitmap bitmap) {
         String label = info.label;
         CallerDisplayFlags presentation = info.presentation;
-        Handler handler = CallManager2.handler;
-        if (CallManager2.activeCall == this && !getPolicy().ended) {
+        Handler handler = CallManager.mainHandler;
+        if (CallManager.activeCall == this && !getPolicy().ended) {
             this.callerDisplayName = (enforcePolicy && !presentation.showName) ? "Lumora" : label;
             if (enforcePolicy && (!presentation.showName || !presentation.showPhoto)) {
                 bitmap = null;
@@ -294,7 +294,7 @@ public class Call {
                     }
                 }
             }
-            CallManager2.updateCallNotification((CallAudioController) this);
+            CallManager.updateCallNotification((CallAudioController) this);
         }
     }
 
@@ -303,7 +303,7 @@ public class Call {
             boolean enteredConnected = oldState.equals("connecting")
                     && newState.equals("connected");
             boolean hasSession = getActiveConnection() != null;
-            RouteScheduler scheduler = this.routeScheduler;
+            CloseableGroup scheduler = this.routeScheduler;
             // Only the connecting→connected step with a usable connection closes the scheduler,
             // and only if it has not been disposed.
             if (!scheduler.disposed && enteredConnected && hasSession) {
@@ -313,12 +313,12 @@ public class Call {
         // Ringtone, policy and notification updates run even after the call has ended.
         updateRingtone(oldState, newState);
         getPolicy().onRemoteState(oldState, newState);
-        Handler handler = CallManager2.handler;
-        CallManager2.updateCallNotification((CallAudioController) this);
+        Handler handler = CallManager.mainHandler;
+        CallManager.updateCallNotification((CallAudioController) this);
     }
 
     public final void updateRingtone(String oldState, String newState) {
-        Call active = CallManager2.activeCall;
+        Call active = CallManager.activeCall;
         int needsWarmup = (this == active && !getPolicy().ended
                 && getPolicy().needsSession
                 && getPolicy().mediaReady

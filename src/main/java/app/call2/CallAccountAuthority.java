@@ -375,8 +375,8 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
 
       double receivedWall = token.ratioMid;
       double receivedMonotonic = token.ratioLow;
-      double monotonicNow = ((Number) this.monotonicClock.get()).doubleValue();
-      double wallNow = ((Number) this.wallClock.get()).doubleValue();
+      double monotonicNow = ((Number) this.monotonicClock.invoke()).doubleValue();
+      double wallNow = ((Number) this.wallClock.invoke()).doubleValue();
       double lifetime = token.ratioHigh;
       // The smaller of the two remaining times wins. Example: lifetime 60, monotonic 100→130
       // leaves 30, wall 1000→1045 leaves 15, so 15 remains.
@@ -707,8 +707,8 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
                throw null;
             }
 
-            double monotonicNow = ((Number) this.monotonicClock.get()).doubleValue();
-            double wallNow = ((Number) this.wallClock.get()).doubleValue();
+            double monotonicNow = ((Number) this.monotonicClock.invoke()).doubleValue();
+            double wallNow = ((Number) this.wallClock.invoke()).doubleValue();
             // Rejects NaN or infinite readings and a negative monotonic time, since snapshot later
             // measures elapsed time from these values.
             if (!(Math.abs(monotonicNow) <= Double.MAX_VALUE) || !(Math.abs(wallNow) <= Double.MAX_VALUE) || monotonicNow < 0.0D) {

@@ -29,16 +29,16 @@ public final /* synthetic */ class CallActivityRunnable implements Runnable {
         CallV2CallActivity callActivity = this.activity;
         switch (i) {
             case 0:
-                if (callActivity.call == controller && controller.muteGuard.isCurrent(j)) {
+                if (callActivity.call == controller && controller.muteGuard.confirm(j)) {
                     callActivity.pendingRequestId = null;
                     Handler handler = CallManager.mainHandler;
                     // Kind 0 also refreshes the call display after clearing the pending request.
-                    CallManager.refresh(controller);
+                    CallManager.updateCallNotification(controller);
                     return;
                 }
                 return;
             default:
-                if (callActivity.call == controller && controller.muteGuard.isCurrent(j)) {
+                if (callActivity.call == controller && controller.muteGuard.confirm(j)) {
                     callActivity.pendingRequestId = null;
                     return;
                 }

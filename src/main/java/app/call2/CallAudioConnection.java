@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Connection for one call; every callback ignores events unless service.isCurrentCall(call) still
+ * Connection for one call; every callback ignores events unless service.isCallCurrent(call) still
  * holds, so a stale Connection never acts on a newer call.
  */
 public final class CallAudioConnection extends Connection {
@@ -51,7 +51,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onReject() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       call.dispatchAction(EndReason.DECLINED);
     }
   }
@@ -68,7 +68,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onDisconnect() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       // Under an enforced policy, a disconnect before the call is answered counts as DECLINED;
       // every other disconnect counts as ended by the user.
       call.dispatchAction(call.enforcePolicy && !call.getPolicy().answered ? EndReason.DECLINED : EndReason.USER);
@@ -77,7 +77,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onAbort() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       // An abort before answering counts as FAILED under an enforced policy, not as a user
       // hang-up.
       call.dispatchAction(call.enforcePolicy && !call.getPolicy().answered ? EndReason.FAILED : EndReason.USER);
@@ -86,7 +86,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onHold() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       // Hold is not kept as a state: any hold, and any unhold (which delegates here), ends the
       // call with FAILED.
       call.dispatchAction(EndReason.FAILED);
@@ -100,12 +100,12 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onSilence() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       // Silencing applies only to an unanswered, live, enforced call, and only once: the silenced
       // flag makes repeats skip the notification update.
       if (CallManager.activeCall == call
           && call.enforcePolicy
-          && !call.getPolicy().terminated
+          && !call.getPolicy().ended
           && !call.getPolicy().answered
           && !call.stateStore.silenced) {
         call.stateStore.silenced = true;
@@ -117,10 +117,10 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onMuteStateChanged(boolean muted) {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       // Comparing before assigning means notifyStateChanged fires only on a real change in mute
       // state.
-      if (CallManager.activeCall == call && !call.getPolicy().terminated && call.muted != muted) {
+      if (CallManager.activeCall == call && !call.getPolicy().ended && call.muted != muted) {
         call.muted = muted;
         call.notifyStateChanged();
       }
@@ -129,7 +129,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onAvailableCallEndpointsChanged(List<CallEndpoint> endpoints) {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       availableEndpoints = CollectionUtils.copyOf(endpoints);
       reconcileAudioRoute();
     }
@@ -137,9 +137,9 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onCallAudioStateChanged(CallAudioState state) {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       boolean muted = state.isMuted();
-      if (CallManager.activeCall == call && !call.getPolicy().terminated && call.muted != muted) {
+      if (CallManager.activeCall == call && !call.getPolicy().ended && call.muted != muted) {
         call.muted = muted;
         call.notifyStateChanged();
       }
@@ -164,7 +164,7 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onCallEndpointChanged(CallEndpoint endpoint) {
-    if (!service.isCurrentCall(call)) {
+    if (!service.isCallCurrent(call)) {
       return;
     }
     var value = endpointKind(endpoint);
@@ -176,8 +176,8 @@ public final class CallAudioConnection extends Connection {
 
   @Override
   public void onShowIncomingCallUi() {
-    if (service.isCurrentCall(call) && call.enforcePolicy) {
-      if (CallManager.activeCall == call && !call.getPolicy().terminated && !call.incomingUiShown) {
+    if (service.isCallCurrent(call) && call.enforcePolicy) {
+      if (CallManager.activeCall == call && !call.getPolicy().ended && !call.incomingUiShown) {
         call.incomingUiShown = true;
         CallManager.updateCallNotification(call);
       }
@@ -185,7 +185,7 @@ public final class CallAudioConnection extends Connection {
   }
 
   public void autoAnswer() {
-    if (service.isCurrentCall(call) && call.enforcePolicy && !call.getPolicy().answered) {
+    if (service.isCallCurrent(call) && call.enforcePolicy && !call.getPolicy().answered) {
       CallManager.launchAnswerActivity(call, true);
     }
   }
@@ -197,7 +197,7 @@ public final class CallAudioConnection extends Connection {
    * present. Any other known route just clears pending.
    */
   public void reconcileAudioRoute() {
-    if (service.isCurrentCall(call)) {
+    if (service.isCallCurrent(call)) {
       boolean hasExternal = false;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         for (CallEndpoint endpoint : availableEndpoints) {
@@ -212,7 +212,7 @@ public final class CallAudioConnection extends Connection {
       }
       var foreground = service.hasFocus && call.getPolicy().foregroundAllowed;
       var hasActiveConnection = call.getActiveConnection() != null;
-      var connecting = call.getPolicy().connectionState.equals("connecting");
+      var connecting = call.getPolicy().telecomState.equals("connecting");
       var route = call.audioRoute.route;
       var hasReceiver = hasRouteAvailable();
       if (audioSettings.pending
@@ -248,7 +248,7 @@ public final class CallAudioConnection extends Connection {
         && !state.route.equals("unknown")
         && state.route.equals("speaker") != speaker) {
       state.speakerphone = speaker;
-      requestId = state.requestId += 1L;
+      requestId = state.lastChangedAt += 1L;
     } else {
       requestId = null;
     }
@@ -268,7 +268,7 @@ public final class CallAudioConnection extends Connection {
         var current = call.audioRoute;
         // The in-flight marker is rolled back only if no newer request has taken over this token;
         // the error is still rethrown.
-        if (token == current.requestId) current.speakerphone = null;
+        if (token == current.lastChangedAt) current.speakerphone = null;
         throw e;
       }
       // The follow-up runs 5000 ms later and carries this request's token.
@@ -285,7 +285,7 @@ public final class CallAudioConnection extends Connection {
   public CallEndpoint findEndpoint(boolean speaker) {
     String selected = activeEndpointId;
     Iterable<CallEndpoint> endpoints = availableEndpoints;
-    List<AudioEndpoint> options = new ArrayList<>(CollectionSizes.sizeOrDefault(endpoints, 10));
+    ArrayList<AudioEndpoint> options = new ArrayList<>(CollectionSizes.sizeOrDefault(endpoints, 10));
     for (CallEndpoint endpoint : endpoints) {
       options.add(new AudioEndpoint(endpoint.getIdentifier().toString(),
           endpoint.getEndpointType() == CallEndpoint.TYPE_WIRED_HEADSET ? "wired" : endpointKind(endpoint)));

@@ -19,6 +19,8 @@ public final class CallAudioLease {
     public WebRtcAudioManager releaseCallback;
     public SegmentHandler pendingRelease;
     public boolean pendingAcquire;
+    public boolean claimed;
+    public refs.FunctionRef onAudioLost;
 
     public CallAudioLease(PeerTask host) {
         this.host = host;
@@ -68,7 +70,7 @@ public final class CallAudioLease {
             handler = this.pendingRelease;
             this.pendingRelease = null;
         }
-        this.scheduler.reset();
+        this.scheduler.release();
         // A pending handler takes over the rest of the release; otherwise close right away.
         if (handler != null) {
             handler.handle();
@@ -94,14 +96,14 @@ public final class CallAudioLease {
             callback = this.releaseCallback;
             this.releaseCallback = null;
         }
-        this.scheduler.reset();
+        this.scheduler.release();
         SwitchTask task = new SwitchTask(this, 21);
         // A registered release callback runs the final task itself.
         if (callback != null) {
-            callback.stop(task);
+            callback.dispose(task::invoke);
             return;
         }
-        task.run();
+        task.invoke();
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class CallConnectStep implements Function1 {
                 if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(phase)) {
                     Object result;
                     try {
-                        foreground.runExclusive(new StatusCleanup(foreground, sdp, 7));
+                        foreground.runExclusive(new CallStoreOperation(foreground, sdp, 7));
                         result = Unit.INSTANCE;
                     } catch (Throwable e) {
                         result = new xe.f_2(e);

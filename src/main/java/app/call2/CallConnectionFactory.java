@@ -42,7 +42,7 @@ public final class CallConnectionFactory implements BinaryFunction {
    }
 
    @Override
-   public final Object apply(final Object first, final Object second) {
+   public final Object invoke(final Object first, final Object second) {
       switch(this.kind) {
       case 0:
          return this.createWithCallbackActions((UnaryFunction)first, (UnaryFunction)second);

@@ -89,7 +89,7 @@ public final class CallFailureStore {
         String resolvedNativeCause = (mask & 64) != 0 ? null : nativeCause;
         // The clock is read before the lock is taken, so one value serves as both "now" and "at"
         // for this failure.
-        long now = ((Number) store.clock.get()).longValue();
+        long now = ((Number) store.clock.invoke()).longValue();
         synchronized (store) {
             // Call ids are stored lowercased, so duplicate checks ignore case. A null callId
             // throws NullPointerException here.
@@ -226,7 +226,7 @@ public final class CallFailureStore {
         if (device == null) {
             return;
         }
-        long now = ((Number) this.clock.get()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         synchronized (this) {
             // Matching entries are copied out before they are removed, and addRecord then runs
             // with a device, so none is queued again.
@@ -346,7 +346,7 @@ public final class CallFailureStore {
         while (this.records.size() > 32) {
             this.records.remove(0);
         }
-        long now = ((Number) this.clock.get()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         // Records pruned during load are not saved until a later write.
         ListUtils.removeIf(this.records, new PredicateCallback(now, 1));
     }
@@ -357,7 +357,7 @@ public final class CallFailureStore {
      */
     public final synchronized ArrayList<Map<String, Object>> snapshotFor(Pair device) {
         int oldCount = this.records.size();
-        long now = ((Number) this.clock.get()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         ListUtils.removeIf(this.records, new PredicateCallback(now, 1));
         // Writes back only when pruning changed the list.
         if (this.records.size() != oldCount) {

@@ -30,12 +30,12 @@ public final class CallFeedbackAction implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         final CallAudioController call = this.call;
         switch (this.action) {
             case 0:
-                CallRegistry.mainHandler.post(new CallRunnable(call, 0));
+                CallRegistry.mainHandler.post(new CallTimeoutTask(call, 0));
                 return unit;
             case 1:
                 // Only marks the telecom connection active when this call is still the service's
@@ -73,7 +73,7 @@ public final class CallFeedbackAction implements ValueSupplier {
                 // The ring tone starts only for the active call that is answered, media-ready,
                 // needs a session and has not ended.
                 if (CallManager.activeCall == call) {
-                    CallSession policy = call.getPolicy();
+                    CallSession4 policy = call.getPolicy();
                     Context context = call.context;
                     if (policy.ended || !call.getPolicy().needsSession || !call.getPolicy().mediaReady || !call.getPolicy().answered) {
                         Analytics.fail("Check failed.");

@@ -19,7 +19,7 @@ public final /* synthetic */ class CallFinishSupplier implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         CallSession call = this.session;
         CallSession2 negotiation = this.call;
@@ -35,7 +35,7 @@ public final /* synthetic */ class CallFinishSupplier implements ValueSupplier {
                 IncomingOffer callInfo = negotiation.callInfo;
                 // A missing or invalid offer, or no live controller, closes the session as a
                 // remote end. Otherwise the call is marked as failed.
-                if (callInfo == null || !OfferPayload.isValid(callInfo.offer) || controls == null || controls.getPolicy().terminated) {
+                if (callInfo == null || !OfferPayload.isValid(callInfo.offer) || controls == null || controls.getPolicy().ended) {
                     if (controls != null) {
                         controls.dispatchAction(EndReason.REMOTE);
                     }
@@ -50,7 +50,7 @@ public final /* synthetic */ class CallFinishSupplier implements ValueSupplier {
                 if (incomingOffer != null) {
                     ForegroundCallScope store = call.store;
                     String sdp = incomingOffer.sdp;
-                    store.runExclusive(new ForegroundCallTask(store, sdp, 2));
+                    store.runExclusive(new CallStoreOperation(store, sdp, 2));
                 }
                 // Always returns TRUE, even when there is no offer.
                 return Boolean.TRUE;

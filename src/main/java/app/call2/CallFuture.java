@@ -1,4 +1,7 @@
 package app.call2;
 
-public class CallFuture {
+import java.util.concurrent.CompletableFuture;
+
+/** The pending start of a call session submitted to the call's ICE owner. */
+public class CallFuture<T> extends CompletableFuture<T> {
 }

@@ -52,7 +52,7 @@ public final class CallIcePreparation implements AutoCloseable {
 
         // The supplier runs after the lock has been released.
         if (completed != 0) {
-            supplier.get();
+            supplier.invoke();
             return;
         }
         Pair2 pair2 = (Pair2) (outcome instanceof Failure ? null : outcome);
@@ -87,7 +87,7 @@ public final class CallIcePreparation implements AutoCloseable {
         CallTrace trace = CallContext.newTrace();
         // If operations returns false, the task did not start and the attempt fails at once with
         // UNAVAILABLE.
-        if (!((Boolean) this.operations.apply(new VideoMuxTask(this, token, trace, onPrepared, onAttached, onFailure, 3))).booleanValue()) {
+        if (!((Boolean) this.operations.invoke(new VideoMuxTask(this, token, trace, onPrepared, onAttached, onFailure, 3))).booleanValue()) {
 
             CallDirectoryException exception = new CallDirectoryException(FailureReason.UNAVAILABLE);
             completeFrom(this, onFailure, token, new Failure(exception));
@@ -139,7 +139,7 @@ public final class CallIcePreparation implements AutoCloseable {
             // If the supplier or setting credentials throws, the configuration is closed before
             // rethrowing, because the caller never receives it.
             try {
-                supplier.get();
+                supplier.invoke();
                 config.useCredentials(new ListStringCallback());
                 return config;
             } catch (Exception e2) {

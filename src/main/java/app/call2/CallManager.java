@@ -69,6 +69,8 @@ import support.Analytics;
 public final class CallManager {
     public static boolean initialized;
     public static CallAudioController activeCall;
+    /** Last drawn caller avatar, keyed by size, color and initials. */
+    public static Pair2 avatarCache;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -86,7 +88,7 @@ public final class CallManager {
      */
     public static void startCall(CallAudioController call) {
         if (activeCall == call && !call.getPolicy().ended && !call.getPolicy().started) {
-            if (call.context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0 && call.muteGuard.request(true, false) == PromptAction.START) {
+            if (call.context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0 && call.muteGuard.decide(true, false) == PromptAction.START) {
                 call.audioReady = true;
                 call.getPolicy().start();
                 CallManager.updateCallNotification(call);
@@ -221,8 +223,8 @@ public final class CallManager {
                 }
                 // Single-entry cache keyed by size, color and initials. A repeat for the same
                 // caller reuses the bitmap, and a different caller replaces it.
-                String cacheKey = "192:" + color + ":" + CallProtocol.initials(displayName);
-                Pair2 cached = CallProtocol.avatarCache;
+                String cacheKey = "192:" + color + ":" + CallProtocol.toInitials(displayName);
+                Pair2 cached = avatarCache;
                 if (cached != null && Equality.areEqual(cached.first, cacheKey)) {
                     avatar = (Bitmap) cached.second;
                 } else {
@@ -243,8 +245,8 @@ public final class CallManager {
                     // height. With size 192 the text size is 61.44 and that point is at about 82.6
                     // px, a little above the middle at 96.
                     float baseline = size * 0.43F - (textPaint.ascent() + descent) / 2.0F;
-                    canvas.drawText(CallProtocol.initials(displayName), half, baseline, textPaint);
-                    CallProtocol.avatarCache = new Pair2(cacheKey, avatar);
+                    canvas.drawText(CallProtocol.toInitials(displayName), half, baseline, textPaint);
+                    avatarCache = new Pair2(cacheKey, avatar);
                 }
             }
             PersonBuilders.setIcon(person, Icon.createWithBitmap(avatar));
@@ -265,16 +267,16 @@ public final class CallManager {
             }
             notificationBuilder.addAction(android.R.drawable.ic_menu_close_clear_cancel, "End call", endPendingIntent);
         }
-        List<NotificationControl> buttons = (List<NotificationControl>) CallProtocol.buildCallActions(call.getPolicy().started || !call.enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.current);
+        List<NotificationControl> buttons = (List<NotificationControl>) CallProtocol.buildCallActions(call.getPolicy().started || !call.enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.route);
         for (NotificationControl button : buttons) {
-            PendingIntent actionIntent = PendingIntent.getBroadcast(call.context, 0, new Intent(call.context, CallV2ControlReceiver.class).setData(Uri.parse("polymorph-call-v2://" + call.sessionId + "/" + button.key)).putExtra("call_v2_occurrence", call.sessionId).putExtra("call_v2_control", button.key), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent actionIntent = PendingIntent.getBroadcast(call.context, 0, new Intent(call.context, CallV2ControlReceiver.class).setData(Uri.parse("polymorph-call-v2://" + call.sessionId + "/" + button.control)).putExtra("call_v2_occurrence", call.sessionId).putExtra("call_v2_control", button.control), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             int iconRes;
-            if (button.key.equals("mute")) {
+            if (button.control.equals("mute")) {
                 iconRes = call.muteApplied ? R.drawable.ic_mic : R.drawable.ic_mic_off;
             } else {
                 iconRes = R.drawable.ic_volume_up;
             }
-            String buttonTitle = button.title;
+            String buttonTitle = button.label;
             SpannableString coloredTitle = new SpannableString(buttonTitle);
             coloredTitle.setSpan(new ForegroundColorSpan(-10525848), 0, coloredTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Icon icon = Icon.createWithResource(call.context, iconRes);
@@ -339,7 +341,7 @@ public final class CallManager {
      * showing.
      */
     public static final boolean isAwaitingAnswer(CallAudioController call) {
-        return activeCall == call && !call.getPolicy().ended && !call.getPolicy().started && !call.muteGuard.active;
+        return activeCall == call && !call.getPolicy().ended && !call.getPolicy().started && !call.muteGuard.requested;
     }
 
     /**
@@ -405,10 +407,10 @@ public final class CallManager {
             if (!CallEventBridge.isBusy()) {
                 Context appContext = context.getApplicationContext();
                 CallVoicePermissions callCapabilities = CallManager.getNotificationCapabilities(appContext);
-                boolean telecomAllowed = callCapabilities.telecomAllowed;
+                boolean telecomAllowed = callCapabilities.systemCalling;
                 // Incoming calls need the ringing channel to be usable. Outgoing calls need the
                 // microphone instead.
-                if (incoming ? (telecomAllowed && callCapabilities.ongoingChannelUsable && callCapabilities.ringingChannelUsable) : (telecomAllowed && callCapabilities.ongoingChannelUsable && callCapabilities.microphoneGranted)) {
+                if (incoming ? (telecomAllowed && callCapabilities.presentation && callCapabilities.incomingAlert) : (telecomAllowed && callCapabilities.presentation && callCapabilities.microphone)) {
                     NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                     if (!notificationManager.areNotificationsEnabled()) {
                         Analytics.fail("call_notifications_required");
@@ -521,7 +523,7 @@ public final class CallManager {
         }
         CallV2TelecomService telecomService = call.telecomService;
         if (telecomService != null && telecomService.isCallCurrent(call)) {
-            CallAudioConnection connection = telecomService.audioConnection;
+            CallAudioConnection connection = telecomService.connection;
             if (connection != null) {
                 connection.reconcileAudioRoute();
             }
@@ -539,7 +541,7 @@ public final class CallManager {
                 // The key captures everything shown in the notification. It is posted again only
                 // when the key differs from the last one stored in subtitle, which avoids repeated
                 // alerts and churn.
-                String notificationKey = isRinging + ":" + muteGuard.phase + ":" + muteGuard.reason + ":" + call.getPolicy().getStatusText() + ":" + CollectionUtils.joinToString(CallProtocol.buildCallActions(call.getPolicy().started || !enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.current), ",", null, null, new ValueMapper(28), 30);
+                String notificationKey = isRinging + ":" + muteGuard.phase + ":" + muteGuard.reason + ":" + call.getPolicy().getStatusText() + ":" + CollectionUtils.joinToString(CallProtocol.buildCallActions(call.getPolicy().started || !enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.route), ",", null, null, new ValueMapper(28), 30);
                 if (!call.getPolicy().ended && !Equality.areEqual(call.subtitle, notificationKey)) {
                     try {
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

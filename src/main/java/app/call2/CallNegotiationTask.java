@@ -73,7 +73,7 @@ public final class CallNegotiationTask implements of.a_2 {
                                 localCertificateDer, 0),
                         onSuccess);
                 NativeCall nativeSession = session.getRpcClient();
-                OwnerToken localOwner = null;
+                CallV2Handle localOwner = null;
                 // The owner is read under stateLock, and a null owner throws.
                 synchronized (session.stateLock) {
                     localOwner = session.owner;
@@ -81,24 +81,24 @@ public final class CallNegotiationTask implements of.a_2 {
                         throw new IllegalArgumentException("Required value was null.");
                 }
                 String nodeId = entry.queue.nodeId;
-                CallRecordStatus authorizedWinner = (CallRecordStatus) nativeSession.runExclusive(
+                MediaLease authorizedWinner = (MediaLease) nativeSession.runExclusive(
                         new ActionRunner(
                                 nodeId, localOwner, nativeSession, 20));
                 // A null result from the exclusive action ends the task quietly.
                 if (authorizedWinner == null) return xe.l_2.a;
                 session.finishCall();
                 // Both role and callId must match; a mismatch is logged and returns null.
-                if (!pf.i.a(authorizedWinner.role, "winner")
-                        || !authorizedWinner.callId.equals(entry.record.invite.callId)) {
+                if (!pf.i.a(authorizedWinner.sourceTag, "winner")
+                        || !authorizedWinner.sessionTag.equals(entry.record.invite.callId)) {
                     Analytics.error("Check failed.");
                     return null;
                 }
                 // With no slot to take there is nothing to accept or start.
-                CallSlot externallyAcceptedOnly = entry.media.takeSlot();
+                IceConfiguration externallyAcceptedOnly = entry.media.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();
-                    externallyAcceptedOnly.accept(new Receipt());
+                    externallyAcceptedOnly.useCredentials(new Receipt());
                     // If the context went inactive during accept, this throw still reaches o0.o.b
                     // with the failure.
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
@@ -152,27 +152,27 @@ public final class CallNegotiationTask implements of.a_2 {
                                 localCertificateDer, 1),
                         onSuccess);
                 NativeCall nativeCall = session.getRpcClient();
-                OwnerToken currentOwner = null;
+                CallV2Handle currentOwner = null;
                 synchronized (session.stateLock) {
                     currentOwner = session.owner;
                     if (currentOwner == null)
                         throw new IllegalArgumentException("Required value was null.");
                 }
                 String nodeId = state.queue.nodeId;
-                CallRecordStatus currentCall = (CallRecordStatus) nativeCall.runExclusive(
+                MediaLease currentCall = (MediaLease) nativeCall.runExclusive(
                         new ActionRunner(nodeId, currentOwner, nativeCall, 20));
                 if (currentCall == null) return xe.l_2.a;
                 session.finishCall();
                 // Unlike mode 0, only the role is checked, not the callId.
-                if (!pf.i.a(currentCall.role, "caller")) {
+                if (!pf.i.a(currentCall.sourceTag, "caller")) {
                     Analytics.error("Check failed.");
                     return null;
                 }
-                CallSlot externallyAcceptedOnly = state.media.takeSlot();
+                IceConfiguration externallyAcceptedOnly = state.media.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();
-                    externallyAcceptedOnly.accept(new Receipt());
+                    externallyAcceptedOnly.useCredentials(new Receipt());
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
                     state.queue.start(
                             new ActionRunner(

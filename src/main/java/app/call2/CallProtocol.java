@@ -61,8 +61,8 @@ public abstract class CallProtocol {
     public static final Object lock = new Object();
 
     // Validates a TURN credential response and builds the credential holder from it.
-    public static TurnCredentials parseTurnCredentials(JSONObject json, String userId, double nowSeconds,
-            double elapsedSeconds, of.a_2 onRefresh, of.a_2 onExpired) {
+    public static IceConfiguration parseTurnCredentials(JSONObject json, String userId, double nowSeconds,
+            double elapsedSeconds, callbacks.ValueSupplier onRefresh, callbacks.ValueSupplier onExpired) {
         try {
             Iterator<String> keys = json.keys();
             // Only requires the five keys to be present. Extra keys such as the optional
@@ -122,11 +122,11 @@ public abstract class CallProtocol {
                     url = null;
                 }
                 if (url == null) {
-                    wf.f_2 usernameRegex = TurnCredentials.usernameRegex;
+                    text.Patterns usernameRegex = IceConfiguration.TOKEN_PATTERN;
                     throwInvalidResponse();
                     throw null;
                 }
-                wf.f_2 usernameRegex = TurnCredentials.usernameRegex;
+                text.Patterns usernameRegex = IceConfiguration.TOKEN_PATTERN;
                 int urlLength = url.length();
                 // Each URL must be 1 to 512 characters long before pattern matching.
                 if (1 > urlLength || urlLength >= 513) {
@@ -290,8 +290,8 @@ public abstract class CallProtocol {
             if (wf.o.P(username, prefix, false)) {
                 String suffix = username.substring(prefix.length());
                 // The part after the prefix must be the caller's userId, or else match
-                // TurnCredentials.usernameRegex.
-                if (suffix.equals(userId) || TurnCredentials.usernameRegex.n.matcher(suffix).matches()) {
+                // IceConfiguration.TOKEN_PATTERN.
+                if (suffix.equals(userId) || IceConfiguration.TOKEN_PATTERN.matches(suffix)) {
                     Object credentialValue = json.opt("credential");
                     String credential;
                     if (credentialValue instanceof String) {
@@ -398,13 +398,13 @@ public abstract class CallProtocol {
                     // expires_at. Example: a TTL of 3600 with expiry 600 s after nowSeconds gives
                     // 600.
                     double lifetime = Math.min(ttlSeconds, date.getTime() / 1000.0 - nowSeconds);
-                    TurnCredentials credentials = new TurnCredentials(urls, username,
+                    IceConfiguration credentials = new IceConfiguration(urls, username,
                             Objects.requireNonNull(credential.getBytes(wf.a_2.b)), nowSeconds, elapsedSeconds, lifetime,
                             onRefresh, onExpired, videoLimits);
                     // If verification fails, the credentials are closed before rethrowing, so a
                     // rejected holder does not stay open.
                     try {
-                        credentials.verify(new TurnVerifier());
+                        credentials.useCredentials(new TurnVerifier());
                         return credentials;
                     } catch (Exception e) {
                         credentials.close();

@@ -1,4 +1,24 @@
 package app.call2;
 
-public class CallRecordFetch {
+/**
+ * Fetches the current record of an outgoing call from the native call store (kind 3): its phase
+ * becomes the record's status.
+ */
+public final class CallRecordFetch implements of.a_2 {
+    public final CallSession session;
+    public final ConnectionStatus status;
+    public final int kind;
+
+    public CallRecordFetch(CallSession session, ConnectionStatus status, int kind) {
+        this.session = session;
+        this.status = status;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a() {
+        String callId = status.invite.callId;
+        NativeCallStatus current = session.store.getCallInfo(callId);
+        return new CallRecord(callId, current.phase, null);
+    }
 }

@@ -176,6 +176,11 @@ public final class CallRegistry {
         mainHandler.post(() -> new WakeTask(opened, context, record, tag, finish, 5).invoke());
     }
 
+    /** Handles a pushed call wake inline, outside a worker, under tag; done gets Unit once it is handled. */
+    public static void registerInline(Context context, CallRecord record, String tag, UnaryFunction done) {
+        handleWake(context, record, tag, () -> done.invoke(kotlin.Unit.INSTANCE));
+    }
+
     public static void process(Object call) {
         current = call;
         activeCalls.add(call);

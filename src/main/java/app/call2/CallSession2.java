@@ -113,7 +113,7 @@ public final class CallSession2 {
          // runs the close action only once
          if (!closeOnce.done) {
             closeOnce.done = true;
-            action.execute();
+            action.invoke();
          }
       }
 
@@ -143,7 +143,7 @@ public final class CallSession2 {
       callbacks.clear();
 
       for(UnaryFunction callback : (Iterable<UnaryFunction>)snapshot) {
-         callback.accept(failure);
+         callback.invoke(failure);
       }
 
    }
@@ -193,7 +193,7 @@ public final class CallSession2 {
       MultiHolder holder = this.connectedAt;
       // remembers the moment the call first became connected
       if ((Long)holder.value == null && value.equals("connected")) {
-         holder.value = (Long)((MediaCapabilityProvider)holder.source).execute();
+         holder.value = (Long)((MediaCapabilityProvider)holder.source).invoke();
       }
    }
 

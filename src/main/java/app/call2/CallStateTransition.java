@@ -54,7 +54,7 @@ public final class CallStateTransition implements UnaryFunction {
                             CallAudioController callAudioController = this.call.connection;
                             CallAudioLease callAudioLease;
                             if (callAudioController != null) {
-                                CallAudioLease lease = callAudioController.getPolicy().lease;
+                                CallAudioLease lease = callAudioController.getPolicy().session;
                                 // The lease is used only while the policy is live and the controller has a peer.
                                 callAudioLease = lease == null || callAudioController.getPolicy().ended || callAudioController.peer == null ? null : lease;
                             } else {
@@ -85,7 +85,7 @@ public final class CallStateTransition implements UnaryFunction {
                     // stateLock.
                     synchronized (foregroundCallScope.stateLock) {
                         SessionState foregroundCall = foregroundCallScope.getForegroundCall(str);
-                        foregroundCall.setCallId(callId, ((Number) ((ValueSupplier) foregroundCallScope.context.supplier).get()).doubleValue());
+                        foregroundCall.setCallId(callId, ((Number) ((ValueSupplier) foregroundCallScope.context.supplier).invoke()).doubleValue());
                     }
                     // answerRequested is set only after the id is stored, and renewal is scheduled
                     // after that.

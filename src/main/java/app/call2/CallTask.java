@@ -45,7 +45,7 @@ public final class CallTask implements ValueSupplier {
    }
 
    @Override
-   public final Object execute() {
+   public final Object invoke() {
       try {
          switch(this.kind) {
          case 0: {
@@ -119,7 +119,7 @@ public final class CallTask implements ValueSupplier {
             // payload; the queue must hold at least that many entries
             int retryCount = flags.retryCount;
             for(int index = 0; index < retryCount; ++index) {
-               byte[] queued = ((PendingTask)session.candidateQueue.removeFirst()).payload;
+               byte[] queued = ((PendingTask)session.candidateQueue.removeFirst()).payloadJson;
                Arrays.fill(queued, 0, queued.length, (byte)0);
             }
 
@@ -145,10 +145,10 @@ public final class CallTask implements ValueSupplier {
 
                session.taskHandle = entry;
                session.pendingBatch = null;
-               byte[] taskPayload = pendingTask.payload;
+               byte[] taskPayload = pendingTask.payloadJson;
                Arrays.fill(taskPayload, 0, taskPayload.length, (byte)0);
-               session.startedAt = ((Number)session.clock.execute()).longValue();
-               pendingTask.work.execute();
+               session.startedAt = ((Number)session.clock.invoke()).longValue();
+               pendingTask.work.invoke();
             }
 
             if (flags.videoOn) {
@@ -180,7 +180,7 @@ public final class CallTask implements ValueSupplier {
                      String signalKind = message.kind;
                      String negotiationId = message.negotiationId;
                      String sdp = message.sdp;
-                     session.startedAt = ((Number)clock.execute()).longValue();
+                     session.startedAt = ((Number)clock.invoke()).longValue();
                      // trace codes: offer 1, answer 2, restart 4, video 5, anything else 3
                      if (tracer != null) {
                         int code;
@@ -336,7 +336,7 @@ public final class CallTask implements ValueSupplier {
                                     } else {
                                        // a plain restart records its start time now; an upgrade
                                        // sets autoRetry instead
-                                       session.restartTimeMs = (Long)clock.execute();
+                                       session.restartTimeMs = (Long)clock.invoke();
                                     }
 
                                     session.restartActive = true;
@@ -372,7 +372,7 @@ public final class CallTask implements ValueSupplier {
                            session.transportReady = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-ice-restart:1");
                            session.connectionAllowed = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-screen-track:1");
                            session.updateIceState();
-                           session.rateLimiter.start(((Number)clock.execute()).longValue());
+                           session.rateLimiter.start(((Number)clock.invoke()).longValue());
                            String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
                            CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 1));
                            CameraStateChannel peer = (CameraStateChannel)transport;

@@ -35,7 +35,7 @@ public final class CallTimeoutTask implements Runnable {
             case 1:
                 // Both start branches first check that the call is still pending. A retry that
                 // fires after the call already started or went away then does nothing.
-                if (CallManager.isPendingStart(call2)) {
+                if (CallManager.isAwaitingAnswer(call2)) {
                     if (!(call2.context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0 || call2.context.getSystemService(KeyguardManager.class).isDeviceLocked())) {
                         // Retry later while the microphone permission is still missing on an unlocked device.
                         CallManager.mainHandler.postDelayed(new CallTimeoutTask(call2, 2), 5000L);
@@ -49,7 +49,7 @@ public final class CallTimeoutTask implements Runnable {
             // Kind 2 is the delayed retry. It starts the call whether or not the permission was
             // granted in the meantime, so there is at most one 5 s wait.
             case 2:
-                if (CallManager.isPendingStart(call2)) {
+                if (CallManager.isAwaitingAnswer(call2)) {
                     Handler handler3 = CallManager.mainHandler;
                     CallManager.startCall(call2);
                     return;
@@ -80,7 +80,7 @@ public final class CallTimeoutTask implements Runnable {
             default:
                 Handler handler4 = CallManager.mainHandler;
                 if (CallManager.activeCall == call2) {
-                    call2.routeScheduler.a();
+                    call2.routeScheduler.close();
                     if (!call2.awaitingInitialState) {
                         Object releaseResult;
                         // A throwing release is caught so the teardown still reaches the telecom

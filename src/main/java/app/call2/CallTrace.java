@@ -58,7 +58,7 @@ public final class CallTrace {
             this.emitter = emitterFunction;
             // Later events are measured from this starting reading. Those more than 90,000,000
             // units after it (90 s, given the mono_us key) are dropped.
-            this.epochBase = ((Number) ((MediaCapabilityProvider) this.monoClock).execute()).longValue();
+            this.epochBase = ((Number) ((MediaCapabilityProvider) this.monoClock).invoke()).longValue();
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
             StringBuilder builder = new StringBuilder();
             // The prefixed call id is hashed, so the emitted call field never carries the raw call
@@ -97,8 +97,8 @@ public final class CallTrace {
         if (stageNames.contains(stage) && -1 <= value && value < 1000001) {
             // Both clocks are read outside the lock. Only the range checks and the sequence update
             // are synchronized.
-            long monoMicros = ((Number) this.monoClock.execute()).longValue();
-            long unixMillis = ((Number) this.wallClock.execute()).longValue();
+            long monoMicros = ((Number) this.monoClock.invoke()).longValue();
+            long unixMillis = ((Number) this.wallClock.invoke()).longValue();
             int nextSequence;
             synchronized (this) {
                 long base = this.epochBase;
@@ -127,7 +127,7 @@ public final class CallTrace {
                 Pair2 spanPair = new Pair2("span", (Object) spanValue);
                 Pair2 valuePair = new Pair2("value", (Object) value);
                 Pair2[] pairs = new Pair2[]{callPair, seqPair, monoPair, unixPair, stagePair, phasePair, spanPair, valuePair};
-                emitterFunction.transform(MapUtils.mapOf(pairs));
+                emitterFunction.invoke(MapUtils.mapOf(pairs));
             } catch (Throwable ignored) {
             }
             return nextSequence;

@@ -22,7 +22,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         int i = this.kind;
         CallSession session = this.session;
         CallSession3 negotiation = this.negotiation;
@@ -33,7 +33,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                 // Reports FINISHED without acting if the session is no longer current, its
                 // negotiation was replaced, or either is already closed, started or released.
                 if (CallRegistry.current != session || session.negotiation != negotiation || session.closed || session.started || negotiation.released) {
-                    callback.apply(RetryState.FINISHED);
+                    callback.invoke(RetryState.FINISHED);
                 } else {
                     try {
                         if (negotiation.endRequested) {
@@ -42,10 +42,10 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                         CallAudioController controls = negotiation.audioControls;
                         CallAudioLease lease = null;
                         if (controls != null) {
-                            CallAudioLease policyLease = controls.getPolicy().lease;
+                            CallAudioLease policyLease = controls.getPolicy().session;
                             // Cleanup gets the lease only while the policy is live and a voice
                             // service is attached. Otherwise it gets null.
-                            if (policyLease != null && !controls.getPolicy().terminated && controls.voiceService != null) {
+                            if (policyLease != null && !controls.getPolicy().ended && controls.voiceService != null) {
                                 lease = policyLease;
                             }
                         }
@@ -55,7 +55,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                         CallRegistry.runTransition(callRegistry, null, session, null, new SessionAction(session, negotiation, callback, 4), null, new NegotiationCleanup(session, negotiation, closing, lease), 108);
                     } catch (Exception e) {
                         // Failures go to the callback as a failure result and do not propagate.
-                        callback.apply(CallRegistry.failureOf(e));
+                        callback.invoke(CallRegistry.failureOf(e));
                     }
                 }
                 return Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class CallUtilFunctions implements UnaryFunction {
                 // state. The return value says whether the wipe happened.
                 boolean z = !pendingTask.done && pendingTask.state > 0;
                 if (z) {
-                    byte[] bArr = pendingTask.payload;
+                    byte[] bArr = pendingTask.payloadJson;
                     Arrays.fill(bArr, 0, bArr.length, (byte) 0);
                 }
                 return z;

@@ -169,7 +169,7 @@ public final class CallV2Session {
         if (trace != null) {
             // The trace value is 1 for an ICE-only restart and 5 for a full one.
             int eventValue = iceOnly ? 1 : 5;
-            trace.emit(0, eventValue, "rtc.restart", "event");
+            trace.record(0, eventValue, "rtc.restart", "event");
         }
         session.sendNegotiation(true, iceOnly, new MediaCapabilityProvider(25));
         // The listener gets the state here even if updateConnectionState already reported the same
@@ -226,9 +226,9 @@ public final class CallV2Session {
         // the forced path afterwards.
         synchronized (rl) {
             rl.lastTimestamp = null;
-            rl.recorded = true;
-            rl.forceArmed = false;
-            rl.forceConsumed = true;
+            rl.timestampSet = true;
+            rl.reservedFlag1 = false;
+            rl.reservedFlag2 = true;
         }
         restartActive = false;
         JournalEntry journal = taskHandle;
@@ -239,12 +239,12 @@ public final class CallV2Session {
 
         PendingTask pb = pendingBatch;
         if (pb != null) {
-            byte[] buf = pb.payload;
+            byte[] buf = pb.payloadJson;
             Arrays.fill(buf, 0, buf.length, (byte) 0);
         }
         pendingBatch = null;
         for (PendingTask task : q) {
-            byte[] buf = task.payload;
+            byte[] buf = task.payloadJson;
             Arrays.fill(buf, 0, buf.length, (byte) 0);
         }
         q.clear();
@@ -427,7 +427,7 @@ public final class CallV2Session {
             queue.addLast(task);
             CallTrace trace = this.tracer;
             if (trace != null)
-                trace.emit(0, 1, "rtc.restart", "event");
+                trace.record(0, 1, "rtc.restart", "event");
 
             this.scheduleTick(false);
 
@@ -496,14 +496,14 @@ public final class CallV2Session {
         DebounceGate gate = this.rateLimiter;
         long timestampMs = ((Number)this.clock.invoke()).longValue();
         synchronized (gate) {
-            if (gate.forceArmed && !gate.forceConsumed) {
-                gate.forceConsumed = true;
-                gate.fired = true;
+            if (gate.reservedFlag1 && !gate.reservedFlag2) {
+                gate.reservedFlag2 = true;
+                gate.reservedFlag3 = true;
                 return true;
             }
-            if (include_v2 || gate.fired || !gate.isRecent(timestampMs))
+            if (include_v2 || gate.reservedFlag3 || !gate.isRecent(timestampMs))
                 return false;
-            gate.fired = true;
+            gate.reservedFlag3 = true;
             return true;
         }
     }

@@ -45,12 +45,12 @@ public final class CallVoiceResultHandler implements ActivityResultListener {
                // If the channel is released or its executor rejects the task, feedback runs here
                // instead, so it is never dropped.
                if (channel.released.get()) {
-                  feedback.run();
+                  feedback.invoke();
                } else {
                   try {
                      channel.executor.execute(new TaskRunnable(channel, feedback, data, 4));
                   } catch (RejectedExecutionException rejected) {
-                     feedback.run();
+                     feedback.invoke();
                   }
                }
             }

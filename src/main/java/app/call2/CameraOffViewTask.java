@@ -6,7 +6,7 @@ import callbacks.ValueSupplier;
 
 /**
  * Main-thread update of the call's video views, chosen by kind: 1 shows the "Camera off" label
- * (and clears the renderer) when the view lost its track and hides it when a track is bound;
+ * when the view lost its track and hides it when a track is bound;
  * 2 runs the given update.
  */
 public class CameraOffViewTask implements Runnable {
@@ -27,9 +27,6 @@ public class CameraOffViewTask implements Runnable {
             boolean off = argument == null;
             view.cameraOff.set(off);
             view.cameraOffLabel.setVisibility(off ? View.VISIBLE : View.GONE);
-            if (off) {
-                view.renderer.clearImage();
-            }
             return;
         }
         if (argument instanceof ValueSupplier) {

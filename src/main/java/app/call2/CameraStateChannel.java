@@ -97,7 +97,7 @@ public final class CameraStateChannel implements CallMarker {
         FunctionRef onAudioLost = new FunctionRef(0, this, CameraStateChannel.class, "audioLost", "audioLost()V", 0, 0, 10);
         // claim the call audio for this channel; it must be held and not yet taken, released or lost
         synchronized (callAudioLease.lock) {
-            if (!callAudioLease.held || callAudioLease.claimed || callAudioLease.released || callAudioLease.lost) {
+            if (!callAudioLease.isHeld() || callAudioLease.claimed || callAudioLease.released || callAudioLease.closing) {
                 throw new IllegalStateException("call_audio_unavailable");
             }
             callAudioLease.claimed = true;
@@ -117,7 +117,7 @@ public final class CameraStateChannel implements CallMarker {
         Number number = value instanceof Number ? (Number) value : null;
         if (number != null && number.doubleValue() > 0.0) {
             if (cameraStateChannel.reportedEvents.add(event)) {
-                callTrace.report(0, 0, event, "event");
+                callTrace.record(0, 0, event, "event");
             }
         }
     }
@@ -143,7 +143,7 @@ public final class CameraStateChannel implements CallMarker {
         }
         release();
         if (sdpPolymorphPatcher != null) {
-            sdpPolymorphPatcher.report("failed");
+            sdpPolymorphPatcher.invoke("failed");
         }
     }
 
@@ -220,7 +220,7 @@ public final class CameraStateChannel implements CallMarker {
                 setDegradationPreference(rtpSender, false);
                 CallTrace callTrace = this.metrics;
                 if (callTrace != null) {
-                    callTrace.report(0, videoSendLimit.maxBitrateBps / 1000, "video.camera_limit_sender", "event");
+                    callTrace.record(0, videoSendLimit.maxBitrateBps / 1000, "video.camera_limit_sender", "event");
                 }
             }
         }
@@ -265,14 +265,14 @@ public final class CameraStateChannel implements CallMarker {
                 // Once past nextStatsTime, each call reports a timeout instead of polling and
                 // spends no retry.
                 if (System.nanoTime() >= this.nextStatsTime) {
-                    callTrace.report(0, 0, "sdk.stats_timeout", "event");
+                    callTrace.record(0, 0, "sdk.stats_timeout", "event");
                     return;
                 }
                 this.statsRetries--;
                 try {
                     peerConnection.getStats(new StatsCallback(this, 20, callTrace));
                 } catch (Throwable th) {
-                    callTrace.report(0, 0, "sdk.stats_timeout", "event");
+                    callTrace.record(0, 0, "sdk.stats_timeout", "event");
                 }
             }
         }
@@ -385,7 +385,7 @@ public final class CameraStateChannel implements CallMarker {
         } catch (Throwable th) {
             CallTrace callTrace = this.metrics;
             if (callTrace != null) {
-                callTrace.report(0, 0, "video.screen_tune_failed", "event");
+                callTrace.record(0, 0, "video.screen_tune_failed", "event");
             }
         }
     }

@@ -27,7 +27,7 @@ public final class CreateSdpTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         CameraStateChannel connection = this.connection;
         PeerConnection peerConnection = connection.peerConnection;
         CallTrace telemetry = connection.metrics;

@@ -42,7 +42,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
         // Accepted values: kind 1 takes 0..1, kind 2 takes 0..2, kind 3 takes 0..3.
         if (kind != 1 ? kind != 2 ? kind == 3 && value >= 0 && value < 4 : value >= 0 && value < 3 : value >= 0 && value < 2) {
             CameraStateChannel peerSession = this.owner;
-            peerSession.runOnExecutor(new DataMessageTask(peerSession, kind, value));
+            peerSession.runOnExecutor(new VideoEventTask(peerSession, kind, value));
         }
     }
 }

@@ -1,4 +1,14 @@
 package app.call2;
 
-public class DeliveryResult {
+import org.json.JSONObject;
+
+/** One pump of the native call delivery: its status ("deferred", ...) and the rest of the reply. */
+public final class DeliveryResult {
+    public final String status;
+    public final JSONObject details;
+
+    public DeliveryResult(String status, JSONObject details) {
+        this.status = status;
+        this.details = details;
+    }
 }

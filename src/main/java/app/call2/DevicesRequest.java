@@ -14,7 +14,7 @@ public final class DevicesRequest implements ValueSupplier {
    }
 
    @Override
-   public final Object execute() {
+   public final Object invoke() {
       DirectoryClient api = this.api;
       byte[] body = this.body;
       double timeout = this.timeout;

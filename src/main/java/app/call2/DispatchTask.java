@@ -110,7 +110,7 @@ public final class DispatchTask implements Runnable {
                 ValueSupplier pending = (ValueSupplier) this.argument;
                 // Once closed, the callback runs at once instead of waiting in closeCallbacks.
                 if (config.closed) {
-                    pending.get();
+                    pending.invoke();
                     return;
                 }
                 config.closeCallbacks.add(pending);
@@ -186,7 +186,7 @@ public final class DispatchTask implements Runnable {
                 // into a "failed" state for the listener instead of propagating.
                 if (outer.closed.get()) return;
                 try {
-                    operation.get();
+                    operation.invoke();
                 } catch (Exception exception) {
                     SessionListener failureListener = outer.listener;
                     if (failureListener != null) {

@@ -161,7 +161,7 @@ public final class ForegroundCallScope {
          if (call == null) {
             throw new IllegalArgumentException("Required value was null.");
          }
-         if (call.config.callId.equals(callId)) {
+         if (call.config.operationId.equals(callId)) {
             return call;
          }
          throw new IllegalArgumentException("Failed requirement.");
@@ -175,7 +175,7 @@ public final class ForegroundCallScope {
          if (call == null) {
             throw new IllegalArgumentException("Required value was null.");
          }
-         if (call.host.callId.equals(callId)) {
+         if (call.host.offer.callId.equals(callId)) {
             return call;
          }
          throw new IllegalArgumentException("Failed requirement.");
@@ -865,7 +865,7 @@ public final class ForegroundCallScope {
          return handle;
       } catch (CallStatusException error) {
          // status code 6 yields no snapshot
-         if (error.code != 6) {
+         if (error.status != 6) {
             throw error;
          }
          return null;

@@ -34,7 +34,7 @@ public final class IceCandidateTask implements ValueSupplier {
      * the span. Returns Unit in both cases.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         CameraStateChannel session = this.peerSession;
         PeerConnection connection = session.peerConnection;
         CallTrace metrics = session.metrics;

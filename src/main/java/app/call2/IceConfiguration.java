@@ -45,8 +45,8 @@ public final class IceConfiguration implements AutoCloseable {
     public final Object useCredentials(TernaryFunction ternaryFunction) {
         byte[] copy;
         synchronized (this.lock) {
-            double elapsedA = ((Number) this.clockA.run()).doubleValue() - this.offsetA;
-            double elapsedB = ((Number) this.clockB.run()).doubleValue() - this.offsetB;
+            double elapsedA = ((Number) this.clockA.invoke()).doubleValue() - this.offsetA;
+            double elapsedB = ((Number) this.clockB.invoke()).doubleValue() - this.offsetB;
             if (Math.abs(elapsedA) <= Double.MAX_VALUE && Math.abs(elapsedB) <= Double.MAX_VALUE && elapsedA >= 0.0d && elapsedB >= 0.0d && !(this.limit - Math.max(elapsedA, elapsedB) < 30.0d)) {
                 byte[] stored = this.secret;
                 if (stored != null) {
@@ -61,7 +61,7 @@ public final class IceConfiguration implements AutoCloseable {
             }
         }
         try {
-            return ternaryFunction.apply(CollectionUtils.toList(this.candidates), this.credential, new String(copy, Charsets.DEFAULT));
+            return ternaryFunction.invoke(CollectionUtils.toList(this.candidates), this.credential, new String(copy, Charsets.DEFAULT));
         } finally {
             // The copy is zeroed even if the callback throws.
             Arrays.fill(copy, 0, copy.length, (byte) 0);

@@ -39,7 +39,7 @@ public final class JournalSignalWriter implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         boolean resetJournal = this.resetJournal;
         CallV2Session session = this.session;
         boolean persist = this.persist;

@@ -38,7 +38,7 @@ public final class KeyReserveTask implements ValueSupplier {
     // Kind 0 acquires the registration scope, kind 1 runs the key reservation once per request,
     // and any other kind performs the reservation itself.
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0: {
@@ -82,7 +82,7 @@ public final class KeyReserveTask implements ValueSupplier {
                     AccountSettings accountSettings = this.request;
                     CallStorageKeys keys = nativeCall.plugin.callKeys;
                     ((KeyStoreHolder) keys.keyStore).prepare();
-                    UUID uuid = (UUID) ((ValueSupplier) keys.keyIdSource).execute();
+                    UUID uuid = (UUID) ((ValueSupplier) keys.keyIdSource).invoke();
                     String keyId = uuid.toString();
                     keyId.getClass();
                     // The key id must be in UUID form before it is sent or used in the alias.

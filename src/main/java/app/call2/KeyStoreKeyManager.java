@@ -31,7 +31,7 @@ public final class KeyStoreKeyManager implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             switch (mode) {
                 case 0:

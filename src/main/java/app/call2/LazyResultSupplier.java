@@ -29,15 +29,15 @@ public final class LazyResultSupplier implements ValueSupplier {
   }
 
   @Override
-  public Object compute() {
+  public Object invoke() {
     switch (kind) {
       case 0:
         {
           CallSession session = (CallSession) owner;
           CallInfo request2 = (CallInfo) this.request;
           var freshAttempt = this.fresh;
-          // Only the first attempt runs ScopeTask 5 first; retries go straight to the call task.
-          if (freshAttempt) session.store.runExclusive(new ScopeTask(session.store, 5));
+          // Only the first attempt runs RegistrationTask 5 first; retries go straight to the call task.
+          if (freshAttempt) session.store.runExclusive(new RegistrationTask(session.store, 5));
           var builder = new CallTask(request2, session.store, null, session.store.context, 7);
           return ((TerminalRecovery) session.store.runExclusive(builder));
         }
@@ -46,11 +46,11 @@ public final class LazyResultSupplier implements ValueSupplier {
           CallSession session = (CallSession) owner;
           CallSession2 callRequest = ((CallSession2) this.request);
           var freshAttempt = this.fresh;
-          if (freshAttempt) session.store.runExclusive(new ScopeTask(session.store, 5));
+          if (freshAttempt) session.store.runExclusive(new RegistrationTask(session.store, 5));
           boolean outgoing = session.outgoing;
           var scope = session.store;
-          // Outgoing sessions also run ScopeTask 6 before setup.
-          if (outgoing) scope.runExclusive(new ScopeTask(scope, 6));
+          // Outgoing sessions also run RegistrationTask 6 before setup.
+          if (outgoing) scope.runExclusive(new RegistrationTask(scope, 6));
           SecureBytes socket = callRequest.socket;
           // A non-null result from the socket wins; a null result or no socket falls back to
           // SessionSetupTask.

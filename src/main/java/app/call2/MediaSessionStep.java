@@ -27,7 +27,7 @@ public final class MediaSessionStep implements ValueSupplier {
     }
 
     @Override // callbacks.ValueSupplier
-    public final Object get() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 CallV2Session session = this.session;
@@ -53,7 +53,7 @@ public final class MediaSessionStep implements ValueSupplier {
                 // the session a second time.
                 if (!session2.mediaReady) {
                     session2.mediaReady = true;
-                    long longValue = ((Number) session2.clock.get()).longValue();
+                    long longValue = ((Number) session2.clock.invoke()).longValue();
                     // timestamp and startedAt start out equal, and the tick measures the connect
                     // timeout from both. For example, with both at 0, a tick at 30000 fails.
                     session2.timestamp = longValue;
@@ -79,7 +79,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     // If the provider has already failed, the patcher is told at once and no task
                     // is posted.
                     if (failed) {
-                        sdpPatcher.transform("failed");
+                        sdpPatcher.invoke("failed");
                     } else {
                         streamingProvider.runOnExecutor(new ScreenShareTask(streamingProvider, sessionListener, sdpPatcher, 2));
                     }
@@ -90,7 +90,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     session2.closed = ((CameraStateChannel) session2.transport).callbacks.negotiated;
                     // Only the caller creates a negotiation id and sends the first negotiation.
                     if (session2.isCaller) {
-                        session2.negotiationId = (String) session2.idGenerator.get();
+                        session2.negotiationId = (String) session2.idGenerator.invoke();
                         session2.sendNegotiation(true, false, new MediaCapabilityProvider(25));
                     }
                 }
@@ -101,7 +101,7 @@ public final class MediaSessionStep implements ValueSupplier {
                 if (!session4.everConnected && session4.disconnectedAt == null) {
                     long timestamp = session4.timestamp;
                     long startedAt = session4.startedAt;
-                    long now = ((Number) session4.clock.get()).longValue();
+                    long now = ((Number) session4.clock.invoke()).longValue();
                     long elapsed = now - timestamp;
                     if (elapsed >= 60000 || (elapsed >= 30000 && now - startedAt >= 15000)) {
                         session4.fail("media_timeout");
@@ -111,7 +111,7 @@ public final class MediaSessionStep implements ValueSupplier {
                 Long disconnectedAt = session4.disconnectedAt;
                 if (disconnectedAt != null) {
                     long disconnectedTime = disconnectedAt.longValue();
-                    long sinceDisconnect = ((Number) session4.clock.get()).longValue() - disconnectedTime;
+                    long sinceDisconnect = ((Number) session4.clock.invoke()).longValue() - disconnectedTime;
                     // While disconnected, the limit is 10 s if the transport is not ready
                     // (media_timeout) and 30 s if it is (media_recovery_timeout). Returning here
                     // skips the retry and drain steps on the failing tick.
@@ -124,9 +124,9 @@ public final class MediaSessionStep implements ValueSupplier {
                     // 16 s old, so the first request passes false.
                     if (session4.isTransportReady() && sinceDisconnect >= 2000) {
                         Long lastRestart = session4.restartTimeMs;
-                        if (lastRestart == null || ((Number) session4.clock.get()).longValue() - lastRestart.longValue() >= 8000) {
+                        if (lastRestart == null || ((Number) session4.clock.invoke()).longValue() - lastRestart.longValue() >= 8000) {
                             Long previousRestart = session4.restartTimeMs;
-                            session4.requestRestart(previousRestart != null && ((Number) session4.clock.get()).longValue() - previousRestart.longValue() >= 16000);
+                            session4.requestRestart(previousRestart != null && ((Number) session4.clock.invoke()).longValue() - previousRestart.longValue() >= 16000);
                         }
                     }
                 }

@@ -6,12 +6,12 @@ import java.util.Arrays;
  * Holds a private copy of a byte payload that close() wipes.
  */
 public final class MediaWork implements AutoCloseable {
-    public final CallRecordStatus parent;
+    public final MediaLease parent;
     public final long id;
     public final String label;
     public byte[] payload;
 
-    public MediaWork(CallRecordStatus scope, long identifier, String tag, String displayLabel, byte[] ownedBytes) {
+    public MediaWork(MediaLease scope, long identifier, String tag, String displayLabel, byte[] ownedBytes) {
         // The copy keeps the caller's array unshared; a null array throws here.
         parent = scope; id = identifier; label = displayLabel; payload = Arrays.copyOf(ownedBytes, ownedBytes.length);
     }

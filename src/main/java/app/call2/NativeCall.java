@@ -157,7 +157,7 @@ public final class NativeCall implements AutoCloseable {
                 throw new CallException(3, 0);
             }
             try {
-                return block.get();
+                return block.invoke();
             } finally {
                 semaphore.release();
             }
@@ -295,7 +295,7 @@ public final class NativeCall implements AutoCloseable {
                         // newDecoder reports malformed input, so a bad UTF-8 header throws
                         // CharacterCodingException instead of being decoded with replacement
                         // characters.
-                        return handler.apply(new JSONObject(Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(header)).toString()), body);
+                        return handler.invoke(new JSONObject(Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(header)).toString()), body);
                     }
                 }
             }

@@ -11,6 +11,6 @@ public interface PayloadChannel {
      * By default the completion runs at once, on the calling thread.
      */
     default void finish(ValueSupplier completion) {
-        completion.get();
+        completion.invoke();
     }
 }

@@ -45,7 +45,7 @@ import unnamed.MediaCapabilityProvider;
  * The kind decides the types of target and argument, and each case casts them. A kind paired with
  * the wrong objects fails with ClassCastException.
  */
-public final class PeerTask implements Function0 {
+public final class PeerTask implements callbacks.ValueSupplier {
    public final int kind;
    public final Object target;
    public final Object argument;
@@ -64,7 +64,7 @@ public final class PeerTask implements Function0 {
       Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0:
-            ((WebRtcAudioManager)this.target).dispose((Function0)this.argument);
+            ((WebRtcAudioManager)this.target).dispose((of.a_2)this.argument);
             return unit;
          case 1: {
             JavaAudioDeviceModule audioModule = (JavaAudioDeviceModule)this.argument;
@@ -346,7 +346,7 @@ public final class PeerTask implements Function0 {
 
                SdpPolymorphPatcher sink = channel.activeSession;
                if (sink != null) {
-                  sink.onEvent("network_changed");
+                  sink.invoke("network_changed");
                }
             }
 
@@ -361,7 +361,7 @@ public final class PeerTask implements Function0 {
                JournalEntry initSpan;
                if (metrics != null) {
                   CallContext companion = CallTrace.Companion;
-                  initSpan = metrics.startSpan(0, "sdk.initialize");
+                  initSpan = metrics.begin(0, "sdk.initialize");
                } else {
                   initSpan = null;
                }
@@ -381,7 +381,7 @@ public final class PeerTask implements Function0 {
                      }
 
                      channel.factory = peerFactory;
-                     callbacks.attachTrace(channel.metrics);
+                     callbacks.reportReuse(channel.metrics);
                      // Unified plan with one bundled transport, required RTCP mux, all candidate
                      // types, and one candidate pre-gathered in the pool.
                      PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(iceServers);
@@ -394,7 +394,7 @@ public final class PeerTask implements Function0 {
                      JournalEntry peerSpan;
                      if (peerMetrics != null) {
                         CallContext companion = CallTrace.Companion;
-                        peerSpan = peerMetrics.startSpan(0, "sdk.peer");
+                        peerSpan = peerMetrics.begin(0, "sdk.peer");
                      } else {
                         peerSpan = null;
                      }
@@ -424,7 +424,7 @@ public final class PeerTask implements Function0 {
                      JournalEntry audioSpan;
                      if (audioMetrics != null) {
                         CallContext companion = CallTrace.Companion;
-                        audioSpan = audioMetrics.startSpan(0, "sdk.audio_setup");
+                        audioSpan = audioMetrics.begin(0, "sdk.audio_setup");
                      } else {
                         audioSpan = null;
                      }
@@ -449,7 +449,7 @@ public final class PeerTask implements Function0 {
                         JournalEntry videoSpan = null;
                         if (videoMetrics != null) {
                            CallContext companion = CallTrace.Companion;
-                           videoSpan = videoMetrics.startSpan(0, "sdk.video_setup");
+                           videoSpan = videoMetrics.begin(0, "sdk.video_setup");
                         }
 
                         try {
@@ -469,7 +469,7 @@ public final class PeerTask implements Function0 {
                      channel.connected = true;
                      SdpPolymorphPatcher sink = channel.activeSession;
                      if (sink != null) {
-                        sink.onEvent("failed");
+                        sink.invoke("failed");
                      }
                   }
                } finally {
@@ -490,7 +490,7 @@ public final class PeerTask implements Function0 {
                // DISCONNECTED becomes "disconnected", matching the strings handled by kind 3.
                String name = state.name().toLowerCase(Locale.ROOT);
                name.getClass();
-               sink.onEvent(name);
+               sink.invoke(name);
             }
 
             return unit;
@@ -503,7 +503,7 @@ public final class PeerTask implements Function0 {
             if (sdpMid == null) {
                SdpPolymorphPatcher sink = channel.activeSession;
                if (sink != null) {
-                  sink.onEvent("failed");
+                  sink.invoke("failed");
                }
             } else {
                CandidateSink candidateSink = channel.sessionRef;
@@ -527,12 +527,12 @@ public final class PeerTask implements Function0 {
             // Any state other than OPEN resets the screen-share flags and forgets the last sent
             // flag, limit and mode. Status is sent and capture is stopped in every state.
             if (dataChannel.state() != DataChannel.State.OPEN) {
-               ScreenShareState screenShare = channel.callbacks.screenShare;
+               ScreenShareState screenShare = channel.callbacks.audioSession;
                if (screenShare != null) {
                   screenShare.renegotiationInFlight = false;
                }
 
-               ScreenShareState screenShareFlags = channel.callbacks.screenShare;
+               ScreenShareState screenShareFlags = channel.callbacks.audioSession;
                if (screenShareFlags != null) {
                   screenShareFlags.screenShareActive = false;
                   screenShareFlags.screenShareRequested = false;
@@ -546,7 +546,7 @@ public final class PeerTask implements Function0 {
             }
 
             channel.sendStatus();
-            channel.stopCapture();
+            channel.resetState();
             return unit;
          }
          case 17:

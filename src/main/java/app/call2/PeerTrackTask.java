@@ -26,7 +26,7 @@ import org.webrtc.RtpTransceiver;
  * Runs one PeerSession action chosen by mode. Mode 0 and every mode above 5 both send the status
  * first.
  */
-public final class PeerTrackTask implements Function0 {
+public final class PeerTrackTask implements callbacks.ValueSupplier {
     public final int mode;
     public final CameraStateChannel owner;
 
@@ -41,7 +41,7 @@ public final class PeerTrackTask implements Function0 {
             case 0: {
                 CameraStateChannel session = owner;
                 session.sendStatus();
-                CallMediaController controller = session.callbacks.mediaController;
+                CallMediaController controller = session.callbacks.audioSession;
                 if (controller != null) {
                     boolean cameraReady = controller.cameraReady;
                     boolean paused = controller.paused;
@@ -154,7 +154,7 @@ public final class PeerTrackTask implements Function0 {
                 } catch (Throwable ignored) {
                 }
                 SignalGate gate = session.owner.gate;
-                PeerAudioTask onReady = new PeerAudioTask(session, 1);
+                TrackCallback onReady = new TrackCallback(session, 1);
                 ActionCallback onPayload = new ActionCallback(session, 18, source);
                 // The handlers are installed once, under the gate lock. A closed gate or a second
                 // installation throws, and drain runs after the lock is released.
@@ -170,7 +170,7 @@ public final class PeerTrackTask implements Function0 {
             }
             case 5: {
                 CameraStateChannel session = owner;
-                CallMediaController controllers = session.callbacks.mediaController;
+                CallMediaController controllers = session.callbacks.audioSession;
                 // Without a media controller no camera track can be added.
                 if (controllers == null) {
                     KeyProtoHandler.throwIllegalArgument("Required value was null.");
@@ -178,14 +178,14 @@ public final class PeerTrackTask implements Function0 {
                 }
                 // The camera is bound before its track is added. The sender is then applied and
                 // the data channel opened.
-                session.bindCamera(controllers);
+                session.attachMediaController(controllers);
                 PeerConnection connection = session.peerConnection;
                 RtpSender sender = connection.addTrack(controllers.manager.videoTrack, com.bumptech.glide.d_2.x("polymorph-v2"));
                 if (sender == null) {
                     KeyProtoHandler.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                session.applyCameraSender(sender);
+                session.limitCameraSender(sender);
                 session.openDataChannel();
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             BindingState epochToken = this.session.getEpochToken();
             this.session.requireEpoch(this.request, epochToken);

@@ -25,7 +25,7 @@ public final class ReadinessCallback implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 Pair pair = (Pair)value;

@@ -11,7 +11,7 @@ import app.cloud.upload.AccountSettings;
 import app.cloud.upload.ComponentHolder;
 import app.core.ShareStore;
 
-public final class RegistrationTask implements of.a_2 {
+public final class RegistrationTask implements callbacks.ValueSupplier {
     public final int variant;
     public final ForegroundCallScope owner;
 
@@ -81,7 +81,7 @@ public final class RegistrationTask implements of.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.variant) {
                 case 0: {
@@ -136,7 +136,7 @@ public final class RegistrationTask implements of.a_2 {
                                 } catch (Exception e) {
                                     // Status code 8 clears registered, so the next run sends
                                     // register_device again. The exception still propagates.
-                                    if (e instanceof CallStatusException && ((CallStatusException) e).code == 8) {
+                                    if (e instanceof CallStatusException && ((CallStatusException) e).status == 8) {
                                         scope.registered = false;
                                     }
                                     throw e;

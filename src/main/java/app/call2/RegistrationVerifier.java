@@ -28,7 +28,7 @@ public final class RegistrationVerifier implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         ForegroundCallScope rpc = connection;
         boolean needsRegion = verifyRequested;
         long permits = timestamp;

@@ -13,7 +13,7 @@ public final class ReleaseAction implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Every kind issues the same control(2).
         switch (kind) {
             case 0: {

@@ -19,7 +19,7 @@ public final class RemoteDescriptionHandler implements UnaryFunction {
    }
 
    @Override
-   public final Object accept(Object value) {
+   public final Object invoke(Object value) {
       Object result;
       switch(this.kind) {
       case 0:
@@ -66,7 +66,7 @@ public final class RemoteDescriptionHandler implements UnaryFunction {
          // the restart time is refreshed only when a restart finishes without an upgrade poll
          // pending
          if (this.session.restartActive && !this.session.polling) {
-            this.session.restartTimeMs = (Long)this.session.clock.execute();
+            this.session.restartTimeMs = (Long)this.session.clock.invoke();
          }
 
          this.session.polling = false;

@@ -18,7 +18,7 @@ public final class ResultHandler implements UnaryFunction {
     }
 
     @Override // callbacks.UnaryFunction
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 this.callback.complete((RetryOutcome) obj);

@@ -50,11 +50,11 @@ public final class RetryScheduler {
         pendingCallState.handler = null;
         pendingCallState.finished = true;
         this.state = "running";
-        long startedAt = ((Number) clock.get()).longValue();
+        long startedAt = ((Number) clock.invoke()).longValue();
         Ref ref = new Ref();
         RetryContinuation continuation = new RetryContinuation(ref, this, pendingCallState, startedAt);
         try {
-            pendingCallState.source.apply(continuation);
+            pendingCallState.source.invoke(continuation);
         } catch (Exception e) {
             continuation.apply(RetryState.BLOCKED);
         }
@@ -66,7 +66,7 @@ public final class RetryScheduler {
             pendingCallState.value = null;
             ValueSupplier handler = pendingCallState.handler;
             if (handler != null) {
-                handler.get();
+                handler.invoke();
             }
             pendingCallState.handler = null;
             // An attempt already started is marked cancelled rather than restarted.
@@ -109,7 +109,7 @@ public final class RetryScheduler {
         if (pendingCallState != null) {
             ValueSupplier handler = pendingCallState.handler;
             if (handler != null) {
-                handler.get();
+                handler.invoke();
             }
         }
         if (pendingCallState != null) {

@@ -26,7 +26,7 @@ public final class ScreenResizeTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         VideoCaptureController session = this.session;
         long generation = this.generation;
         int width = this.width;
@@ -59,7 +59,7 @@ public final class ScreenResizeTask implements ValueSupplier {
             CallTrace telemetry = session.eventLogger;
             if (telemetry != null) {
                 CallContext guard = CallTrace.guard;
-                telemetry.logEvent(0, 0, "video.screen_resized", "event");
+                telemetry.record(0, 0, "video.screen_resized", "event");
             }
         }
         return Unit.INSTANCE;

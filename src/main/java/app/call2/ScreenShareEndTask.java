@@ -21,7 +21,7 @@ public final class ScreenShareEndTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 // The generation check drops a stop queued for an earlier share, so a stale task
@@ -38,7 +38,7 @@ public final class ScreenShareEndTask implements ValueSupplier {
                     CallTrace telemetry = session.eventLogger;
                     if (telemetry != null) {
                         CallContext guard = CallTrace.guard;
-                        telemetry.logEvent(0, 0, "video.screen_ended", "event");
+                        telemetry.record(0, 0, "video.screen_ended", "event");
                     }
                     session.stopScreenShare();
                 }

@@ -19,7 +19,7 @@ public final class SdpPolymorphPatcher implements UnaryFunction {
     }
 
     @Override
-    public final Object transform(Object object) {
+    public final Object invoke(Object object) {
         // Kind 0 inserts the two polymorph marker lines into an SDP. Any other kind posts a remote
         // offer to the session.
         switch (this.kind) {

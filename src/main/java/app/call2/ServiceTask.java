@@ -18,7 +18,7 @@ public final /* synthetic */ class ServiceTask implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.controller.ended;

@@ -35,7 +35,7 @@ public final class SessionSetupTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 String id = this.id;
@@ -51,7 +51,7 @@ public final class SessionSetupTask implements ValueSupplier {
                     synchronized (store.stateLock) {
                         store.checkState();
                         store.assertNoActiveCall();
-                        if (!info.accepts(((Number) ((ValueSupplier) provider.supplier).run()).doubleValue())) {
+                        if (!info.accepts(((Number) ((ValueSupplier) provider.supplier).invoke()).doubleValue())) {
                             throw new IllegalStateException("Check failed.");
                         }
                         // A fresh random UUID names the new background call.
@@ -80,11 +80,11 @@ public final class SessionSetupTask implements ValueSupplier {
                     if (shareStore != null) {
                         // Tries to reuse the ringing call's credential; the event logs 1 on reuse
                         // and 0 otherwise.
-                        int reused = store.tryReuseCredential(call.host.info.id, payload) ? 1 : 0;
+                        int reused = store.tryReuseCredential(call.host.offer.callId, payload) ? 1 : 0;
                         CallContext guard = CallTrace.guard;
                         CallTrace telemetry = CallContext.current();
                         if (telemetry != null) {
-                            telemetry.logEvent(0, reused, "incoming.reuse_ringing", "event");
+                            telemetry.record(0, reused, "incoming.reuse_ringing", "event");
                         }
                         // Without reuse the store is closed and the payload submitted afresh.
                         if (reused == 0) {
@@ -115,7 +115,7 @@ public final class SessionSetupTask implements ValueSupplier {
                             // state 0 and in range of the provider's value; a closed call fails
                             // the check.
                             if (reused != 0) {
-                                double threshold = ((Number) ((ValueSupplier) provider.supplier).run()).doubleValue();
+                                double threshold = ((Number) ((ValueSupplier) provider.supplier).invoke()).doubleValue();
                                 synchronized (call.lock) {
                                     if (call.closed) {
                                         throw new IllegalStateException("Check failed.");
@@ -132,7 +132,7 @@ public final class SessionSetupTask implements ValueSupplier {
                                 Pair2 pair;
                                 try {
                                     NativeCall rpc = store.getRpcClient();
-                                    String host = call.host.info.id;
+                                    String host = call.host.offer.callId;
                                     pair = (Pair2) rpc.runExclusive(
                                             new ActionRunner(host, localResult, rpc, 21));
                                 } catch (Exception e) {
@@ -145,7 +145,7 @@ public final class SessionSetupTask implements ValueSupplier {
                                 store.releaseRegistration(true);
                                 CallTrace answerTelemetry = CallContext.current();
                                 if (answerTelemetry != null) {
-                                    answerTelemetry.logEvent(0, ((Boolean) pair.second).booleanValue() ? 1 : 0, "incoming.answer_prepared", "event");
+                                    answerTelemetry.record(0, ((Boolean) pair.second).booleanValue() ? 1 : 0, "incoming.answer_prepared", "event");
                                 }
                                 handle = (CallV2Handle) pair.first;
                             } else {
@@ -155,7 +155,7 @@ public final class SessionSetupTask implements ValueSupplier {
                                 store.checkState();
                                 try {
                                     NativeCall rpc = store.getRpcClient();
-                                    String host = call.host.info.id;
+                                    String host = call.host.offer.callId;
                                     handle = (CallV2Handle) rpc.runExclusive(
                                             new DispatchCallable(rpc, 29, host));
                                 } catch (Exception e) {

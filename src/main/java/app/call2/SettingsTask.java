@@ -7,7 +7,7 @@ import app.transfer.ValueMapper;
  * Kind 0 reruns the same data as kind 1 inside owner.runExclusive, so the kind 1 body always runs
  * under that scope's exclusion.
  */
-public final class SettingsTask implements Function0 {
+public final class SettingsTask implements callbacks.ValueSupplier {
    public final int kind;
    public final ForegroundCallScope owner;
    public final String label;

@@ -4,53 +4,55 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
+import callbacks.UnaryFunction;
+import callbacks.ValueSupplier;
+
 /**
- * Holds signalling payloads that arrive before the peer session has installed its handlers.
- * drain() hands the held payloads to onPayload and then runs onReady once, outside the lock.
+ * Holds a call's microphone mute requests until the peer session has installed its audio
+ * handlers: onPayload applies one request, onReady runs the delivery on the session's executor.
+ * drain() hands everything held so far to onReady, outside the lock.
  */
 public class SignalGate {
     public final Object lock = new Object();
     public boolean closed;
-    public Runnable onReady;
+    public UnaryFunction onReady;
     public of.l_2 onPayload;
     public final ArrayDeque<Object> pending = new ArrayDeque<>();
-    public boolean readyRun;
 
-    /** Delivers payload at once when the handlers are installed, else holds it. */
-    public final void offer(Object payload) {
+    /** Holds value and delivers it as soon as the handlers are installed. */
+    public final void offer(Object value) {
         synchronized (lock) {
             if (closed) {
                 return;
             }
-            pending.add(payload);
+            pending.add(value);
         }
         drain();
     }
 
     public final void drain() {
-        List<Object> batch;
+        UnaryFunction runner;
         of.l_2 handler;
-        Runnable ready = null;
+        List<Object> batch;
         synchronized (lock) {
-            handler = onPayload;
-            if (closed || handler == null) {
+            if (closed || onReady == null || onPayload == null || pending.isEmpty()) {
                 return;
             }
+            runner = onReady;
+            handler = onPayload;
             batch = new ArrayList<>(pending);
             pending.clear();
-            if (!readyRun && onReady != null) {
-                readyRun = true;
-                ready = onReady;
+        }
+        ValueSupplier delivery = () -> {
+            for (Object value : batch) {
+                handler.c(value);
             }
-        }
-        for (Object payload : batch) {
-            handler.c(payload);
-        }
-        if (ready != null) {
-            ready.run();
-        }
+            return kotlin.Unit.INSTANCE;
+        };
+        runner.invoke(delivery);
     }
 
+    /** Drops held requests; nothing is delivered after close. */
     public final void close() {
         synchronized (lock) {
             closed = true;

@@ -28,7 +28,7 @@ public final class StateUpdateTask implements of.a_2 {
                 // polling is read before it is cleared, and the restart time is taken from clock
                 // only when polling was false.
                 if (!callV2Session2.polling) {
-                    callV2Session2.restartTimeMs = (Long) callV2Session2.clock.a();
+                    callV2Session2.restartTimeMs = (Long) callV2Session2.clock.invoke();
                 }
                 callV2Session2.polling = false;
                 if (callV2Session2.activeTransaction == this.token) {

@@ -23,7 +23,7 @@ public final class StatsRequestTask implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object result = null;
         switch (this.branch) {
             case 0:
@@ -53,7 +53,7 @@ public final class StatsRequestTask implements ValueSupplier {
                     if (z3) {
                         CallTrace trace = TraceProvider.current();
                         if (trace != null) {
-                            trace.emit(0, 0, "delivery.yield_response", "event");
+                            trace.record(0, 0, "delivery.yield_response", "event");
                         }
                     } else {
                         result = queue.runIfActive(intMap, lazyResultSupplier);

@@ -22,7 +22,7 @@ public final class StorageReadTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 ForegroundCallScope scope = database.store;

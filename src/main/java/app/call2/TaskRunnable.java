@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 BinaryFunction f = (BinaryFunction) target;
-                f.apply((CallerPresentation) argument, (Bitmap) payload);
+                f.invoke((CallerPresentation) argument, (Bitmap) payload);
                 break;
             case 3:
                 Context context = (Context) target;
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                 CameraStateChannel callActionExecutor = (CameraStateChannel) target;
                 CallHandle callHandle = (CallHandle) argument;
                 Intent handle = (Intent) payload;
-                CallMediaController callMediaController = callActionExecutor.callbacks.media;
+                CallMediaController callMediaController = callActionExecutor.callbacks.audioSession;
                 boolean granted = callMediaController != null
                         && callActionExecutor.running
                         && !callActionExecutor.audioLostFlag
@@ -170,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                     if (existing != null) {
                         ValueSupplier prev = (ValueSupplier) existing.supplier;
                         if (prev != null) {
-                            prev.get();
+                            prev.invoke();
                         }
                     }
                     callActionExecutor.videoTransceiver = new Pair2(handle, callHandle);
@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                     if (s != null) {
                         // The active session is told video is wanted, so the pending request can
                         // start once media becomes ready.
-                        s.transform("video_wanted");
+                        s.invoke("video_wanted");
                     }
                 }
                 break;
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                         // they throw.
                         guard.set(Boolean.TRUE);
                         try {
-                            events.get();
+                            events.invoke();
                         } finally {
                             guard.remove();
                         }
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // Whatever the supplier throws settles the future as failed instead of
                         // escaping run().
-                        settable.complete(supplier.get());
+                        settable.complete(supplier.invoke());
                     } catch (Throwable t) {
                         settable.fail(t);
                     }
@@ -349,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 ValueBox supplier1 = (ValueBox) payload;
                 if (!cancelled1.get()) {
                     try {
-                        settable1.complete(((ValueSupplier) supplier1).get());
+                        settable1.complete(((ValueSupplier) supplier1).invoke());
                     } catch (Throwable t) {
                         settable1.fail(t);
                     }

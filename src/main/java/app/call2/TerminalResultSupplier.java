@@ -1,6 +1,6 @@
 package app.call2;
 
-public final /* synthetic */ class TerminalResultSupplier implements of.a_2 {
+public final /* synthetic */ class TerminalResultSupplier implements callbacks.ValueSupplier {
     public final /* synthetic */ int mode;
     public final /* synthetic */ ReceiveConfig config;
     public final /* synthetic */ ForegroundCallScope scope;
@@ -16,24 +16,24 @@ public final /* synthetic */ class TerminalResultSupplier implements of.a_2 {
      * the progress. If checkState throws, the progress already obtained is lost.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         int op = this.mode;
         switch (op) {
             case 0:
-                CallDeliveryProgress progress = (CallDeliveryProgress) this.config.onComplete.a();
+                CallDeliveryProgress progress = (CallDeliveryProgress) this.config.onComplete.invoke();
                 this.scope.checkState();
                 return progress;
             case 1:
-                CallDeliveryProgress progress2 = (CallDeliveryProgress) this.config.onComplete.a();
+                CallDeliveryProgress progress2 = (CallDeliveryProgress) this.config.onComplete.invoke();
                 this.scope.checkState();
                 return progress2;
             case 2:
-                CallDeliveryProgress progress3 = (CallDeliveryProgress) this.config.onComplete.a();
+                CallDeliveryProgress progress3 = (CallDeliveryProgress) this.config.onComplete.invoke();
                 this.scope.checkState();
                 return progress3;
             default:
-                CallDeliveryProgress progress4 = (CallDeliveryProgress) this.config.onComplete.a();
+                CallDeliveryProgress progress4 = (CallDeliveryProgress) this.config.onComplete.invoke();
                 this.scope.checkState();
                 return progress4;
         }

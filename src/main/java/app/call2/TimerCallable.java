@@ -16,7 +16,7 @@ public final class TimerCallable implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.notifyListener();
@@ -31,7 +31,7 @@ public final class TimerCallable implements ValueSupplier {
         VideoCaptureController owner = this.owner;
         // The listener is skipped while inactive or screen sharing, but startCamera still runs.
         if (owner.active && !owner.screenSharing) {
-            owner.listener.onStateChanged(owner.captureState.isAccepted(), owner.frontFacing);
+            owner.listener.invoke(owner.captureState.isAccepted(), owner.frontFacing);
         }
         owner.startCamera();
         return xe.l_2.a;
@@ -39,23 +39,23 @@ public final class TimerCallable implements ValueSupplier {
 
     private xe.l_2 flipIfDue() {
         VideoCaptureController owner = this.owner;
-        Long requestedAt = owner.flipRequestedAt;
+        Long requestedAt = owner.lastSeq;
         // Nothing happens until a flip request time is set and the capture state reports ready for
         // it.
         if (requestedAt != null) {
             long requestedAtMs = requestedAt;
-            if (owner.cameraOpen && owner.captureState.isReady(requestedAtMs)) {
+            if (owner.capturing && owner.captureState.isCurrent(requestedAtMs)) {
                 CallGate state = owner.captureState;
-                // The count only advances while the state is not stopped, and it is read and
+                // The generation only advances while the state has not ended, and it is read and
                 // written under the state's own lock.
                 synchronized (state) {
-                    if (!state.stopped) {
-                        state.flipCount += 1L;
+                    if (!state.ended) {
+                        state.generation += 1L;
                     }
                 }
-                // The facing flag changes before flipCamera and startCamera run.
+                // The facing flag changes before stopCamera and startCamera run.
                 owner.frontFacing ^= true;
-                owner.flipCamera();
+                owner.stopCamera();
                 owner.startCamera();
             }
         }

@@ -24,7 +24,7 @@ public final class TrackCallback implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0: {
                 VideoTrack track = (VideoTrack)value;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 1 re-runs itself as kind 0 inside scope.runExclusive. Kind 0 binds the call id, prepares
  * the state and runs the receive through the RTC owner.
  */
-public final class TransportSupplier implements Function0 {
+public final class TransportSupplier implements callbacks.ValueSupplier {
     public final int kind;
     public final ForegroundCallScope scope;
     public final String callId;

@@ -27,7 +27,7 @@ public final class UploadStatusTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 CallSession session = (CallSession) this.target;

@@ -270,7 +270,7 @@ public final class VideoCaptureController {
         this.lastFlags = pair2;
         AudioRouteCallback audioRouteCallback = this.stateListener;
         if (audioRouteCallback != null) {
-            audioRouteCallback.onStateChanged(bool, bool2);
+            audioRouteCallback.invoke(bool, bool2);
         }
     }
 
@@ -318,7 +318,7 @@ public final class VideoCaptureController {
         }
         this.cameraTextureHelper = null;
         // The first value is true only if the track is enabled and the gate is accepted.
-        this.listener.onStateChanged(Boolean.valueOf(z && this.captureState.isAccepted()), Boolean.valueOf(this.frontFacing));
+        this.listener.invoke(Boolean.valueOf(z && this.captureState.isAccepted()), Boolean.valueOf(this.frontFacing));
     }
 
     /**
@@ -366,7 +366,7 @@ public final class VideoCaptureController {
             }
             ScreenShareStateListener shareListener = this.listener2;
             if (shareListener != null) {
-                shareListener.onStateChanged(Boolean.FALSE, Boolean.TRUE, null);
+                shareListener.invoke(Boolean.FALSE, Boolean.TRUE, null);
             }
             if (valueSupplier != null) {
                 valueSupplier.a();
@@ -380,11 +380,11 @@ public final class VideoCaptureController {
         ScreenShareStateListener shareListener2 = this.listener2;
         if (shareListener2 != null) {
             Boolean bool = Boolean.FALSE;
-            shareListener2.onStateChanged(bool, bool, null);
+            shareListener2.invoke(bool, bool, null);
         }
         AudioRouteCallback audioRouteCallback = this.listener;
         Boolean bool2 = Boolean.FALSE;
-        audioRouteCallback.onStateChanged(bool2, Boolean.valueOf(this.frontFacing));
+        audioRouteCallback.invoke(bool2, Boolean.valueOf(this.frontFacing));
         if (valueSupplier != null) {
             valueSupplier.a();
         }
@@ -405,10 +405,10 @@ public final class VideoCaptureController {
             z = false;
         }
         synchronized (callGate) {
-            if (callGate.ended || callGate.screenCaptureActive == z) {
+            if (callGate.ended || callGate.hasMedia == z) {
                 return;
             }
-            callGate.screenCaptureActive = z;
+            callGate.hasMedia = z;
             callGate.generation++;
         }
     }

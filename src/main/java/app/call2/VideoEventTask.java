@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 applies a camera size limit to a capture controller. Kind 1 applies a remote video event
  * to a channel.
  */
-public final class VideoEventTask implements Function0 {
+public final class VideoEventTask implements callbacks.ValueSupplier {
     public final int kind;
     public final int first;
     public final int second;
@@ -43,7 +43,7 @@ public final class VideoEventTask implements Function0 {
                     CallTrace callTrace = videoCaptureController.eventLogger;
                     if (callTrace != null) {
                         // Only the height is recorded in the trace.
-                        callTrace.emit(0, height, "video.camera_limit", "event");
+                        callTrace.record(0, height, "video.camera_limit", "event");
                     }
                     // The output format is adapted, at 30 fps, only when capture is inactive or
                     // screen sharing.
@@ -56,7 +56,7 @@ public final class VideoEventTask implements Function0 {
                 CameraStateChannel cameraStateChannel = (CameraStateChannel) this.target;
                 int event = this.first;
                 int value = this.second;
-                CallMediaController callMediaController = cameraStateChannel.callbacks.mediaController;
+                CallMediaController callMediaController = cameraStateChannel.callbacks.audioSession;
                 // Without a media controller the event is dropped entirely. With one, stopCapture
                 // runs after every event, including unknown event numbers.
                 if (callMediaController != null) {
@@ -64,14 +64,14 @@ public final class VideoEventTask implements Function0 {
                         case 1:
                             CallTrace callTrace2 = cameraStateChannel.metrics;
                             if (callTrace2 != null) {
-                                callTrace2.emit(0, value, "video.remote_camera", "event");
+                                callTrace2.record(0, value, "video.remote_camera", "event");
                             }
                             // Event 1: remote camera state; only value 1 marks the controller as
                             // starting.
                             if (value == 1) {
                                 enabled = true;
                             }
-                            CallMediaController callMediaController2 = cameraStateChannel.callbacks.mediaController;
+                            CallMediaController callMediaController2 = cameraStateChannel.callbacks.audioSession;
                             if (callMediaController2 != null) {
                                 callMediaController2.starting = enabled;
                                 break;
@@ -80,7 +80,7 @@ public final class VideoEventTask implements Function0 {
                         case 2:
                             CallTrace callTrace3 = cameraStateChannel.metrics;
                             if (callTrace3 != null) {
-                                callTrace3.emit(0, value, "video.remote_screen", "event");
+                                callTrace3.record(0, value, "video.remote_screen", "event");
                             }
                             // Event 2: any non-zero value means switching and 2 means screen
                             // sharing. Value 0 also clears tuned.
@@ -100,7 +100,7 @@ public final class VideoEventTask implements Function0 {
                                 if (takeOver) {
                                     CallTrace callTrace4 = cameraStateChannel.metrics;
                                     if (callTrace4 != null) {
-                                        callTrace4.emit(0, 0, "video.screen_taken_over", "event");
+                                        callTrace4.record(0, 0, "video.screen_taken_over", "event");
                                     }
                                     CallMediaController.stopCamera(callMediaController);
                                 }
@@ -115,7 +115,7 @@ public final class VideoEventTask implements Function0 {
                             callMediaController.tuned = enabled;
                             break;
                     }
-                    cameraStateChannel.stopCapture();
+                    cameraStateChannel.resetState();
                 }
                 return Unit.INSTANCE;
         }

@@ -36,7 +36,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 CameraStateChannel connection = this.connection;
@@ -86,7 +86,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                         KeyProtoHandler.throwIllegalArgument("Required value was null.");
                         return null;
                     }
-                    connection.bindCamera(mediaController);
+                    connection.attachMediaController(mediaController);
                     int one = 1;
                     connection.audioLostFlag = true;
                     connection.openDataChannel();
@@ -101,7 +101,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                             KeyProtoHandler.throwIllegalArgument("Required value was null.");
                             return null;
                         }
-                        connection.applyCameraSender(transceiver.getSender());
+                        connection.limitCameraSender(transceiver.getSender());
                         MediaStreamTrack.MediaType type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO;
                         List sendCodecs = com.bumptech.glide.d_2.x("polymorph-v2");
                         peerConnection.addTransceiver(type, new RtpTransceiver.RtpTransceiverInit(direction, sendCodecs));
@@ -113,9 +113,9 @@ public final class VideoUpgradeTask implements ValueSupplier {
                     CallTrace telemetry = connection.metrics;
                     if (telemetry != null) {
                         // The event value is 1 for an upgrade with video and 2 without.
-                        telemetry.logEvent(0, !withVideo ? 2 : one, "video.upgrade", "event");
+                        telemetry.record(0, !withVideo ? 2 : one, "video.upgrade", "event");
                     }
-                    connection.stopCapture();
+                    connection.resetState();
                 }
                 return Unit.INSTANCE;
             }
@@ -139,7 +139,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                             if (!first.setDirection(RtpTransceiver.RtpTransceiverDirection.SEND_RECV) || !first.getSender().setTrack(mediaController.manager.videoTrack, false)) {
                                 return Unit.INSTANCE;
                             }
-                            connection2.applyCameraSender(first.getSender());
+                            connection2.limitCameraSender(first.getSender());
                         }
                         // Without video the second transceiver's direction is left alone and the
                         // section still ends.
@@ -147,7 +147,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                             mediaController.ended = true;
                             CallTrace telemetry2 = connection2.metrics;
                             if (telemetry2 != null) {
-                                telemetry2.logEvent(0, 2, "video.screen_section", "event");
+                                telemetry2.record(0, 2, "video.screen_section", "event");
                             }
                             // Clearing audioLostFlag and the pending pair before starting means
                             // the pending capture intent starts only once.
@@ -161,7 +161,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                                     mediaController.startCapture(intent, callback);
                                 }
                             }
-                            connection2.stopCapture();
+                            connection2.resetState();
                         }
                     }
                 }

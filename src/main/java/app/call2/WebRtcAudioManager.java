@@ -126,10 +126,10 @@ public final class WebRtcAudioManager {
         if (callTrace != null) {
             // Nanosecond differences divided by 1,000,000 give milliseconds. For example,
             // 250,000,000 ns between request and preparation reports 250.
-            callTrace.emit(0, (int) n3.g.f((this.preparedAt - this.requestedAt) / 1000000, 0L, 1000000L), "audio.prepare_ms", "event");
+            callTrace.record(0, (int) n3.g.f((this.preparedAt - this.requestedAt) / 1000000, 0L, 1000000L), "audio.prepare_ms", "event");
         }
         if (callTrace != null) {
-            callTrace.emit(0, (int) n3.g.f((System.nanoTime() - this.preparedAt) / 1000000, 0L, 1000000L), "audio.prepared_age_ms", "event");
+            callTrace.record(0, (int) n3.g.f((System.nanoTime() - this.preparedAt) / 1000000, 0L, 1000000L), "audio.prepared_age_ms", "event");
         }
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * state.operation is set before each step and never reset, so after an exception it names the step
  * that failed.
  */
-public final class AttachmentPlanSyncTask implements of.p_2 {
+public final class AttachmentPlanSyncTask implements callbacks.BinaryFunction {
     public final CallTransport state;
     public final Context context;
     public final MediaUploadLease plan;
@@ -40,7 +40,7 @@ public final class AttachmentPlanSyncTask implements of.p_2 {
     }
 
     @Override
-    public final Object h(Object lease, Object client) {
+    public final Object invoke(Object lease, Object client) {
         try {
             String str = (String)lease;
             // The account check is rerun between steps.
@@ -75,7 +75,7 @@ public final class AttachmentPlanSyncTask implements of.p_2 {
             Object companion = MediaUploadLease.Companion;
             // The stored plan's root is rewritten to the resolved account path, so comparisons and
             // storage use that path, not the given root.
-            JSONObject rootedJson = new JSONObject(uploadLease.plan.toString()).put("root", ((Path)payload.account).toString());
+            JSONObject rootedJson = new JSONObject(uploadLease.json.toString()).put("root", ((Path)payload.account).toString());
             MediaUploadLease rootedLease = new MediaUploadLease(Objects.requireNonNull(rootedJson));
             CloudUploadJournalRecord record = journal.getRunState(leaseId, mediaId);
             boolean releasePending = true;
@@ -87,7 +87,7 @@ public final class AttachmentPlanSyncTask implements of.p_2 {
                 MediaUploadLease current = channel.currentLease();
                 // An existing run must match the new plan field by field, including the
                 // idempotency key. Any difference aborts instead of overwriting the run.
-                if(!pf.i.a(current.lease, rootedLease.lease) || !pf.i.a(current.mediaId, rootedLease.mediaId) || !pf.i.a(current.outboxId, rootedLease.outboxId) || !pf.i.a(current.attachmentId, rootedLease.attachmentId) || !pf.i.a(current.accessKey, rootedLease.accessKey) || !pf.i.a(current.root, rootedLease.root) || !pf.i.a(current.original, rootedLease.original) || !pf.i.a(current.thumb, rootedLease.thumb) || !pf.i.a(current.reserve().getString("idempotency_key"), rootedLease.reserve().getString("idempotency_key"))) {
+                if(!pf.i.a(current.lease, rootedLease.lease) || !pf.i.a(current.mediaId, rootedLease.mediaId) || !pf.i.a(current.outboxId, rootedLease.outboxId) || !pf.i.a(current.attachmentId, rootedLease.attachmentId) || !pf.i.a(current.accessKey, rootedLease.accessKey) || !pf.i.a(current.root, rootedLease.root) || !pf.i.a(current.original, rootedLease.original) || !pf.i.a(current.thumb, rootedLease.thumb) || !pf.i.a(current.getReserve().getString("idempotency_key"), rootedLease.getReserve().getString("idempotency_key"))) {
                     throw new IllegalArgumentException("Attachment plan changed");
                 }
                 // A missing outbox_ready counts as true. If it is now ready but the run had it
@@ -105,7 +105,7 @@ public final class AttachmentPlanSyncTask implements of.p_2 {
                 if(uploadLease.thumb != null) {
                     snapshots.put("thumb", payload.readCheckpoint(uploadLease.thumb));
                 }
-                String progress = new JSONObject().put("v", 1).put("plan", new JSONObject(rootedLease.plan.toString())).put("snapshots", snapshots).put("paused", false).put("stages", new JSONObject()).put("outbox_ready", this.outboxReady).toString();
+                String progress = new JSONObject().put("v", 1).put("plan", new JSONObject(rootedLease.json.toString())).put("snapshots", snapshots).put("paused", false).put("stages", new JSONObject()).put("outbox_ready", this.outboxReady).toString();
                 byte[] bytes = progress.getBytes(wf.a_2.a);
                 byte[] created = journal.createRun(leaseId, mediaId, 0L, bytes).payload;
                 Arrays.fill(created, 0, created.length, (byte) 0);

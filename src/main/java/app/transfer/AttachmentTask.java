@@ -133,7 +133,7 @@ public final class AttachmentTask implements Runnable {
                 boolean available = true;
                 try {
                     // handle() runs only when the lease check returned true.
-                    if (!(Boolean) owned.execute() || !(Boolean) routeController.handle(owned)) {
+                    if (!(Boolean) owned.invoke() || !(Boolean) routeController.invoke(owned)) {
                         available = false;
                     }
                 } finally {
@@ -326,7 +326,7 @@ public final class AttachmentTask implements Runnable {
                         Trace.beginSection(com.bumptech.glide.d_2.C(mode));
                     }
                     try {
-                        work.execute();
+                        work.invoke();
                         liveData.i(OperationStates.SUCCESS);
                         future.complete(OperationStates.SUCCESS);
                     } catch (Throwable tracedError) {

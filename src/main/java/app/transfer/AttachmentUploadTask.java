@@ -73,7 +73,7 @@ public final class AttachmentUploadTask implements Runnable {
                     if (blobId == null) {
                         throw new IllegalStateException("Missing blob");
                     }
-                    CloudUploadAccess access = CloudUploadPlugin.registry.forContext(context).openAccess(uploadKey);
+                    CloudUploadAccess access = CloudUploadPlugin.sessionHelper.getCache(context).openHandle(uploadKey);
                     boolean uploaded;
                     try {
                         // The authorized call's result is unboxed, so it must be a non-null

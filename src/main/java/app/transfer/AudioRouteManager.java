@@ -416,7 +416,7 @@ public final class AudioRouteManager {
             String reason,
             String channelId,
             boolean preferExternal,
-            ReplyHandler callback,
+            UnaryFunction callback,
             int defaultsMask) {
         requestAudioRoute(
                 context,

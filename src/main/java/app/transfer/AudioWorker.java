@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Mode 0 captures PCM from the AudioRecord into pcmQueue. Any other mode encodes pcmQueue to AAC
- * and writes it through a MediaMuxer. The shared pcmBuffer array, compared by identity, marks the
+ * and writes it through a MediaMuxer. The shared emptyChunk array, compared by identity, marks the
  * end of the queue.
  */
 public final class AudioWorker implements Runnable {
@@ -38,7 +38,7 @@ public final class AudioWorker implements Runnable {
             switch (mode) {
                 case 0: {
                     // Each chunk holds 20 ms of mono samples; at 48000 Hz that is 960 samples.
-                    final int chunkSize = recorder.sampleRate / 50;
+                    final int chunkSize = recorder.actualSampleRate / 50;
                     try {
                         while (recorder.running) {
                             // While capturing is set, the AudioRecord is stopped. The timed wait
@@ -75,8 +75,8 @@ public final class AudioWorker implements Runnable {
                                 if (recorder.recorder.getTimestamp(audioTimestamp, 0) == 0) {
                                     // Offset of the first captured frame in milliseconds; not used further.
                                     final long startOffsetMs = (audioTimestamp.nanoTime
-                                            - audioTimestamp.framePosition * 1000000000L / recorder.sampleRate
-                                            - recorder.listener.startNanos) / 1000000;
+                                            - audioTimestamp.framePosition * 1000000000L / recorder.actualSampleRate
+                                            - recorder.listener.startOffsetNanos) / 1000000;
                                 }
                             }
                             // Muting is applied before the level is measured and the chunk is
@@ -151,7 +151,7 @@ public final class AudioWorker implements Runnable {
                         recorder.recorder.release();
                         // The end marker is queued on every exit path, including failure, so the
                         // encoder loop can finish.
-                        recorder.pcmQueue.put(recorder.pcmBuffer);
+                        recorder.pcmQueue.put(recorder.emptyChunk);
                     }
                     break;
                 }
@@ -162,12 +162,12 @@ public final class AudioWorker implements Runnable {
                     long samplesQueued = 0L;
                     MediaMuxer muxer = null;
                     try {
-                        final String encoderName = VoiceNoteRecorderPlugin.findAacEncoder(recorder.sampleRate);
+                        final String encoderName = VoiceNoteRecorderPlugin.findAacEncoder(recorder.actualSampleRate);
                         if (encoderName == null) {
                             throw new IllegalStateException("No AAC encoder");
                         }
                         mediaCodec = MediaCodec.createByCodecName(encoderName);
-                        final MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", recorder.sampleRate, 1);
+                        final MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", recorder.actualSampleRate, 1);
                         // Profile 2 is AAC LC, in mono at the capture sample rate. maxSamples is
                         // passed as the bitrate.
                         audioFormat.setInteger("aac-profile", 2);
@@ -201,11 +201,11 @@ public final class AudioWorker implements Runnable {
                                     final ByteBuffer inputBuffer = mediaCodec.getInputBuffer(dequeueInputBuffer);
                                     inputBuffer.clear();
                                     // The shared end marker signals end of stream to the encoder.
-                                    if (chunk == recorder.pcmBuffer) {
+                                    if (chunk == recorder.emptyChunk) {
                                         // Presentation time is in microseconds from the samples
                                         // already queued; 48000 samples at 48000 Hz gives 1000000.
                                         // Flag 4 marks end of stream.
-                                        mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, 0, 1000000L * samplesQueued / recorder.sampleRate, 4);
+                                        mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, 0, 1000000L * samplesQueued / recorder.actualSampleRate, 4);
                                         endQueued = true;
                                         pending = null;
                                     } else {
@@ -214,7 +214,7 @@ public final class AudioWorker implements Runnable {
                                         // buffers.
                                         final int min = Math.min(inputBuffer.remaining() / 2, chunk.length - pendingOffset);
                                         inputBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(chunk, pendingOffset, min);
-                                        mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, min * 2, 1000000L * samplesQueued / recorder.sampleRate, 0);
+                                        mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, min * 2, 1000000L * samplesQueued / recorder.actualSampleRate, 0);
                                         samplesQueued += min;
                                         pendingOffset += min;
                                         if (pendingOffset < chunk.length) {
@@ -295,7 +295,7 @@ public final class AudioWorker implements Runnable {
                             muxer.release();
                         }
                         // Encoded duration in milliseconds; not used further.
-                        final long durationMs = samplesQueued * 1000L / recorder.sampleRate;
+                        final long durationMs = samplesQueued * 1000L / recorder.actualSampleRate;
                     }
                     break;
                 }

@@ -19,7 +19,7 @@ public final class BlockCheckAction implements ValueSupplier {
     }
 
     @Override
-    public Object execute() {
+    public Object invoke() {
         Selection2 state;
         switch (kind) {
             case 0: {

@@ -19,7 +19,7 @@ public final class CallPresentationHandler implements UnaryFunction {
     }
 
     @Override // callbacks.UnaryFunction
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Context context = this.$context;
         switch (i) {

@@ -55,7 +55,7 @@ public final class ChunkedUploader implements BinaryFunction {
     }
 
     @Override
-    public final Object apply(final Object key, final Object checkCanceled) {
+    public final Object invoke(final Object key, final Object checkCanceled) {
         try {
             final URI uri = this.uri;
             final long length = this.length;
@@ -98,7 +98,7 @@ public final class ChunkedUploader implements BinaryFunction {
                 try {
                     transferState.setConnection(conn);
 
-                    cancelCheck.get();
+                    cancelCheck.invoke();
 
                     messageChannel.touch();
 
@@ -137,7 +137,7 @@ public final class ChunkedUploader implements BinaryFunction {
 
                             transferState.checkCanceled();
 
-                            cancelCheck.get();
+                            cancelCheck.invoke();
 
                             buf.clear();
                             // The limit keeps reads from passing length. For length 300000, the
@@ -153,7 +153,7 @@ public final class ChunkedUploader implements BinaryFunction {
 
                             os.write(buf.array(), 0, r);
                             prog += r;
-                            progressListener.apply(prog);
+                            progressListener.invoke(prog);
                         }
                     } catch (Throwable failure) {
                         t = failure;
@@ -167,7 +167,7 @@ public final class ChunkedUploader implements BinaryFunction {
 
                     transferState.checkCanceled();
 
-                    cancelCheck.get();
+                    cancelCheck.invoke();
 
                     messageChannel.touch();
 

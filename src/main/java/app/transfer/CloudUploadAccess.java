@@ -63,7 +63,7 @@ public final class CloudUploadAccess implements AutoCloseable {
             if (closed || !Equality.equal(token, accountName)) {
                 throw new CloudUploadException(UploadError.unauthorized, null, false, null, null, null, null, 126);
             }
-            storage.execute();
+            storage.invoke();
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }

@@ -178,7 +178,7 @@ public final class CloudUploadPlan {
                     Iterator iterator = indices.iterator();
                     while (true) {
                         IntProgressionIterator rangeIterator = (IntProgressionIterator) iterator;
-                        if (!rangeIterator.hasMore) {
+                        if (!rangeIterator.pending) {
                             break;
                         }
                         int index = rangeIterator.nextInt();

@@ -4,7 +4,7 @@ package app.transfer;
  * Checks the stored credential while holding the access object's lock, so the check cannot
  * interleave with other code that holds that lock.
  */
-public final class CredentialChecker extends pf.g implements of.a_2 {
+public final class CredentialChecker extends pf.FunctionReference implements of.a_2 {
     public final /* synthetic */ CloudUploadAccess access;
     public final /* synthetic */ String credential;
 

@@ -6,7 +6,7 @@ import pf.FunctionReference;
 public final class CurrentTimeFunction extends FunctionReference implements ValueSupplier {
     /**
      * Shared supplier of wall-clock milliseconds. The name and signature only describe the target,
-     * and get() calls it directly.
+     * and invoke() calls it directly.
      */
     public static final CurrentTimeFunction CURRENT_TIME_MILLIS = new CurrentTimeFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
@@ -15,7 +15,7 @@ public final class CurrentTimeFunction extends FunctionReference implements Valu
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 }

@@ -15,7 +15,7 @@ import wf.Charsets;
  * Reuses the current lease when its stored blob matches user, device, origin and token. Otherwise
  * it rotates to a new lease and revision.
  */
-public final class DeviceLeaseTask implements ValueSupplier {
+public final class DeviceLeaseTask implements of.a_2 {
     public final LeaseStore store;
     public final String expectedId;
     public final String user;
@@ -35,7 +35,7 @@ public final class DeviceLeaseTask implements ValueSupplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object a() {
         try {
             LeaseStore leaseStore = this.store;
             Selection2 current = leaseStore.loadState();

@@ -3,7 +3,7 @@ package app.transfer;
 import callbacks.ValueSupplier;
 
 /** Checked by an authorized block between its steps: fails once the access was closed or the token no longer fits. */
-public final class ExecuteCallback implements ValueSupplier {
+public final class ExecuteCallback implements ValueSupplier, of.a_2 {
     public final CloudUploadAccess access;
     public final String token;
 
@@ -18,5 +18,10 @@ public final class ExecuteCallback implements ValueSupplier {
             access.checkAuthorized(token);
         }
         return xe.Unit.INSTANCE;
+    }
+
+    @Override
+    public Object a() {
+        return invoke();
     }
 }

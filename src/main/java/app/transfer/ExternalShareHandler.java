@@ -296,7 +296,7 @@ public final class ExternalShareHandler {
                             String storedName = "file-" + i2;
 
                             File destFile = new File(pending, storedName);
-                            Closeable source = (Closeable) src.open.get();
+                            Closeable source = (Closeable) src.open.invoke();
                             try {
                                 InputStream input = (InputStream) source;
                                 FileOutputStream output = new FileOutputStream(destFile);

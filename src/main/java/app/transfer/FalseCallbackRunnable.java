@@ -20,10 +20,10 @@ public final class FalseCallbackRunnable implements Runnable {
         UnaryFunction unaryFunction = this.$callback;
         switch (i) {
             case 0:
-                unaryFunction.apply(Boolean.FALSE);
+                unaryFunction.invoke(Boolean.FALSE);
                 break;
             default:
-                unaryFunction.apply(Boolean.FALSE);
+                unaryFunction.invoke(Boolean.FALSE);
                 break;
         }
     }

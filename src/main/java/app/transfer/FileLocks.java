@@ -41,6 +41,11 @@ public abstract class FileLocks {
                 throw new ShareException(FailureReason.BUSY);
             }
             try {
+                // Anything other than a plain file, such as a directory, is rejected as INVALID
+                // before it is opened.
+                if (Files.exists(file, LinkOption.NOFOLLOW_LINKS) && !Files.isRegularFile(file, LinkOption.NOFOLLOW_LINKS)) {
+                    throw new ShareException(FailureReason.INVALID);
+                }
                 // Creates the file with owner-only permissions if it is missing, and refuses to
                 // open it through a symbolic link.
                 FileChannel channel = FileChannel.open(file,

@@ -37,7 +37,7 @@ public final class FileStabilityCheck implements ValueSupplier {
     @Override
     public final Object invoke() {
         try {
-            gate.check();
+            gate.invoke();
             // NOFOLLOW_LINKS makes a symlink put in place of the file read as not a regular file,
             // so it fails the check.
             BasicFileAttributes after = Files.readAttributes(path, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS);

@@ -131,7 +131,7 @@ public abstract class FileTransfer {
                 // total is unknown.
                 long longValue = contentLength > 0L ? contentLength : -1L;
                 long written = 0L;
-                progress.onProgress(0L, longValue);
+                progress.invoke(0L, longValue);
                 final InputStream input = urlConnection.getInputStream();
                 try {
                     OutputStream output = new FileOutputStream(tempFile2);
@@ -149,7 +149,7 @@ public abstract class FileTransfer {
                             }
                             output.write(buffer, 0, read);
                             written += (long) read;
-                            progress.onProgress(written, longValue);
+                            progress.invoke(written, longValue);
                         }
                     } catch (Throwable error) {
                         Closeables.closeFinally(output, error);
@@ -252,7 +252,7 @@ public abstract class FileTransfer {
                 // loop below therefore stops as soon as length is reached and fails if the file
                 // runs out first.
                 urlConnection.setFixedLengthStreamingMode(length);
-                progress.onProgress(0L, length);
+                progress.invoke(0L, length);
                 FileInputStream input = new FileInputStream(fileToUpload);
                 long skipped = 0L;
                 try {
@@ -283,7 +283,7 @@ public abstract class FileTransfer {
                             output.write(buffer, 0, read);
                             remaining -= (long) read;
                             sent += (long) read;
-                            progress.onProgress(sent, length);
+                            progress.invoke(sent, length);
                         }
                     } catch (Throwable error) {
                         Closeables.closeFinally(output, error);
@@ -368,7 +368,7 @@ public abstract class FileTransfer {
             ListIterator iter = ReminderUploadHelpers.buildFinalizeRequests(jsonString).listIterator(0);
             while (iter.hasNext()) {
                 UploadRequest request = (UploadRequest) iter.next();
-                controller.get();
+                controller.invoke();
                 int code = ((Number) requestBuilder.invoke(request)).intValue();
                 if (200 <= code && code < 300) {
                     continue;
@@ -376,7 +376,7 @@ public abstract class FileTransfer {
                     throw new FinalizeHttpException(code);
                 }
             }
-            controller.get();
+            controller.invoke();
         } catch (FinalizeHttpException e) {
             // The failing status is carried over, so isRetryable treats 408, 425, 429 and 5xx
             // finalize failures as retryable.

@@ -31,7 +31,7 @@ public final class ImportTask implements ValueSupplier {
      * with the result map.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 int i = MainActivity.DEFAULT_PIP_RATIO;

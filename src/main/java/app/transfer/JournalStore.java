@@ -60,7 +60,7 @@ public final class JournalStore {
             Path realPath = directory.toRealPath();
             realPath.getClass();
             this.directory = realPath;
-            PathUtils.applyPermissions(realPath, PathUtils.ownerOnlyPermissions());
+            PathUtils.setPermissions(realPath, PathUtils.ownerOnlyPermissions());
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -102,7 +102,7 @@ public final class JournalStore {
                 throw th;
             }
             fileChannel.close();
-            FileOps.moveFile(pendingPath, PathUtils.resolveChild(str, this.directory), new CopyOption[]{StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING});
+            NotificationChannels.moveFile(pendingPath, PathUtils.resolveChild(str, this.directory), new CopyOption[]{StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING});
             Path path2 = this.directory;
             FileChannel fileChannelOpen = FileChannel.open(path2, StandardOpenOption.READ);
             try {
@@ -113,10 +113,10 @@ public final class JournalStore {
             }
             fileChannelOpen.close();
         } catch (Throwable th) {
-            FileOps.deleteFileIfExists(pendingPath);
+            NotificationChannels.deleteFileIfExists(pendingPath);
             throw th;
         }
-        FileOps.deleteFileIfExists(pendingPath);
+        NotificationChannels.deleteFileIfExists(pendingPath);
     }
 
     public final ArrayList listEntries() throws IOException {
@@ -197,10 +197,10 @@ public final class JournalStore {
     }
 
     public final Object withDirectoryLock(of.a_2 valueSupplier) {
-        Path pathLockFileOf = PathUtils.lockFileOf(this.directory);
+        Path pathLockFileOf = PathUtils.lockPath(this.directory);
         pathLockFileOf.getClass();
         DispatchCallable dispatchCallable = new DispatchCallable((ValueSupplier) valueSupplier::a, 10, this);
-        return FileLocks.withLock(pathLockFileOf, dispatchCallable);
+        return FileLocks.withFileLock(pathLockFileOf, dispatchCallable::invoke);
     }
 
     public final byte[] readFile(int i, String str) {
@@ -300,9 +300,8 @@ public final class JournalStore {
                     bArrDoFinal.getClass();
                     Arrays.fill(bArrDoFinal, 0, bArrDoFinal.length, (byte) 0);
                 }
-            } catch (ShareException e) {
-                throw e;
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                if (e instanceof ShareException) throw e;
                 throw new ShareException(ErrorCode.INVALID);
             }
         } catch (Throwable th) {
@@ -383,6 +382,6 @@ public final class JournalStore {
         byte[] bytes = "PMQ1".getBytes(Charsets.US_ASCII);
         bytes.getClass();
         MAGIC = bytes;
-        FILE_ATTRIBUTES = PosixFilePermissions.asFileAttribute(FileOps.ownerOnlyPermissions());
+        FILE_ATTRIBUTES = PosixFilePermissions.asFileAttribute(NotificationChannels.ownerOnlyPermissions());
     }
 }

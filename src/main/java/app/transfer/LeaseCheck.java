@@ -20,7 +20,7 @@ public final class LeaseCheck implements ValueSupplier {
     }
 
     @Override // callbacks.ValueSupplier
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         CallSession callSession = this.session;
         CallStateHolder callStateHolder = this.owner;

@@ -62,20 +62,20 @@ public final class LeaseStore {
                 saveState(state);
                 return state;
             }
-            var json = CloudUploadPlan.parseJsonObject(2048, bytes);
-            CloudUploadPlan.checkKeys(json, ye.h_2.r0(new String[]{"v", "revision", "lease", "active"}));
+            var json = ReminderUploadHelpers.parseJsonObject(2048, bytes);
+            ReminderUploadHelpers.requireKnownKeys(json, ye.h_2.r0(new String[]{"v", "revision", "lease", "active"}));
             // Only format version 1 is accepted.
-            if (CloudUploadPlan.requireNonNegativeLong("v", json) != 1L) {
+            if (ReminderUploadHelpers.requireNonNegativeLong("v", json) != 1L) {
                 ob.b_2.j("Failed requirement.");
                 return null;
             }
             String revision = (String) json.get("revision");
-            if (!CloudUploadPlan.isUuid(revision)) {
+            if (!ReminderUploadHelpers.isUuid(revision)) {
                 ob.b_2.j("Failed requirement.");
                 return null;
             }
             String lease = json.get("lease") == JSONObject.NULL ? null : (String) json.get("lease");
-            if (lease != null && !CloudUploadPlan.isUuid(lease)) {
+            if (lease != null && !ReminderUploadHelpers.isUuid(lease)) {
                 ob.b_2.j("Failed requirement.");
                 return null;
             }
@@ -108,7 +108,7 @@ public final class LeaseStore {
     public final void invalidateLease(Selection2 expected) {
         String lease = expected.lease;
         if (lease == null) return;
-        CloudUploadPlan.checkOrFail(CloudUploadPlan.isUuid(lease), FailureReason.INVALID);
+        ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(lease), FailureReason.INVALID);
         // The registry entry is handled under its directory lock first, then the vault blob is
         // deleted, then the directory is synced so the deletion is persisted.
         leaseRegistry.withDirectoryLock(new JournalTask(leaseRegistry, lease, 2));
@@ -154,7 +154,7 @@ public final class LeaseStore {
 
     public final Selection2 createLease(String requestedLease, String user, String deviceKey, String signaling,
             byte[] callerSecret) {
-        if (!CloudUploadPlan.isUuid(requestedLease)) {
+        if (!ReminderUploadHelpers.isUuid(requestedLease)) {
             ob.b_2.j("Failed requirement.");
             return null;
         }
@@ -165,7 +165,7 @@ public final class LeaseStore {
                 return null;
             }
         }
-        CloudUploadPlan.parseSecureUri(signaling);
+        ReminderUploadHelpers.parseSecureUri(signaling);
         // Secret length must be 1 to 4096 bytes.
         if (!(1 <= callerSecret.length && callerSecret.length < 4097)) {
             ob.b_2.j("Failed requirement.");
@@ -216,12 +216,12 @@ public final class LeaseStore {
                 // data throws AEADBadTagException.
                 byte[] decryptedData = AESCipher.doFinal(blob, 12, blob.length - 12);
                 try {
-                    var json = CloudUploadPlan.parseJsonObject(16384, decryptedData);
-                    CloudUploadPlan.checkKeys(json,
+                    var json = ReminderUploadHelpers.parseJsonObject(16384, decryptedData);
+                    ReminderUploadHelpers.requireKnownKeys(json,
                             ye.h_2.r0(new String[]{"v", "lease", "revision", "user", "device", "origin", "token"}));
                     // Lease and revision must match the current state, so a blob written under
                     // another revision is rejected.
-                    if (CloudUploadPlan.requireNonNegativeLong("v", json) != 1L
+                    if (ReminderUploadHelpers.requireNonNegativeLong("v", json) != 1L
                             || !json.getString("lease").equals(lease)
                             || !json.getString("revision").equals(state.revision)) {
                         throw new IllegalArgumentException("Failed requirement.");
@@ -232,7 +232,7 @@ public final class LeaseStore {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                     }
-                    CloudUploadPlan.parseSecureUri((String) json.get("origin"));
+                    ReminderUploadHelpers.parseSecureUri((String) json.get("origin"));
                     String token = (String) json.get("token");
                     if (!(1 <= token.length() && token.length() < 4097)) {
                         throw new IllegalArgumentException("Failed requirement.");

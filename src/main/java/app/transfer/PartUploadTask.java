@@ -61,7 +61,7 @@ public final class PartUploadTask implements BinaryFunction
             int number = job.part;
             final StepCheckAction validate = new StepCheckAction(status, session, job, 0);
             final CloudUploadPlan state = partState;
-            validate.check();
+            validate.invoke();
             UploadRequest part = state.getPart(number);
             long offset = part.offset;
             long expected = part.length;
@@ -70,7 +70,7 @@ public final class PartUploadTask implements BinaryFunction
             ConcurrentHashMap mutation = JournalStore.runLocks;
             // The account lease must be a UUID before it is used to resolve a storage path.
             ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(identity), FailureReason.INVALID);
-            Path root = holder.resolveSafePath((String) directories.runLocked(
+            Path root = holder.resolveSafePath((String) directories.withDirectoryLock(
                 new StorageTask(directories, identity, 3)
             ));
             Path task = PathUtils.resolveChild(state.operationId, root);
@@ -104,7 +104,7 @@ public final class PartUploadTask implements BinaryFunction
                 ByteBuffer buffer = ByteBuffer.allocate(262144);
                 channel.position(offset);
                 for(long remaining = expected; remaining > 0;) {
-                    validate.check();
+                    validate.invoke();
                     buffer.clear();
                     // Reads are capped at the bytes left, so hashing never passes the part's end.
                     // Example: a 600_000-byte part reads 262_144, 262_144, then 75_712.
@@ -150,7 +150,7 @@ public final class PartUploadTask implements BinaryFunction
                     part.length,
                     stability
                 );
-                stability.verify();
+                stability.invoke();
                 // Hashing left the position at the part's end, so it is set back to the part's
                 // start before the body is read.
                 channel.position(offset);

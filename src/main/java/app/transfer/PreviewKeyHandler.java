@@ -79,7 +79,7 @@ public final class PreviewKeyHandler implements je.i {
     public void onListen(Object arguments, je.g events) {
         switch (this.variant) {
             case 4:
-                PushNotifier.messageEventSink = (je.h_2) events;
+                PushNotifier.notificationSink = (je.h_2) events;
                 return;
             default: {
                 je.h_2 sink = PushNotifier.launchSink = (je.h_2) events;
@@ -98,7 +98,7 @@ public final class PreviewKeyHandler implements je.i {
     public void onCancel(Object arguments) {
         switch (this.variant) {
             case 4:
-                PushNotifier.messageEventSink = null;
+                PushNotifier.notificationSink = null;
                 return;
             default:
                 PushNotifier.launchSink = null;

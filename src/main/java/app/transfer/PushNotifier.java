@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public final class PushNotifier implements je.i {
     public static je.h_2 pushStatusSink;
     public static je.h_2 launchSink;
-    public static je.h_2 messageEventSink;
+    public static je.h_2 notificationSink;
     public static Object cachedLaunchPayload;
     public static Object lastLaunchPayload;
     public static volatile boolean suppressed;

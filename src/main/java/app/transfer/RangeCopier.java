@@ -34,7 +34,7 @@ public final class RangeCopier implements Closeable {
         ByteBuffer buffer = ByteBuffer.allocate(262144);
         long copied = 0L;
         while (copied < this.length) {
-            dispatchCallable.check();
+            dispatchCallable.invoke();
             ((Buffer) buffer).clear();
             ((Buffer) buffer).limit((int) Math.min((long) buffer.capacity(), this.length - copied));
             int read = this.channel.read(buffer);

@@ -350,7 +350,7 @@ public final class ResumableUpload {
      * headroom.
      */
     public final long nextLogicalTimestamp() {
-        Number now = (Number) clock.get();
+        Number now = (Number) clock.invoke();
         long value = now.longValue();
         PreviewKeyHandler.require(value >= 0 && value < Long.MAX_VALUE - 120_000L);
         return now.longValue();

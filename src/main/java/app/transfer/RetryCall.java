@@ -31,7 +31,7 @@ public final class RetryCall implements ValueSupplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         if (mode != 0) {
             boolean force = this.force;
@@ -43,7 +43,7 @@ public final class RetryCall implements ValueSupplier {
                     long deadline = System.nanoTime() + 500000000L;
                     while (true) {
                         try {
-                            result = source.call();
+                            result = source.invoke();
                             break;
                         }
                         catch (Exception exception) {
@@ -59,7 +59,7 @@ public final class RetryCall implements ValueSupplier {
                         }
                     }
                 } else {
-                    result = source.call();
+                    result = source.invoke();
                 }
             }
             catch (Throwable throwable) {
@@ -70,7 +70,7 @@ public final class RetryCall implements ValueSupplier {
         }
         // The source must return a non-null Boolean. Force skips the pending check. Otherwise the
         // gate allows only when no call start is pending, read under the protocol lock.
-        boolean allowed = (Boolean) this.source.call();
+        boolean allowed = (Boolean) this.source.invoke();
         if (!allowed) return false;
         if (this.force) return true;
         boolean pending;

@@ -86,7 +86,7 @@ public final class RetryContinuation implements UnaryFunction {
                                 // Resetting count makes a later turn of the second kind start
                                 // again from the first backoff delay.
                                 pending.count = 0;
-                                startTime = ((Number) scheduler.clock.get()).longValue();
+                                startTime = ((Number) scheduler.clock.invoke()).longValue();
                                 // n is the time since baseTime. A clock reading earlier than
                                 // baseTime gives up with "retry_required".
                                 long n = startTime - this.baseTime;

@@ -35,10 +35,10 @@ public final class SessionHelper {
     }
 
     /**
-     * Synchronized so threads do not race each other into getOrCreate.
+     * Synchronized so threads do not race each other into loading the store.
      */
     public final synchronized LeaseStore getCache(Context context) {
-        return (LeaseStore) CloudUploadPlugin.cache.getOrCreate(new CacheLoader(context, 5));
+        return (LeaseStore) new CacheLoader(context, 5).a();
     }
 
     public final void closeAndWait(Context context, String sessionId, String ackId) throws InterruptedException {

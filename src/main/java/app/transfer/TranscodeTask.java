@@ -137,7 +137,7 @@ implements Runnable {
                 }
             }
             case 1: {
-                d0_2 source = (d0_2)first;
+                androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData)first;
                 String firstText = (String)text;
                 Callback callback = (Callback)second;
                 AtomicBoolean flag = (AtomicBoolean)third;

@@ -35,11 +35,11 @@ public abstract class TransferScheduler {
         pf.n_2 booleanRef = new pf.n_2();
         // phase is updated before each step so callTransport shows where a failure happened.
         callTransport.operation = SyncOperation.ACCOUNT_RESTORE;
-        CloudUploadAccess accountUploadClient = CloudUploadPlugin.INSTANCE.repository(context).openClient(mediaUploadLease.lease);
+        CloudUploadAccess accountUploadClient = CloudUploadPlugin.sessionHelper.getCache(context).openHandle(mediaUploadLease.lease);
         // The client is closed whether the credential check succeeds or throws.
         try {
             callTransport.operation = SyncOperation.CREDENTIAL_CHECK;
-            accountUploadClient.checkCredential(mediaUploadLease.lease, new MediaCapabilityProvider(13), new AttachmentPlanSyncTask(callTransport, context, mediaUploadLease, booleanRef, background, force));
+            accountUploadClient.executeAuthorized(mediaUploadLease.lease, new MediaCapabilityProvider(13), new AttachmentPlanSyncTask(callTransport, context, mediaUploadLease, booleanRef, background, force));
         } catch (Throwable th) {
             try {
                 throw th;

@@ -52,7 +52,7 @@ public final class UploadDispatcher implements BinaryFunction {
           // The state is reset and the supplier invoked for every lease, before that lease is
           // scheduled.
           callTransport.operation = SyncOperation.ACCOUNT_RECHECK;
-          supplier.get();
+          supplier.invoke();
           // Whether this media id appears in the set is passed to scheduleUpload as its last
           // argument.
           boolean contains = set.contains(mediaUploadLease.mediaId);
@@ -76,7 +76,7 @@ public final class UploadDispatcher implements BinaryFunction {
         // In this variant the first argument is a String and the second a byte[]. The supplier in
         // fourth runs after the task is enqueued.
         scope.enqueue(new CallScopeTask(scope, (MediaLease) this.second, (MediaWork) this.third, (String) obj, (byte[]) value, 6));
-        ((ValueSupplier) this.fourth).get();
+        ((ValueSupplier) this.fourth).invoke();
         break;
     }
     return unit;

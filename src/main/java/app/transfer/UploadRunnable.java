@@ -117,7 +117,7 @@ public final class UploadRunnable implements Runnable {
                                             processed++;
                                         }
                                         tracker.operation = SyncOperation.ACCOUNT_RESTORE;
-                                        account = CloudUploadPlugin.sessionHelper.forContext(context).openAccount(firstLease.accountId);
+                                        account = CloudUploadPlugin.sessionHelper.getCache(context).openHandle(firstLease.lease);
                                     } catch (Exception ex) {
                                         failure = ex;
                                         break failed;
@@ -129,7 +129,7 @@ public final class UploadRunnable implements Runnable {
                                 // The account is closed on every path, passing along any error
                                 try {
                                     tracker.operation = SyncOperation.CREDENTIAL_CHECK;
-                                    account.authorize(firstLease.accountId, new unnamed.MediaCapabilityProvider(13), new UploadDispatcher(leases, tracker, context, staged, 0));
+                                    account.executeAuthorized(firstLease.lease, new unnamed.MediaCapabilityProvider(13), new UploadDispatcher(leases, tracker, context, staged, 0));
                                 } catch (Throwable ex) {
                                     try {
                                         throw ex;

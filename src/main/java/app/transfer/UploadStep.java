@@ -86,7 +86,7 @@ public final class UploadStep implements BinaryFunction {
                     ValueSupplier onBeforePost = (ValueSupplier) p2;
                     // The supplier runs before the request and again after the response, and each
                     // run is followed by a checkpoint check.
-                    onBeforePost.get();
+                    onBeforePost.invoke();
                     ie.Checkpoint checkpoint = (ie.Checkpoint) provider.checkpoint;
                     checkpoint.check();
                     app.media.HttpTransport transport = (app.media.HttpTransport) provider.transport;
@@ -97,7 +97,7 @@ public final class UploadStep implements BinaryFunction {
                     byte[] jsonDocument = jSONObject.getBytes(wf.Charsets.UTF_8);
                     TransferState state = (TransferState) provider.transferState;
                     app.camera.HttpResponse completion = transport.post(build, token, jsonDocument, state);
-                    onBeforePost.get();
+                    onBeforePost.invoke();
                     state.advance();
                     checkpoint.check();
                     int status = completion.status;

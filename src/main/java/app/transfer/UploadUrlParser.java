@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.call2.CallV2Session;
 import app.call2.RtcWorkHandle;
 import channel.MessageChannel;
-import upload.UploadRequest;
+import model.UploadRequest;
 
 public final class UploadUrlParser implements of.l_2 {
     public final int kind;
@@ -18,7 +18,7 @@ public final class UploadUrlParser implements of.l_2 {
     public final int number;
     public final Object upload;
 
-    public UploadUrlParser(MessageChannel validator, CloudUploadPlan binding, int number, UploadRequest upload) {
+    public UploadUrlParser(Object validator, CloudUploadPlan binding, int number, UploadRequest upload) {
         this.kind = 0;
         this.validator = validator;
         this.binding = binding;

@@ -467,12 +467,12 @@ public final class VoiceNoteCapture
 
         // Worker 0 captures at maximum priority. Worker 1 encodes. Focus is requested only after
         // both have started.
-        Thread capture = new Thread(new VoiceNoteCaptureWorker(this, 0), "AcmeVoiceNoteCapture");
+        Thread capture = new Thread(new AudioWorker(this, 0), "AcmeVoiceNoteCapture");
         capture.setPriority(Thread.MAX_PRIORITY);
         capture.start();
         captureThread = capture;
 
-        Thread encoder = new Thread(new VoiceNoteCaptureWorker(this, 1), "AcmeVoiceNoteEncoder");
+        Thread encoder = new Thread(new AudioWorker(this, 1), "AcmeVoiceNoteEncoder");
         encoder.start();
         encoderThread = encoder;
         requestAudioFocus();

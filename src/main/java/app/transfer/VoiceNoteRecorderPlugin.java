@@ -158,13 +158,13 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
                 return;
             case "isRecording": {
                 VoiceNoteCapture capture = this.recorder;
-                ((Callback) callRoute).success(Boolean.valueOf(capture != null ? !capture.stopped : false));
+                ((Callback) callRoute).success(Boolean.valueOf(capture != null ? capture.running : false));
                 return;
             }
             case "amplitude": {
                 VoiceNoteCapture capture = this.recorder;
                 // -160.0 dB is reported for both values when there is no recorder.
-                Pair2 currentPair = new Pair2("current", Double.valueOf(capture != null ? capture.currentDb : -160.0d));
+                Pair2 currentPair = new Pair2("current", Double.valueOf(capture != null ? capture.levelDb : -160.0d));
                 ((Callback) callRoute).success(MapUtils.mapOf(currentPair, new Pair2("max", Double.valueOf(capture != null ? capture.maxDb : -160.0d))));
                 return;
             }
@@ -172,10 +172,10 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
                 VoiceNoteCapture capture = this.recorder;
                 if (capture != null) {
                     long now = System.nanoTime();
-                    synchronized (capture.muteWindows) {
+                    synchronized (capture.mutedRanges) {
                         // Opens a mute window lasting 2 s (2,000,000,000 ns) from now. muteEnd can
                         // only shorten it. With no recorder the call still succeeds.
-                        capture.muteWindows.add(new VoiceNoteMuteWindow(now, now + 2000000000));
+                        capture.mutedRanges.add(new VoiceNoteMuteWindow(now, now + 2000000000));
                     }
                 }
                 ((Callback) callRoute).success(null);
@@ -189,8 +189,8 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
                 VoiceNoteCapture capture = this.recorder;
                 if (capture != null) {
                     long now = System.nanoTime();
-                    synchronized (capture.muteWindows) {
-                        ArrayList muteWindows = capture.muteWindows;
+                    synchronized (capture.mutedRanges) {
+                        ArrayList muteWindows = capture.mutedRanges;
                         muteWindows.getClass();
                         // Only the most recent window is touched. An empty list leaves everything
                         // unchanged.
@@ -198,7 +198,7 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
                         if (lastWindow != null) {
                             // Ends the latest mute window no later than the clamped tail from now.
                             long windowEnd = IntRangeUtils.coerceIn(tailMs, 0L, 1000L) * 1000000L + now;
-                            lastWindow.endNanos = Math.min(lastWindow.endNanos, windowEnd);
+                            lastWindow.untilNanos = Math.min(lastWindow.untilNanos, windowEnd);
                         }
                     }
                 }

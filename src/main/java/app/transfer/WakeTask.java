@@ -83,7 +83,7 @@ import org.json.JSONObject;
  * mean different things per kind. Each constructor fixes the slot layout its kind reads back, so a
  * slot must be moved in the constructor and the reader together.
  */
-public final class WakeTask implements Function0<Object> {
+public final class WakeTask implements Function0<Object>, callbacks.ValueSupplier {
 	public final int kind;
 	public final Object first;
 	public final Object second;
@@ -114,7 +114,7 @@ public final class WakeTask implements Function0<Object> {
 		// progress, so a newer run under the same cloudId keeps its own entry.
 		CloudUploadWorker.signals.put(cloudId, progress);
 		try {
-			CloudUploadAccess cloudAccess = CloudUploadPlugin.shared.forContext(context).open(path);
+			CloudUploadAccess cloudAccess = CloudUploadPlugin.sessionHelper.getCache(context).openHandle(path);
 			Object result;
 			try {
 				ResumableUpload upload = new ResumableUpload(cloudJournal, path, sessionId);
@@ -176,7 +176,7 @@ public final class WakeTask implements Function0<Object> {
 					// The foreground switch happens at most once per run, because foregrounded
 					// stays true. The call waits for its result before the loop goes on.
 					if (spec.foreground && !foregrounded) {
-						progress.check();
+						progress.checkCanceled();
 						ForegroundInfo foreground = worker.foregroundInfo();
 						WorkerParameters params = worker.b;
 						h7.q_2 updater = params.mForegroundUpdater;
@@ -193,12 +193,12 @@ public final class WakeTask implements Function0<Object> {
 							result = new ListenableWorker.Result.Retry();
 							break;
 						}
-						progress.check();
+						progress.checkCanceled();
 						// The wait is capped at 1000 ms and floored at 0, so cancel and stop are
 						// checked at least once a second. For example, nextAt 4500 ms away gives
 						// four or five short waits.
-						progress.latch.await(Math.max(0L, Math.min(wait, 1000L)), TimeUnit.MILLISECONDS);
-						progress.check();
+						progress.done.await(Math.max(0L, Math.min(wait, 1000L)), TimeUnit.MILLISECONDS);
+						progress.checkCanceled();
 					} else if (!binding.advance()) {
 						queue.items.size();
 						remaining.size();
@@ -285,7 +285,7 @@ public final class WakeTask implements Function0<Object> {
 			MediaUploadLease plan = new MediaUploadLease(Objects.requireNonNull(wire.getJSONObject("plan")));
 			// Each id in the stored plan must match this request. Any mismatch throws rather than
 			// acting on a receipt for another attachment.
-			if (!Intrinsics.areEqual(plan.accountId, accountId)
+			if (!Intrinsics.areEqual(plan.lease, accountId)
 					|| !Intrinsics.areEqual(plan.mediaId, folderId)
 					|| !Intrinsics.areEqual(plan.outboxId, descriptor)
 					|| !Intrinsics.areEqual(plan.attachmentId, staged)
@@ -327,7 +327,7 @@ public final class WakeTask implements Function0<Object> {
 		MessageChannel record = new MessageChannel(journal, accountId, folderId);
 		record.load();
 		// Bails out early if the worker was signalled, before any network work.
-		worker.signal.check();
+		worker.signal.checkCanceled();
 		// Stages go uploaded, then finalized, then done. Each one is stored after its step, so a
 		// rerun skips completed steps.
 		if (record.hasStage("done")) {
@@ -337,7 +337,7 @@ public final class WakeTask implements Function0<Object> {
 		Payload thumbnail = plan.thumb;
 		Payload original = plan.original;
 		Path accountsDir = new File(StorageRoot.filesDir(worker.a_3), "accounts").toPath();
-		DelegateHolder holder = new DelegateHolder(plan.accountKey, accountsDir);
+		DelegateHolder holder = new DelegateHolder(plan.root, accountsDir);
 		UploadPipeline pipeline = new UploadPipeline(plan, record, cloudAccess, holder, worker.signal,
 				CloudUploadWorker.inFlight);
 		pf.p_2 cancellationRequested = new pf.p_2();
@@ -355,18 +355,18 @@ public final class WakeTask implements Function0<Object> {
 				if (firstAttempt && bridge.canSkipReserve()) {
 					// small enough for a direct upload on the first attempt
 					attemptedSingleWrite =
-							original.size <= 5 * 1024 * 1024
-									&& (thumbnail != null ? thumbnail.size : 0L) <= 5 * 1024 * 1024;
+							original.bytes <= 5 * 1024 * 1024
+									&& (thumbnail != null ? thumbnail.bytes : 0L) <= 5 * 1024 * 1024;
 				}
 				String state;
 				JSONObject reservation = null;
 				// Reserve is skipped only when the single write is not possible. The state is then
 				// taken as reserved with no reservation, so the chunked upload path below is used.
 				if (firstAttempt && bridge.canSkipReserve() && !attemptedSingleWrite) {
-					monitor.accept("reserve_skipped first_attempt");
+					monitor.invoke("reserve_skipped first_attempt");
 					state = "reserved";
 				} else {
-					reservation = bridge.post("media/reserve", plan.toJson());
+					reservation = bridge.post("media/reserve", plan.json);
 					bridge.verify(reservation);
 					state = reservation.getString("state");
 				}
@@ -383,7 +383,7 @@ public final class WakeTask implements Function0<Object> {
 							&& originalUpload != null
 							&& (thumbnail == null
 							|| thumbUpload != null)) {
-						monitor.accept("single_put");
+						monitor.invoke("single_put");
 						bridge.putDirect("original", original, originalUpload);
 						if (thumbnail != null) {
 							bridge.putDirect("thumb", thumbnail, thumbUpload);
@@ -398,7 +398,7 @@ public final class WakeTask implements Function0<Object> {
 					// outbox_ready defaults to true when absent. When false, the run succeeds at
 					// the uploaded stage and a later run resumes at finalize.
 					if (!record.stages().optBoolean("outbox_ready", true)) {
-						monitor.accept("waiting_outbox");
+						monitor.invoke("waiting_outbox");
 						record.hasStage("done");
 						return new ListenableWorker.Result.Success();
 					}
@@ -421,7 +421,7 @@ public final class WakeTask implements Function0<Object> {
 				record.advance(new AttachmentPredicate("finalized", 1));
 			}
 			if (!record.stages().optBoolean("outbox_ready", true)) {
-				monitor.accept("waiting_outbox");
+				monitor.invoke("waiting_outbox");
 			} else {
 				String dependencyPath = EnumParsers.concat(
 						"outbox/", plan.outboxId, "/dependencies/mark-complete");
@@ -463,7 +463,7 @@ public final class WakeTask implements Function0<Object> {
 	 * Generic layout used for kinds 8 and 9: trace in key, job in second, action in first, outcome
 	 * in third, owner in callback.
 	 */
-	public WakeTask(Object trace, Object job, xe.a_2 action, Object outcome, Object owner, int kind) {
+	public WakeTask(Object trace, Object job, Object action, Object outcome, Object owner, int kind) {
 		this.kind = kind;
 		this.key = trace;
 		this.second = job;

@@ -111,7 +111,7 @@ public final class CloudUploadWorker extends Worker {
               new File(appContext.getNoBackupFilesDir(), "cloud-upload-queue-v1").toPath(),
               queueAdapter);
       // The outcome of runExclusive for this lease and operation pair becomes the worker result.
-      return store.runExclusive(
+      return (Result) store.runExclusive(
           uploadId, reservation, new WakeTask(activityKey, this, uploadId, store, reservation)::invoke);
     } catch (Exception exception) {
       ReminderUploadHelpers.errorCode(exception);

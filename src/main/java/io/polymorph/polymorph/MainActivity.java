@@ -275,7 +275,7 @@ public final class MainActivity extends BaseActivity
         // set after a successful enterPip.
         if (isInPictureInPictureMode()) return false;
         PictureInPictureController currentPip = pip;
-        if (currentPip != null && currentPip.state.isEngaged()) {
+        if (currentPip != null && currentPip.state.isPinned()) {
             return false;
         }
         long now = SystemClock.elapsedRealtime();
@@ -1912,22 +1912,22 @@ public final class MainActivity extends BaseActivity
                     || session.ending
                     || session.failed) session = null;
             if (session != null) {
-                CallSession3 video = session.video;
+                CallSession3 video = session.negotiation;
                 CallAudioController controller;
                 if (video != null
                         && !video.closed
                         && !video.disposed) {
-                    controller = video.controller;
+                    controller = video.audioControls;
                     if (controller == null
                             || !controller.state().paused)
                         return true;
                 }
-                CallSession2 audio = session.audio;
+                CallSession2 audio = session.remoteState;
                 if (audio != null
                         && !audio.closed
                         && !audio.disposed
                         && !audio.released) {
-                    controller = audio.controller;
+                    controller = audio.connection;
                     if (controller != null
                             && !controller
                                     .state()
@@ -2138,16 +2138,16 @@ public final class MainActivity extends BaseActivity
     public final void onStop() {
         PictureInPictureController currentPip = pip;
         if (currentPip != null) {
-            currentPip.restorePending = false;
+            currentPip.visible = false;
             PipState lifecycle = currentPip.state;
             Activity activity = currentPip.activity;
             boolean currentPipMode = activity.isInPictureInPictureMode();
             if (!lifecycle.entering || currentPipMode) {
-                boolean active = lifecycle.isEngaged()
+                boolean active = lifecycle.isPinned()
                         && currentPipMode;
-                lifecycle.inPip = active;
+                lifecycle.active = active;
                 lifecycle.entering = false;
-                if (!active) lifecycle.autoEntered = false;
+                if (!active) lifecycle.pinApplied = false;
             }
             currentPip.notifyState();
             Map<String, Object> hidden =
@@ -2158,8 +2158,8 @@ public final class MainActivity extends BaseActivity
                     Collections.singletonMap("action", "pause");
             String action = "action";
             currentPip.sendEvent(action, paused);
-            if (lifecycle.isEngaged() && !lifecycle.autoEntered) {
-                currentPip.dismiss();
+            if (lifecycle.isPinned() && !lifecycle.pinApplied) {
+                currentPip.onUserLeaveHint();
             }
         }
         // A pending audio proximity route is released and the cache cleared, so onResume routes
@@ -2168,7 +2168,7 @@ public final class MainActivity extends BaseActivity
             lastAudioProximity = null;
             AudioRouteManager router = AudioRouteManager.INSTANCE;
             Activity router2 = this;
-            AudioRouteManager.release(router2, "audio_proximity_activity_stop");
+            AudioRouteManager.startProximityTask(router2, "audio_proximity_activity_stop");
         }
         super.onStop();
     }
@@ -2182,7 +2182,7 @@ public final class MainActivity extends BaseActivity
         PictureInPictureController currentPip = pip;
         PictureInPictureParams params = autoEnter
                 || currentPip == null
-                || (!currentPip.isActive() && !currentPip.state.isEngaged())
+                || (!currentPip.canEnterPip() && !currentPip.state.isPinned())
                         ? buildPipParams()
                         : currentPip.buildPipParams();
         try {
@@ -2266,7 +2266,7 @@ public final class MainActivity extends BaseActivity
     public final void onUserLeaveHint() {
         boolean enteredPip = false;
         PictureInPictureController currentPip = pip;
-        if (currentPip != null && currentPip.isActive()) {
+        if (currentPip != null && currentPip.canEnterPip()) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk < 31) {
                 PictureInPictureController leaveHintPip = pip;
@@ -2336,11 +2336,11 @@ public final class MainActivity extends BaseActivity
                 canShow = true;
             } else {
                 PictureInPictureController currentPip = pip;
-                if (currentPip != null && currentPip.isActive()) {
+                if (currentPip != null && currentPip.canEnterPip()) {
                     canShow = true;
                 } else {
                     PictureInPictureController otherPip = pip;
-                    if (otherPip != null && otherPip.state.isEngaged()) canShow = true;
+                    if (otherPip != null && otherPip.state.isPinned()) canShow = true;
                 }
             }
         }
@@ -2375,19 +2375,19 @@ public final class MainActivity extends BaseActivity
         PictureInPictureController currentPip = pip;
         if (currentPip != null) {
             PipState lifecycle = currentPip.state;
-            // A manual PiP exit sets restorePending, so onResume sends a "restore" action.
+            // A manual PiP exit sets visible (a restore is pending), so onResume sends a "restore" action.
             // Entering PiP that was auto-entered dismisses the controller instead of running its
             // enter hook.
-            if (lifecycle.isEngaged() || (inPictureInPictureMode && currentPip.isActive())) {
-                boolean wasActive = lifecycle.autoEntered;
-                if (!inPictureInPictureMode && lifecycle.inPip && !wasActive) {
-                    currentPip.restorePending = true;
+            if (lifecycle.isPinned() || (inPictureInPictureMode && currentPip.canEnterPip())) {
+                boolean wasActive = lifecycle.pinApplied;
+                if (!inPictureInPictureMode && lifecycle.active && !wasActive) {
+                    currentPip.visible = true;
                 }
-                lifecycle.inPip = inPictureInPictureMode;
+                lifecycle.active = inPictureInPictureMode;
                 lifecycle.entering = false;
-                if (!inPictureInPictureMode) lifecycle.autoEntered = false;
+                if (!inPictureInPictureMode) lifecycle.pinApplied = false;
                 if (inPictureInPictureMode && wasActive) {
-                    currentPip.dismiss();
+                    currentPip.onUserLeaveHint();
                 } else {
                     if (inPictureInPictureMode) currentPip.onEnter.invoke();
                     currentPip.notifyState();
@@ -2433,17 +2433,17 @@ public final class MainActivity extends BaseActivity
             // Outside PiP, pending restore state is consumed once and the controller state is
             // reset.
             if (!currentPip.activity.isInPictureInPictureMode()) {
-                boolean active = currentPip.restorePending || lifecycle.inPip;
-                currentPip.restorePending = false;
-                lifecycle.inPip = false;
+                boolean active = currentPip.visible || lifecycle.active;
+                currentPip.visible = false;
+                lifecycle.active = false;
                 lifecycle.entering = false;
-                lifecycle.autoEntered = false;
+                lifecycle.pinApplied = false;
                 currentPip.notifyState();
                 if (active) {
                     currentPip.sendEvent("action", Collections.singletonMap("action", "restore"));
                 }
             }
-            currentPip.resumeHook.invoke();
+            currentPip.onExit.invoke();
         }
 
         removeOverlay();
@@ -2473,7 +2473,7 @@ public final class MainActivity extends BaseActivity
 
         PushNotifier notifier = PushNotifier.INSTANCE;
         PushNotifier.suppressed = true;
-        notifier.onResumed(this);
+        notifier.cancelDelivered(this);
     }
 
     /**
@@ -2513,8 +2513,8 @@ public final class MainActivity extends BaseActivity
                         0,
                         this,
                         MainActivity.class,
-                        "callKeepsTask",
-                        "callKeepsTask()Z",
+                        "isPlaybackActive",
+                        "isPlaybackActive()Z",
                         0,
                         0,
                         5);
@@ -2643,7 +2643,7 @@ public final class MainActivity extends BaseActivity
             if (audioProximityActive) {
                 AudioRouteManager router = AudioRouteManager.INSTANCE;
                 Activity router2 = this;
-                AudioRouteManager.release(router2, "audio_proximity_activity_destroy");
+                AudioRouteManager.startProximityTask(router2, "audio_proximity_activity_destroy");
                 audioProximityActive = false;
             }
 

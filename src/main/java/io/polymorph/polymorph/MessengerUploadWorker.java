@@ -122,7 +122,7 @@ public final class MessengerUploadWorker extends Worker {
         final JournalStore store =
             ReminderUploadHelpers.forContext(getApplicationContext(), uploadId);
         final Result result =
-            store.runExclusive(uploadId, mediaId, new WakeTask(store, uploadId, mediaId, this, access)::invoke);
+            (Result) store.runExclusive(uploadId, mediaId, new WakeTask(store, uploadId, mediaId, this, access)::invoke);
         return result;
       }
     } catch (final Exception exception) {

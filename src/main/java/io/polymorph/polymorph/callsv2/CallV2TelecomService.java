@@ -68,7 +68,7 @@ public final class CallV2TelecomService extends ConnectionService {
    * it drains even if ending throws. With no call, focus is released at once.
    */
   @Override public final void onConnectionServiceFocusLost() {
-    if (aborted) return; hasFocus = false; CallAudioController activeCall = call; if (activeCall == null) { connectionServiceFocusReleased(); return; } activeCall.routeScheduler.a(); ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.suspended = true;
+    if (aborted) return; hasFocus = false; CallAudioController activeCall = call; if (activeCall == null) { connectionServiceFocusReleased(); return; } activeCall.routeScheduler.close(); ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.suspended = true;
     try { CallSession4 policy = activeCall.getPolicy(); policy.needsSession = false; policy.end(EndReason.FAILED); } finally { guard.flush(); }
   }
 
@@ -126,7 +126,7 @@ public final class CallV2TelecomService extends ConnectionService {
    * the manager. Both onUnbind and onDestroy call it, so the later one does nothing.
    */
   public final void abortCall() {
-    if (aborted) return; aborted = true; CallAudioController activeCall = call; if (activeCall == null) return; activeCall.routeScheduler.a(); activeCall.dispatchAction(EndReason.FAILED); activeCall.telecomService = null; CallManager.endCall(activeCall);
+    if (aborted) return; aborted = true; CallAudioController activeCall = call; if (activeCall == null) return; activeCall.routeScheduler.close(); activeCall.dispatchAction(EndReason.FAILED); activeCall.telecomService = null; CallManager.endCall(activeCall);
   }
 
   public final boolean isCallCurrent(CallAudioController candidateCall) {

@@ -1,4 +1,0 @@
-package app.call2;
-
-public class DataMessageTask {
-}

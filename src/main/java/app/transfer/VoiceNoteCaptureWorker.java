@@ -1,7 +1,0 @@
-package app.transfer;
-
-// SKELETON
-public class VoiceNoteCaptureWorker {
-    public VoiceNoteCaptureWorker(Object... args) {
-    }
-}

@@ -1,5 +1,0 @@
-// Stand-in for the upload part descriptor; one class with model.UploadRequest, written from its callers here.
-package upload;
-
-public class UploadRequest extends model.UploadRequest {
-}
