@@ -2,7 +2,7 @@
 package of;
 
 /** A function of one argument; {@link #c(Object)} is its call. */
-public interface l_2 {
+public interface l_2 extends kotlin.jvm.functions.Function1<Object, Object> {
     Object c(Object value);
 
     /** The same call under the name Kotlin-style callers use. */

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
 /** A unit of background work run by the work manager with its parameters. */
-public abstract class ListenableWorker {
+public abstract class ListenableWorker implements x6.s_2 {
     /** Latest progress each running work has reported, by work id. */
     public static final ConcurrentHashMap<UUID, Data> PROGRESS = new ConcurrentHashMap<>();
     public final Context mAppContext;

@@ -8,7 +8,6 @@ import builders.GrowableList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -85,9 +84,9 @@ public final class d_2 {
                 return;
             }
             try {
-                future.o.complete(block.invoke());
+                future.o.set(block.invoke());
             } catch (Throwable t) {
-                future.o.completeExceptionally(t);
+                future.o.setException(t);
             }
         });
         return future;
@@ -95,7 +94,7 @@ public final class d_2 {
 
     /** A future that hands every call to its delegate {@code o}. */
     public static final class SafeFuture implements Future<Object> {
-        public final CompletableFuture<Object> o = new CompletableFuture<>();
+        public final p1.o o = new p1.o();
         public final String tag;
 
         SafeFuture(String tag) {

@@ -7,13 +7,16 @@ import app.call2.CallIcePreparation;
 import app.call2.CallTrace;
 import app.core.ShareStore;
 import callbacks.ValueSupplier;
-import core.Failure;
+import results.Failure;
+import results.Pair2;
 
 /**
  * A background call task, by kind. Kind 2 is a signed account request (action, target, label and
  * the SHA-256 of its body, for the owner's share store) that is started once. Kind 3 is one ICE
- * preparation attempt: it runs the attach step under its trace and hands the outcome (or the
- * failure) to the preparation, which keeps it only if the attempt's token is still pending.
+ * preparation attempt: under its trace it loads the ICE configuration (onAttached) and hands the
+ * preparation the pair of that configuration and the step to run when it is taken (onPrepared),
+ * or the failure; the preparation keeps it only while the attempt's token is still pending, and
+ * then runs the completion (onFailure).
  */
 public final class VideoMuxTask implements ValueSupplier {
     public final int kind;
@@ -77,9 +80,9 @@ public final class VideoMuxTask implements ValueSupplier {
         }
         Object previous = CallTrace.perThread.get();
         CallTrace.perThread.set(trace);
-        Object outcome;
+        Serializable outcome;
         try {
-            outcome = onAttached.invoke();
+            outcome = new Pair2(onAttached.invoke(), onPrepared);
         } catch (Throwable error) {
             outcome = new Failure(error);
         } finally {
@@ -89,8 +92,7 @@ public final class VideoMuxTask implements ValueSupplier {
                 CallTrace.perThread.set(previous);
             }
         }
-        CallIcePreparation.completeFrom((CallIcePreparation) owner, outcome instanceof Failure ? onFailure : onPrepared, token,
-                (Serializable) outcome);
+        CallIcePreparation.completeFrom((CallIcePreparation) owner, onFailure, token, outcome);
         return null;
     }
 }

@@ -81,7 +81,7 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
         // were resumed.
         boolean isEmpty = resumed.isEmpty();
         resumed.add(activity);
-        if (isEmpty && (session = CallRegistry.currentSession) != null && !session.ended) {
+        if (isEmpty && (session = CallRegistry.currentSession) != null && !session.closed) {
             // A hung-up session is discarded rather than resumed.
             if (session.hungUp) {
                 CallRegistry.discardSession(session);
@@ -98,7 +98,7 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
                 }
                 CallSession2 remoteCallState = session.remoteState;
                 if (remoteCallState != null) {
-                    RetryScheduler retryScheduler = remoteCallState.retryScheduler;
+                    RetryScheduler retryScheduler = remoteCallState.renewalState;
                     if (retryScheduler != null) {
                         retryScheduler.retryIfRequired();
                     }
@@ -106,7 +106,7 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
                 CallSession2 activeSignal = session.remoteState;
                 // A remote state that is closing but not yet released is bound to the session
                 // again.
-                if (activeSignal != null && activeSignal.closing && !activeSignal.released) {
+                if (activeSignal != null && activeSignal.closed && !activeSignal.released) {
                     CallRegistry.bindCall(session, activeSignal);
                 }
                 CallRegistry.dispatchSession(session);

@@ -71,8 +71,8 @@ public final class AuthorizationCallable implements ValueSupplier {
         ForegroundCallScope scope = this.session;
         // Looked up before the flag checks, so the lookup runs even when the checks then fail.
         SessionState call = scope.getForegroundCall(this.challenge);
-        if (scope.synchronizedFlag && scope.closesCaller) {
-            ShareStore store = scope.store;
+        if (scope.synchronizedFlag && scope.scopeRegistered) {
+            ShareStore store = scope.activeSession;
             if (store != null) {
                 // A non-null signature is submitted first. If a call is already held, task 8 then
                 // runs on the existing registration.
@@ -90,7 +90,7 @@ public final class AuthorizationCallable implements ValueSupplier {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
                         }
-                        rpcClient.runExclusive(new CallTask(registration, rpcClient, cryptoSession, store, 8));
+                        rpcClient.runExclusive(new CallTask(registration, rpcClient, cryptoSession, store, 8)::invoke);
                     }
                 }
                 // Open path: epoch check, activate, open registered, release the old registration,
@@ -106,7 +106,7 @@ public final class AuthorizationCallable implements ValueSupplier {
                     CallV2Handle handle;
                     try {
                         NativeCall rpcClient = scope.getRpcClient();
-                        JSONObject json = call.descriptor.toJson();
+                        JSONObject json = call.config.toJson();
                         handle = (CallV2Handle) rpcClient.runExclusive(new DispatchCallable(rpcClient, 28, json));
                     } catch (Exception e) {
                         // A failed dispatch closes the store and rethrows the same exception.

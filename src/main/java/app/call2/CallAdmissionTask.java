@@ -30,7 +30,7 @@ public final class CallAdmissionTask implements of.a_2 {
         this.listener = listener;
     }
 
-    public CallAdmissionTask(boolean offer, CallSession5 session, String request, of.a_2 listener) {
+    public CallAdmissionTask(boolean offer, CallV2Session session, String request, of.a_2 listener) {
         mode = 1;
         this.offer = offer;
         this.session = session;
@@ -50,7 +50,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     ForegroundCallScope store = self.store;
                     OutgoingIntent invite = resolved.invite;
                     ShareStore connectionStore = resolved.connectionStore;
-                    String callId = invite.callId;
+                    String callId = invite.operationId;
                     CallRecord record = store.findCallRecord(callId);
                     // Monotonic milliseconds, so wall-clock changes cannot shift the 30 s window.
                     long nowMs = System.nanoTime() / 1_000_000L;
@@ -68,7 +68,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     }
                     // Only the owner side reconciles an unreconciled record.
                     if (owner && record.status.equals("unreconciled")) {
-                        record = (CallRecord) store.runOperation(new CallStoreOperation(store, callId, 4));
+                        record = (CallRecord) store.runExclusive(new CallStoreOperation(store, callId, 4));
                     }
                     boolean rtpReady = false;
                     if (ye.h_2.r0(new String[]{"ringing", "connecting"}).contains(record.status)) {
@@ -77,14 +77,14 @@ public final class CallAdmissionTask implements of.a_2 {
                         // A ringing record always runs operation 5; a connecting one runs it only
                         // without a recent acceptance.
                         if (before.equals("ringing") || !recentAcceptance) {
-                            record = (CallRecord) store.runOperation(new CallStoreOperation(store, callId, 5));
+                            record = (CallRecord) store.runExclusive(new CallStoreOperation(store, callId, 5));
                         }
                         // If this pass is what moved the record into connecting, report readiness
                         // and return at once with rtpReady true.
                         if (!acceptance && record.status.equals("connecting")) {
                             CallTrace trace = CallContext.current();
                             if (trace != null) {
-                                trace.log(0, 0, "call.admission_ready", "event");
+                                trace.record(0, 0, "call.admission_ready", "event");
                             }
                             String state = store.getConnectionState(callId);
                             return new VoiceProgress(record, state, null, true, null, null, 48);
@@ -100,14 +100,14 @@ public final class CallAdmissionTask implements of.a_2 {
                                 hasRtpNonce = nonce != null;
                             }
                             CallDeliveryProgress initialProgress =
-                                    (CallDeliveryProgress) store.runOperation(new StatsRequestTask(store, callId, hasRtpNonce, 1));
-                            Long writeStartedAtMs = initialProgress.timestamp;
-                            String gateAdvance = initialProgress.step;
+                                    (CallDeliveryProgress) store.runExclusive(new StatsRequestTask(store, callId, hasRtpNonce, 1));
+                            Long writeStartedAtMs = initialProgress.updatedAtMs;
+                            String gateAdvance = initialProgress.actionState;
                             // A timestamp means a write has started. The exchange is built under
                             // operationLock and returned together with an acceptance handler.
                             if (writeStartedAtMs != null) {
                                 String state = store.getConnectionState(callId);
-                                long startedMs = initialProgress.timestamp;
+                                long startedMs = initialProgress.updatedAtMs;
                                 boolean shouldAcknowledge = gateAdvance.equals("acknowledging");
                                 boolean shouldPublish = gateAdvance.equals("publishing");
                                 Semaphore lock = store.operationLock;
@@ -116,12 +116,12 @@ public final class CallAdmissionTask implements of.a_2 {
                                 if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                                 ReceiveConfig exchange = null;
                                 try {
-                                    SessionState sessionState = store.getSessionState(callId);
-                                    sessionState.ensureActive();
+                                    SessionState sessionState = store.getForegroundCall(callId);
+                                    sessionState.checkIdle();
                                     NativeCall nativeSession = store.getRpcClient();
                                     ReceiveConfig publisherExchange = (ReceiveConfig) nativeSession.runExclusive(new ProtocolSessionFactory(
                                             nativeSession, startedMs, shouldAcknowledge, shouldPublish));
-                                    ExchangeReceiver receiver = publisherExchange.receiver;
+                                    ExchangeReceiver receiver = publisherExchange.exchangeReceiver;
                                     exchange = new ReceiveConfig(
                                             receiver, shouldAcknowledge, shouldPublish,
                                             new TransportSupplier(store, callId, sessionState, shouldPublish, publisherExchange, 1));
@@ -133,11 +133,11 @@ public final class CallAdmissionTask implements of.a_2 {
                                         new CallStateHandler(initialProgress, resolved, nonce, self, scope, 0);
                                 return new VoiceProgress(record, state, null, false, exchange, acceptance2, 12);
                             }
-                            // Drops the stored nonce when needsReset(false) reports it stale.
-                            if (initialProgress.needsReset(false)) {
-                                connectionStore.clear(nonce);
+                            // Drops the stored nonce when isAwaitingAck(false) reports it stale.
+                            if (initialProgress.isAwaitingAck(false)) {
+                                connectionStore.clearIfMatches(nonce);
                             }
-                            rtpReady = initialProgress.isRtpReady();
+                            rtpReady = initialProgress.isSettled();
                             CallRegistry.reconcile(scope, self, resolved);
                             // Reconcile may replace the record, so it is reloaded; a missing
                             // record is an error.
@@ -157,7 +157,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         Semaphore lock = store.operationLock;
                         if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                         try {
-                            SessionState sessionState = store.getSessionState(callId);
+                            SessionState sessionState = store.getForegroundCall(callId);
                             store.finishCall();
                             StateHistory appliedStateHistory = sessionState.history;
                             CallRtcOwner queue = sessionState.queue;
@@ -197,7 +197,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(callState)) {
                         Object captured;
                         try {
-                            store.runOperation(new CallStoreOperation(store, callId, 3));
+                            store.runExclusive(new CallStoreOperation(store, callId, 3));
                             captured = xe.l_2.a;
                         } catch (Throwable failure) {
                             captured = new xe.f_2(failure);
@@ -208,7 +208,7 @@ public final class CallAdmissionTask implements of.a_2 {
                 }
                 default -> {
                     boolean localOffer = (boolean) offer;
-                    CallSession5 self = (CallSession5) session;
+                    CallV2Session self = (CallV2Session) session;
                     String remoteOffer = (String) request;
                     of.a_2 config = (of.a_2) listener;
                     RtcSignal message;
@@ -228,7 +228,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     }
                     CallMarker sink = self.transport;
                     String deliver = message.payload;
-                    CallbackDispatcher deliveryStage = self.wrap(
+                    CallbackDispatcher deliveryStage = self.wrapCallback(
                             new CallbackDispatcher(self, message, config, 7));
                     CameraStateChannel peer = (CameraStateChannel) sink;
                     // Delivery runs on the peer's own queue, not on this thread.

@@ -33,7 +33,7 @@ public final class CallAnswerStep implements UnaryFunction {
     @Override
     public final Object invoke(final Object value) {
         final CallSession2 engine = this.engine;
-        RetryScheduler observer = engine.retries;
+        RetryScheduler observer = engine.renewalState;
         final IncomingOffer candidate = this.candidate;
         final Outcome outcome = (Outcome) value;
         CallRegistry holder = CallRegistry.INSTANCE;
@@ -49,7 +49,7 @@ public final class CallAnswerStep implements UnaryFunction {
             if (error == null) {
                 final VoiceProgress result = (VoiceProgress) state;
                 final NativeCallStatus runtime = result.status;
-                final String message = runtime.state;
+                final String message = runtime.phase;
                 engine.callState = runtime;
                 Object stored;
                 try {
@@ -58,14 +58,14 @@ public final class CallAnswerStep implements UnaryFunction {
                 } catch (final Throwable failure) {
                     stored = new OutcomeFailure(failure);
                 }
-                final String fallback = result.fallbackState;
+                final String fallback = result.media;
                 engine.setState((String) (stored instanceof OutcomeFailure ? fallback : stored));
-                final CallAudioController runnable = engine.audio;
+                final CallAudioController runnable = engine.connection;
                 if (runnable != null) {
                     runnable.onStateChanged(message, engine.handle);
                 }
                 if (ArrayUtils.asCollection(new String[]{"ended", "answered_elsewhere"}).contains(message)) {
-                    final Throwable endError = result.error;
+                    final Throwable endError = result.cleanupFailure;
                     // A terminal state that carries an error is classified and leaves the call
                     // unfinished.
                     if (endError != null) {
@@ -73,16 +73,16 @@ public final class CallAnswerStep implements UnaryFunction {
                     } else {
                         call.clock.setEndedAt(SystemClock.elapsedRealtime());
                         engine.ended = true;
-                        final SecureBytes image = engine.resource;
+                        final SecureBytes image = engine.socket;
                         if (image != null) {
                             image.close();
                         }
-                        final CameraValidator checker = engine.cleanup;
+                        final CameraValidator checker = engine.closeOnce;
                         if (checker != null) {
-                            final ValueSupplier cleanup = (ValueSupplier) checker.action;
+                            final ValueSupplier cleanup = (ValueSupplier) checker.delegate;
                             // The cleanup action runs at most once, guarded by its done flag.
-                            if (!checker.done) {
-                                checker.done = true;
+                            if (!checker.flag) {
+                                checker.flag = true;
                                 cleanup.invoke();
                             }
                         }
@@ -99,7 +99,7 @@ public final class CallAnswerStep implements UnaryFunction {
                     }
                 } else {
                     if (result.retry) {
-                        observer.schedule();
+                        observer.resume();
                     }
                     onDone.invoke(RetryState.READY);
                 }
@@ -115,7 +115,7 @@ public final class CallAnswerStep implements UnaryFunction {
                     CallRegistry.report(call, engine, "answer_advance", error, null);
                 }
                 final boolean renewal = engine.renewal;
-                RetryState next = CallRegistry.classify(error);
+                RetryState next = CallRegistry.classifyFailure(error);
                 // During a renewal, BLOCKED becomes RETRY, so renewal_blocked is then never
                 // reported for it here.
                 if (renewal && next == RetryState.BLOCKED) {

@@ -210,7 +210,7 @@ public final class CallAudioConnection extends Connection {
         // bluetooth or wired headset
         hasExternal = (supportedRouteMask & 6) != 0;
       }
-      var foreground = service.hasFocus && call.getPolicy().foregroundAllowed;
+      var foreground = service.hasFocus && call.getPolicy().needsSession;
       var hasActiveConnection = call.getActiveConnection() != null;
       var connecting = call.getPolicy().telecomState.equals("connecting");
       var route = call.audioRoute.route;
@@ -307,7 +307,7 @@ public final class CallAudioConnection extends Connection {
       if (mask != 0 && (supportedRouteMask & mask) == mask) masks.add(mask);
     }
     String selected = String.valueOf(currentRoute);
-    List<AudioEndpoint> endpoints = new ArrayList<>(CollectionSizes.sizeOrDefault(masks, 10));
+    ArrayList<AudioEndpoint> endpoints = new ArrayList<>(CollectionSizes.sizeOrDefault(masks, 10));
     for (int mask : masks) {
       endpoints.add(new AudioEndpoint(String.valueOf(mask), switch (mask) {
         case CallAudioState.ROUTE_WIRED_HEADSET -> "wired";

@@ -20,6 +20,7 @@ public final class CallAudioLease {
     public SegmentHandler pendingRelease;
     public boolean pendingAcquire;
     public boolean claimed;
+    public boolean lost;
     public refs.FunctionRef onAudioLost;
 
     public CallAudioLease(PeerTask host) {
@@ -34,6 +35,21 @@ public final class CallAudioLease {
             z = this.acquired && !this.released && !this.closed;
         }
         return z;
+    }
+
+    /** Marks the call audio lost, once, and tells the channel that claimed it. */
+    public final void handleAudioError() {
+        refs.FunctionRef hook;
+        synchronized (this.lock) {
+            if (this.lost) {
+                return;
+            }
+            this.lost = true;
+            hook = this.onAudioLost;
+        }
+        if (hook != null) {
+            hook.invoke();
+        }
     }
 
     public final void setOwner(CallRtcOwner owner) {

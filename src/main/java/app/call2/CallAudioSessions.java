@@ -53,7 +53,7 @@ public abstract class CallAudioSessions {
                     Equality.throwUninitialized("lease");
                     throw null;
                 }
-                CallAudioSetup.setup(context, (CallAudioLease) obj, callTrace, z2);
+                CallAudioSetup.prepare(context, (CallAudioLease) obj, callTrace, z2);
             } catch (Exception e) {
                 Object obj2 = leaseHolder.value;
                 if (obj2 == null) {

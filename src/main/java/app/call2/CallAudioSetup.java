@@ -22,10 +22,10 @@ public final class CallAudioSetup {
         }
         synchronized (manager) {
             // Starting happens at most once, and never after release.
-            if (manager.started || manager.released.get()) {
+            if (manager.ready || manager.executor.isShutdown()) {
                 return;
             }
-            manager.started = true;
+            manager.ready = true;
             manager.executor.execute(new PollTask(manager, 3));
         }
     }

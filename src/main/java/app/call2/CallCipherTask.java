@@ -21,9 +21,9 @@ public final class CallCipherTask implements of.a_2 {
 
     @Override
     public final Object a() {
-        // request.value is read when the task runs, not when it is built, so the latest account
+        // request.holder is read when the task runs, not when it is built, so the latest account
         // and device ids are used. The deadline is passed on unchanged.
-        AccountSettings accountSettings = (AccountSettings) this.request.value;
+        AccountSettings accountSettings = (AccountSettings) this.request.holder;
         return this.engine.fetchCredentials((String) accountSettings.accountId, (String) accountSettings.deviceId, this.payload, this.deadline);
     }
 }

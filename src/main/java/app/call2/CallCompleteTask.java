@@ -52,26 +52,26 @@ public final class CallCompleteTask implements Function0 {
                                         throw new IllegalArgumentException("Required value was null.");
                                     }
                                 }
-                                session.sequenceCounter.track(receiveId, new ReleaseAction(handle, 2));
-                                session.sequenceCounter.mark(receiveId);
+                                session.sequenceCounter.hingeAttachGuard(receiveId, new ReleaseAction(handle, 2));
+                                session.sequenceCounter.check(receiveId);
                                 NativeCall call = session.getRpcClient();
                                 CallAccountAuthority requestKeyring = session.cryptoSession;
                                 PackageMaintenanceState complete =
-                                        (PackageMaintenanceState) call.execute(new RegistrationCallable(requestKeyring, manager, call, 0));
+                                        (PackageMaintenanceState) call.runExclusive(new RegistrationCallable(requestKeyring, manager, call, 0));
                                 // On success the state is checked and the sequence is marked and
                                 // aborted. The registration is then released and the state checked
                                 // and marked again, and only after that is the result returned.
                                 session.checkState();
-                                session.sequenceCounter.mark(receiveId);
-                                session.sequenceCounter.abort(receiveId);
+                                session.sequenceCounter.check(receiveId);
+                                session.sequenceCounter.release(receiveId);
                                 session.releaseRegistration(false);
                                 session.checkState();
-                                session.sequenceCounter.mark(receiveId);
+                                session.sequenceCounter.check(receiveId);
                                 return complete;
                             } catch (Exception e) {
                                 // On failure the release is still attempted, and any release error
                                 // is dropped so the original exception propagates.
-                                session.sequenceCounter.abort(receiveId);
+                                session.sequenceCounter.release(receiveId);
                                 try {
                                     session.releaseRegistration(false);
                                 } catch (Exception ignored) {

@@ -52,10 +52,10 @@ public final class CallConnectStep implements Function1 {
             CallDeliveryProgress currentDelivery = (CallDeliveryProgress) obj;
             // The flag passed in is whether the original request's step was "receiving". The host
             // lock is handed this call id only while the update still awaits acknowledgement.
-            if (currentDelivery.isAwaitingAck(this.request.step.equals("receiving"))) {
+            if (currentDelivery.isAwaitingAck(this.request.actionState.equals("receiving"))) {
                 this.host.lock.clearIfMatches(this.callId);
             }
-            NativeCallStatus status = this.store.foreground.queryStatus(this.target.sdp);
+            NativeCallStatus status = this.store.store.queryStatus(this.target.sdp);
             // A missing status gives a null phase, which never equals "connecting", so connecting
             // is not started.
             if (Intrinsics.areEqual(status != null ? status.phase : null, "connecting")) {
@@ -63,7 +63,7 @@ public final class CallConnectStep implements Function1 {
             }
             String sdp = this.target.sdp;
             boolean settled = currentDelivery.isSettled();
-            ForegroundCallScope foreground = this.store.foreground;
+            ForegroundCallScope foreground = this.store.store;
             NativeCallStatus current = foreground.queryStatus(sdp);
             if (current != null) {
                 String state = foreground.connectionState(sdp);
@@ -71,12 +71,12 @@ public final class CallConnectStep implements Function1 {
                     // Monotonic milliseconds, not wall-clock time. For example, 5,000,000,000 ns
                     // gives 5000.
                     long nowMillis = System.nanoTime() / 1000000;
-                    Semaphore permit = foreground.reconnectPermit;
+                    Semaphore permit = foreground.operationLock;
                     // Only one resume may run at a time.
                     if (!permit.tryAcquire()) {
                         // A concurrent resume fails at once with CallStateException instead of
                         // waiting for the permit.
-                        throw new CallStateException(3, 0);
+                        throw new CallException(3, 0);
                     }
                     try {
                         CallLeg leg = foreground.legFor(sdp);

@@ -58,10 +58,10 @@ public final class CallConnectionFactory implements BinaryFunction {
    private final CallV2Session createWithCallbackActions(final UnaryFunction first, final UnaryFunction second) {
       ActionRunner runner = (ActionRunner)this.contextProvider;
       ValueMapper mapper = (ValueMapper)this.onSuccess;
-      MultiCallback failureCallback = (MultiCallback)this.onFailure;
+      UnaryFunction failureCallback = this.onFailure;
       MediaCapabilityProvider clockProvider = (MediaCapabilityProvider)this.clock;
       PluginHandler handoffPlugin = new PluginHandler(this.session, this.config, runner, 8);
-      Object callback = mapper.accept(this.statsSink);
+      Object callback = mapper.invoke(this.statsSink);
       CallMarker store = (CallMarker)callback;
       ExecutorService executorService = this.executor;
       PayloadChannel channel;
@@ -85,10 +85,10 @@ public final class CallConnectionFactory implements BinaryFunction {
    private final CallV2Session createWithForwarders(final UnaryFunction first, final UnaryFunction second) {
       DispatchCallable runner = (DispatchCallable)this.contextProvider;
       CallbackDispatcher mapper = (CallbackDispatcher)this.onSuccess;
-      MultiCallback failureCallback = (MultiCallback)this.onFailure;
+      UnaryFunction failureCallback = this.onFailure;
       MediaCapabilityProvider clockProvider = (MediaCapabilityProvider)this.clock;
       PluginHandler handoffPlugin = new PluginHandler(this.session, this.config, runner, 8);
-      Object callback = mapper.accept(this.statsSink);
+      Object callback = mapper.invoke(this.statsSink);
       CallMarker store = (CallMarker)callback;
       ExecutorService executorService = this.executor;
       PayloadChannel channel;

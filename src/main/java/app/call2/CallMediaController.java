@@ -44,6 +44,8 @@ public final class CallMediaController {
     public volatile long lastEventTime;
     public volatile boolean tuned;
     public final ArrayList pending;
+    /** Teardown steps queued on the executor and not yet run. */
+    public final java.util.concurrent.atomic.LongAdder pendingTasks = new java.util.concurrent.atomic.LongAdder();
 
     public final void notifyState() {
         QuaternaryFunction quaternaryFunction = this.callback;
@@ -68,9 +70,9 @@ public final class CallMediaController {
         synchronized (captureState) {
             // Generation advances only on a real change or a stale state, and never after close.
             // The post below happens either way.
-            if (!captureState.closed && (captureState.enabled != enabled || captureState.stale)) {
-                captureState.enabled = enabled;
-                captureState.stale = false;
+            if (!captureState.ended && (captureState.active != enabled || captureState.cancelled)) {
+                captureState.active = enabled;
+                captureState.cancelled = false;
                 captureState.generation += 1L;
             }
         }

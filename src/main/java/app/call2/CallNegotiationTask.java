@@ -60,14 +60,14 @@ public final class CallNegotiationTask implements of.a_2 {
                     Requirements.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                KeyCleanup dtlsCerts = session.certificates.prepare(
+                BindingState dtlsCerts = session.certificates.prepare(
                         localCertificateDer);
                 entry.media.bind(
-                        new CallNegotiationStep(
+                        new CallTaskAction(
                                 session,
                                 localCertificateDer,
                                 dtlsCerts, 0),
-                        new CallDeliveryStep(
+                        new LookupAction(
                                 observer,
                                 session,
                                 localCertificateDer, 0),
@@ -98,7 +98,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();
-                    externallyAcceptedOnly.useCredentials(new Receipt());
+                    externallyAcceptedOnly.useCredentials(new ListStringCallback());
                     // If the context went inactive during accept, this throw still reaches o0.o.b
                     // with the failure.
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
@@ -139,14 +139,14 @@ public final class CallNegotiationTask implements of.a_2 {
                     Requirements.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                KeyCleanup dtlsCerts = session.certificates.prepare(
+                BindingState dtlsCerts = session.certificates.prepare(
                         localCertificateDer);
                 state.media.bind(
-                        new CallNegotiationStep(
+                        new CallTaskAction(
                                 session,
                                 localCertificateDer,
                                 dtlsCerts, 1),
-                        new CallDeliveryStep(
+                        new LookupAction(
                                 observer,
                                 session,
                                 localCertificateDer, 1),
@@ -172,7 +172,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();
-                    externallyAcceptedOnly.useCredentials(new Receipt());
+                    externallyAcceptedOnly.useCredentials(new ListStringCallback());
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
                     state.queue.start(
                             new ActionRunner(

@@ -66,8 +66,8 @@ public final class CallPlugin implements EnginePlugin, ActivityAttachable {
         CallTrace.sink = sink;
         SwitchTask callback = new SwitchTask(channel, 14);
         CallServices.init(manager);
-        CallFailureStore pd = CallFailureStore.INSTANCE;
-        CallFailureStore.sender = callback;
+        CallFailureStore pd = CallFailureStore.instance;
+        CallFailureStore.changeListener = callback::invoke;
         Handler mainThread = CallManager.mainHandler;
         CallManager.init(manager);
         // The handler is set only after tracing, failure reporting and the manager are ready.

@@ -17,7 +17,7 @@ public final class CallRecordFetch implements of.a_2 {
 
     @Override
     public Object a() {
-        String callId = status.invite.callId;
+        String callId = status.invite.operationId;
         NativeCallStatus current = session.store.getCallInfo(callId);
         return new CallRecord(callId, current.phase, null);
     }

@@ -56,7 +56,7 @@ public final class CallRtcOwner {
             CallV2Session callV2Session;
             ready = !this.closed
                     && (callV2Session = this.media) != null
-                    && !callV2Session.disposed.get()
+                    && !callV2Session.closing.get()
                     && callV2Session.watchdog.isFresh(((Number) callV2Session.clock.invoke()).longValue());
         }
         return ready;

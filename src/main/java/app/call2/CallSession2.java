@@ -87,7 +87,7 @@ public final class CallSession2 {
       VideoTrackBinder media = this.mediaSession;
       if (media != null) {
          if (abort) {
-            media.disposeAll();
+            media.release();
          } else {
             media.dispose();
          }
@@ -109,10 +109,10 @@ public final class CallSession2 {
 
       CameraValidator closeOnce = this.closeOnce;
       if (closeOnce != null) {
-         ValueSupplier action = (ValueSupplier)closeOnce.action;
+         ValueSupplier action = (ValueSupplier)closeOnce.delegate;
          // runs the close action only once
-         if (!closeOnce.done) {
-            closeOnce.done = true;
+         if (!closeOnce.flag) {
+            closeOnce.flag = true;
             action.invoke();
          }
       }
@@ -126,7 +126,7 @@ public final class CallSession2 {
    public final void maybeRenew() {
       if (this.callInfo != null && !this.released && !this.closed) {
          CallAudioController connection = this.connection;
-         if (connection != null && !connection.getPolicy().ready) {
+         if (connection != null && !connection.getPolicy().mediaReady) {
             this.notifyListeners(true);
          }
       }
@@ -192,8 +192,8 @@ public final class CallSession2 {
       this.state = value;
       MultiHolder holder = this.connectedAt;
       // remembers the moment the call first became connected
-      if ((Long)holder.value == null && value.equals("connected")) {
-         holder.value = (Long)((MediaCapabilityProvider)holder.source).invoke();
+      if ((Long)holder.extra == null && value.equals("connected")) {
+         holder.extra = (Long)((MediaCapabilityProvider)holder.handle).invoke();
       }
    }
 

@@ -45,7 +45,7 @@ public final class CallSession3 {
         if (videoTrackBinder != null) {
             // immediate chooses disposeAll over dispose. Either way the binder is dropped below.
             if (immediate) {
-                videoTrackBinder.disposeAll();
+                videoTrackBinder.release();
             } else {
                 videoTrackBinder.dispose();
             }
@@ -101,11 +101,11 @@ public final class CallSession3 {
                 pairArr[0] = new xe.e_2("call_id", callId);
                 String phase = nativeCallStatus.phase;
                 pairArr[1] = new xe.e_2("phase", phase);
-                Long controlScope = nativeCallStatus.controlScope;
+                Long controlScope = nativeCallStatus.revision;
                 pairArr[2] = new xe.e_2("control_scope", controlScope);
-                Integer controlRequested = nativeCallStatus.controlRequested;
+                Integer controlRequested = nativeCallStatus.mediaCode;
                 pairArr[3] = new xe.e_2("control_requested", controlRequested);
-                Integer controlApplied = nativeCallStatus.controlApplied;
+                Integer controlApplied = nativeCallStatus.sessionCode;
                 pairArr[4] = new xe.e_2("control_applied", controlApplied);
                 callMap = ye.v_2.P(pairArr);
             }

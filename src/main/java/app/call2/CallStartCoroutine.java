@@ -110,7 +110,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 RetryOutcome retry = RetryOutcome.RETRY;
                 // An attempt is asked to retry while another call is already active.
                 if (activeCall != null) {
-                    handler.complete(retry);
+                    handler.invoke(retry);
                     return unit;
                 }
                 CallSession session = CallRegistry.currentSession;
@@ -130,7 +130,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                             if (realtime < value || realtime - value >= 10000) {
                                 cancelledCalls.target = null;
                             } else {
-                                handler.complete(retry);
+                                handler.invoke(retry);
                                 return unit;
                             }
                         }
@@ -199,7 +199,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                     mode = mode2;
                 }
                 if (mode == ReconnectMode.STALE) {
-                    handler.complete(RetryOutcome.DONE);
+                    handler.invoke(RetryOutcome.DONE);
                     return unit;
                 }
                 if (mode == ReconnectMode.RETRY) {
@@ -211,7 +211,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                         }
                         if (session != null) CallRegistry.dispose(session);
                     }
-                    handler.complete(retry);
+                    handler.invoke(retry);
                     return unit;
                 }
                 // Application-wide setup happens only once the attempt will actually start a call,
@@ -233,12 +233,12 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                         throw new IllegalArgumentException("Required value was null.");
                     }
                 } catch (Exception exception) {
-                    handler.complete(retry);
+                    handler.invoke(retry);
                     return unit;
                 }
                 // Failures from cancelling the old timeout are ignored so the launch still goes
                 // ahead.
-                session.queue.reset();
+                session.queue.stop();
                 try {
                     CallInfo timeout = session.timeout;
                     if (timeout != null) timeout.cancel();

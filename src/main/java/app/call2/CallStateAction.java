@@ -83,7 +83,7 @@ public final class CallStateAction implements UnaryFunction {
                         if (session.negotiation == null || session.negotiation.released) {
                             boolean held;
                             synchronized (session.store.stateLock) {
-                                held = session.store.heldScope != null;
+                                held = session.store.heldScopeName != null;
                             }
                             if (!held) {
                                 if (CallRegistry.pendingCount == 0 && CallRegistry.pendingStart == null) {

@@ -55,17 +55,17 @@ public final class CallStateHandler implements UnaryFunction {
                     // The flag passed says whether the captured progress step was "receiving". The
                     // pending operation for uuid is cleared only when the new progress reports
                     // awaiting an ack.
-                    if (callDeliveryProgress2.isAwaitingAck(callDeliveryProgress.step.equals("receiving"))) {
-                        callSession3.stateLock.clearOperation(uuid);
+                    if (callDeliveryProgress2.isAwaitingAck(callDeliveryProgress.actionState.equals("receiving"))) {
+                        callSession3.stateLock.clearIfMatches(uuid);
                     }
-                    NativeCallStatus callInfo = callSession.store.getCallInfo(callSession3.connection.callId);
+                    NativeCallStatus callInfo = callSession.store.getCallInfo(callSession3.connection.operationId);
                     thExceptionOrNull = null;
                     // A call still in "connecting" is purged before its info is read again below.
                     if (Equality.areEqual(callInfo != null ? callInfo.phase : null, "connecting")) {
                         CallManager.purge(callAudioLease, callSession, callSession3);
                     }
                     boolean zIsSettled = callDeliveryProgress2.isSettled();
-                    String callId = callSession3.connection.callId;
+                    String callId = callSession3.connection.operationId;
                     ForegroundCallScope foregroundCallScope = callSession.store;
                     NativeCallStatus callInfo2 = foregroundCallScope.getCallInfo(callId);
                     // Missing call info is a hard failure through Requirements.fail.
@@ -79,11 +79,11 @@ public final class CallStateHandler implements UnaryFunction {
                     if (callInfo2.phase.equals("connecting") && ArrayUtils.toSet(new String[]{"connected", "reconnecting"}).contains(accessToken)) {
                         // Monotonic milliseconds, for example 5,000,000,000 ns gives 5000.
                         long nowMillis = System.nanoTime() / 1000000;
-                        Semaphore semaphore = foregroundCallScope.semaphore;
+                        Semaphore semaphore = foregroundCallScope.operationLock;
                         // Non-blocking. While another holder has the permit, this fails with
                         // CallStateException(3, 0) instead of waiting.
                         if (!semaphore.tryAcquire()) {
-                            throw new CallStateException(3, 0);
+                            throw new CallException(3, 0);
                         }
                         try {
                             CallTransportState transportState = foregroundCallScope.getTransportState(callId);
@@ -114,7 +114,7 @@ public final class CallStateHandler implements UnaryFunction {
                         // Scheduling end-of-call work is best effort. Any throwable, including a
                         // missing appContext, is swallowed.
                         try {
-                            Context context = CallManager.appContext;
+                            Context context = CallRegistry.appContext;
                             if (context == null) {
                                 Equality.throwUninitialized("appContext");
                                 throw null;
@@ -153,7 +153,7 @@ public final class CallStateHandler implements UnaryFunction {
                     if (!booleanValue) {
                         resultSink.invoke(null);
                     } else {
-                        cameraStateChannel.runOnExecutor(new CallTask(peerConnection, cameraStateChannel, resultSink, type, 12));
+                        cameraStateChannel.runOnExecutor(new CallTask(peerConnection, cameraStateChannel, resultSink, type, 12)::invoke);
                     }
                     return Unit.INSTANCE;
             }

@@ -68,8 +68,8 @@ public final class CallStateHandler2 implements of.l_2 {
                     if (closeOnce != null) {
                         // Runs the wrapped action at most once
                         of.a_2 once = (of.a_2) closeOnce.delegate;
-                        if (!closeOnce.built) {
-                            closeOnce.built = true;
+                        if (!closeOnce.flag) {
+                            closeOnce.flag = true;
                             once.a();
                         }
                     }
@@ -162,7 +162,7 @@ public final class CallStateHandler2 implements of.l_2 {
                                         throw null;
                                     }
 
-                                    xe.e_2 installation = store.store.currentInstallation();
+                                    xe.e_2 installation = store.store.activeStore;
 
                                     String string = offer.conversationId;
                                     String callId = active.callId;

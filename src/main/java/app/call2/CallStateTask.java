@@ -21,10 +21,10 @@ public final class CallStateTask implements of.a_2 {
             case 0:
                 {
                     CallRecord record = (CallRecord) this.target;
-                    CallSession current = CallRegistry.activeSession;
+                    CallSession current = CallRegistry.currentSession;
                     CallSession2 companion = null;
                     // An ended active session is treated as absent.
-                    if (current == null || current.ended) {
+                    if (current == null || current.closed) {
                         current = null;
                     }
                     if (current != null) {

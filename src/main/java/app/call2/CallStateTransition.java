@@ -49,7 +49,7 @@ public final class CallStateTransition implements UnaryFunction {
                             CallRegistry.dispatch(callRegistry, null, this.session, null, new CallStateHandler2(this.call, this.session, unaryFunction, 1), null, new DispatchCallable(this.session, 19, this.params), 108);
                         } else {
                             if (this.call.endRequested) {
-                                this.session.store.markReady(this.params.sdp, this.call.ready);
+                                this.session.store.setCallMode(this.params.sdp, this.call.ready);
                             }
                             CallAudioController callAudioController = this.call.connection;
                             CallAudioLease callAudioLease;
@@ -84,13 +84,13 @@ public final class CallStateTransition implements UnaryFunction {
                     // The call id and its timestamp from the context supplier are stored under
                     // stateLock.
                     synchronized (foregroundCallScope.stateLock) {
-                        SessionState foregroundCall = foregroundCallScope.getForegroundCall(str);
+                        CallSession5 foregroundCall = foregroundCallScope.getBackgroundCall(str);
                         foregroundCall.setCallId(callId, ((Number) ((ValueSupplier) foregroundCallScope.context.supplier).invoke()).doubleValue());
                     }
                     // answerRequested is set only after the id is stored, and renewal is scheduled
                     // after that.
                     this.call.answerRequested = true;
-                    this.call.renewalState.schedule();
+                    this.call.renewalState.resume();
                     return Unit.INSTANCE;
                 }
                 Analytics.fail("Check failed.");
@@ -111,7 +111,7 @@ public final class CallStateTransition implements UnaryFunction {
                 callSession2.mediaSession = null;
                 CameraStateChannel peerSession = callSession2.worker;
                 if (peerSession != null) {
-                    peerSession.shutdown();
+                    peerSession.release();
                 }
                 boolean z = callSession2.answerRequested;
                 boolean z2 = callSession2.closeOnce != null || callSession2.active;

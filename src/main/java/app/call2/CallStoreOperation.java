@@ -174,7 +174,7 @@ public final class CallStoreOperation implements of.a_2 {
                     synchronized (store7.stateLock) {
                         UUID uuid = store7.registrationId;
                         if (uuid != null) {
-                            store7.cryptoSession.k(uuid);
+                            store7.cryptoSession.removeCallback(uuid);
                         }
                         store7.registrationId = null;
                         store7.registration = null;
@@ -215,7 +215,7 @@ public final class CallStoreOperation implements of.a_2 {
         if (store.callHeld) {
             status = store.getCallStatus();
         }
-        CallRtcOwner owner = session.queue;
+        CallRtcOwner owner = session.iceStats;
         synchronized (owner.lock) {
             if (!owner.closed) {
                 CallV2Session media = owner.media;
@@ -251,7 +251,7 @@ public final class CallStoreOperation implements of.a_2 {
         synchronized (store4.stateLock) {
             UUID uuid = store4.registrationId;
             if (uuid != null) {
-                store4.cryptoSession.k(uuid);
+                store4.cryptoSession.removeCallback(uuid);
             }
             store4.registrationId = null;
             store4.registration = null;

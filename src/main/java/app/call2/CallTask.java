@@ -112,7 +112,7 @@ public final class CallTask implements ValueSupplier {
             // the guard token is kept only when speakerOn is set and no signal item arrives with
             // this batch
             if (flags.speakerOn && flags.listener == null) {
-               session.guardToken = token;
+               session.tag = token;
             }
 
             // drops retryCount entries from the head of the candidate queue and zeroes each
@@ -128,13 +128,13 @@ public final class CallTask implements ValueSupplier {
             if (flags.muted && pendingTask != null) {
                DebounceGate rateLimiter = session.rateLimiter;
                synchronized (rateLimiter) {
-                  rateLimiter.pendingValue = null;
-                  rateLimiter.released = true;
-                  rateLimiter.blocked = false;
-                  rateLimiter.drained = true;
+                  rateLimiter.lastTimestamp = null;
+                  rateLimiter.timestampSet = true;
+                  rateLimiter.reservedFlag1 = false;
+                  rateLimiter.reservedFlag2 = true;
                }
 
-               session.publicationWaiting = true;
+               session.restartActive = true;
                CallTrace tracer = session.tracer;
                JournalEntry entry;
                if (tracer != null) {
@@ -147,7 +147,7 @@ public final class CallTask implements ValueSupplier {
                session.pendingBatch = null;
                byte[] taskPayload = pendingTask.payloadJson;
                Arrays.fill(taskPayload, 0, taskPayload.length, (byte)0);
-               session.startedAt = ((Number)session.clock.invoke()).longValue();
+               session.lastTickMs = ((Number)session.clock.invoke()).longValue();
                pendingTask.work.invoke();
             }
 
@@ -164,7 +164,7 @@ public final class CallTask implements ValueSupplier {
                   if (!session.closing.get()) {
                      session.activeTransaction = item;
                      CallTrace tracer = session.tracer;
-                     ValueSupplier clock = session.clock;
+                     kotlin.jvm.functions.Function0 clock = session.clock;
                      HashSet usedIds = session.usedNegotiationIds;
                      CallMarker transport = session.transport;
                      boolean isCaller = session.isCaller;
@@ -180,7 +180,7 @@ public final class CallTask implements ValueSupplier {
                      String signalKind = message.kind;
                      String negotiationId = message.negotiationId;
                      String sdp = message.sdp;
-                     session.startedAt = ((Number)clock.invoke()).longValue();
+                     session.lastTickMs = ((Number)clock.invoke()).longValue();
                      // trace codes: offer 1, answer 2, restart 4, video 5, anything else 3
                      if (tracer != null) {
                         int code;
@@ -233,10 +233,10 @@ public final class CallTask implements ValueSupplier {
                               session.updateIceState();
                            }
 
-                           String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
+                           String strippedSdp = CallProtocol.stripPolymorphAttributes(sdp);
                            CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 2));
                            CameraStateChannel peer = (CameraStateChannel)transport;
-                           peer.enqueue(new SessionDescriptionTask(false, strippedSdp, peer, callback));
+                           peer.runOnExecutor(new SessionDescriptionTask(false, strippedSdp, peer, callback)::invoke);
                            break handling;
                         }
 
@@ -263,7 +263,7 @@ public final class CallTask implements ValueSupplier {
                         if (isCaller && session.transportReady && session.remoteReady) {
                            if (Equality.areEqual(negotiationId, session.negotiationId) && !session.restartActive) {
                               session.restartTimeMs = null;
-                              CallV2Session.restartIce(session, false, 3);
+                              CallV2Session.tryRestart(session, false, 3);
                            }
 
                            session.drainComplete = true;
@@ -321,7 +321,7 @@ public final class CallTask implements ValueSupplier {
                                     if (videoUpgrade && !session.closed) {
                                        session.closed = true;
                                        CameraStateChannel peer = (CameraStateChannel)transport;
-                                       peer.enqueue(new VideoUpgradeTask(peer, false, 0));
+                                       peer.runOnExecutor(new VideoUpgradeTask(peer, false, 0));
                                     }
 
                                     // the old id is retired into usedIds, so late messages
@@ -350,10 +350,10 @@ public final class CallTask implements ValueSupplier {
                                        tracer.record(0, videoUpgrade ? 5 : 2, "rtc.restart", "event");
                                     }
 
-                                    String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
+                                    String strippedSdp = CallProtocol.stripPolymorphAttributes(sdp);
                                     CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 0));
                                     CameraStateChannel peer = (CameraStateChannel)transport;
-                                    peer.enqueue(new SessionDescriptionTask(true, strippedSdp, peer, callback));
+                                    peer.runOnExecutor(new SessionDescriptionTask(true, strippedSdp, peer, callback)::invoke);
                                     break handling;
                                  }
                               }
@@ -372,11 +372,11 @@ public final class CallTask implements ValueSupplier {
                            session.transportReady = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-ice-restart:1");
                            session.connectionAllowed = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-screen-track:1");
                            session.updateIceState();
-                           session.rateLimiter.start(((Number)clock.invoke()).longValue());
-                           String strippedSdp = CallProtocol.stripIceRestartAttributes(sdp);
+                           session.rateLimiter.setTimestampOnce(((Number)clock.invoke()).longValue());
+                           String strippedSdp = CallProtocol.stripPolymorphAttributes(sdp);
                            CallbackDispatcher callback = session.wrapCallback(new RemoteDescriptionHandler(session, item, 1));
                            CameraStateChannel peer = (CameraStateChannel)transport;
-                           peer.enqueue(new SessionDescriptionTask(true, strippedSdp, peer, callback));
+                           peer.runOnExecutor(new SessionDescriptionTask(true, strippedSdp, peer, callback)::invoke);
                            break handling;
                         }
 
@@ -402,7 +402,7 @@ public final class CallTask implements ValueSupplier {
                         }
                      }
                   } else {
-                     session.scheduler.dispatch(new CloseAction(item, 1));
+                     session.scheduler.finish(new CloseAction(item, 1));
                      session.release();
                   }
                }

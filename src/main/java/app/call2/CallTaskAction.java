@@ -23,7 +23,7 @@ public final class CallTaskAction implements ValueSupplier {
         // session.
         switch (this.variant) {
         }
-        this.session.cryptoSession.bind(this.task, this.state);
+        this.session.cryptoSession.requireEpoch(this.task, this.state);
         return Unit.INSTANCE;
     }
 }

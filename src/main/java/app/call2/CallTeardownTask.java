@@ -26,7 +26,7 @@ public final class CallTeardownTask implements Runnable {
         switch (kind) {
             case 0: {
                 CameraStateChannel channel = this.peerTrack;
-                channel.post(new ChannelTask(channel, 3));
+                channel.executor.execute(new ChannelTask(channel, 3));
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class CallTeardownTask implements Runnable {
                     }
                 }
                 channel.videoTransceiver = null;
-                CallMediaController controller = channel.callbacks.mediaController;
+                CallMediaController controller = channel.callbacks.audioSession;
                 if (controller != null) {
                     CallMediaController.stopCamera(controller);
                 }
@@ -84,7 +84,7 @@ public final class CallTeardownTask implements Runnable {
                     dataChannel.dispose();
                 }
                 channel.dataChannel = null;
-                CallMediaController controller = channel.callbacks.mediaController;
+                CallMediaController controller = channel.callbacks.audioSession;
                 if (controller != null) {
                     // With a controller, finishing is counted in pendingTasks and runs on its
                     // executor. Without one, finishTeardown runs inline.
@@ -92,7 +92,7 @@ public final class CallTeardownTask implements Runnable {
                     controller.pendingTasks.increment();
                     controller.executor.execute(new MediaTask(controller, 0, finish));
                 } else {
-                    channel.finishTeardown();
+                    channel.disposeConnection();
                 }
                 return;
             }

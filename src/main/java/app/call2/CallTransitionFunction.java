@@ -37,7 +37,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                 } else {
                     try {
                         if (negotiation.endRequested) {
-                            session.store.endCall(negotiation.connection.operationId);
+                            session.store.dropScope(negotiation.connection.operationId);
                         }
                         CallAudioController controls = negotiation.audioControls;
                         CallAudioLease lease = null;
@@ -98,15 +98,15 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                             String operationId = outgoingIntent.operationId;
                             scope.getClass();
                             synchronized (scope.stateLock) {
-                                scope.getForegroundCall(operationId).setStatus(4);
+                                scope.getForegroundCall(operationId).setState(4);
                             }
                         } else {
-                            session.store.endCall(outgoingIntent.operationId);
+                            session.store.dropScope(outgoingIntent.operationId);
                         }
                     } catch (Throwable th) {
                         // Ending the call is best effort; the renewal timer is cancelled regardless.
                     }
-                    callSession3.renewalTimer.cancel();
+                    callSession3.renewalTimer.stop();
                 }
                 return Unit.INSTANCE;
             default:

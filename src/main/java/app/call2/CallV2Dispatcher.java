@@ -180,7 +180,7 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                             require(str == null);
                             file = this.storage.resolveStorageDir(true);
                             if (file == null) {
-                                ServiceAdapter.failWith(StorageErrorCode.MISSING);
+                                ServiceAdapter.throwStorageError(StorageErrorCode.MISSING);
                                 throw null;
                             }
                         } else if (opcode != 3) {

@@ -276,7 +276,7 @@ public final class CallV2Session {
         long timestampUs = ((Number) this.clock.invoke()).longValue();
         this.rateLimiter.setTimestampOnce(timestampUs);
         AtomicBoolean completed = new AtomicBoolean(false);
-        CameraCaptureCallback callback = new CameraCaptureCallback(completed, this, negotiating, commandProvider);
+        CameraCaptureCallback callback = new CameraCaptureCallback(completed, this, negotiating, commandProvider::invoke);
 
 
         CameraStateChannel ch = (CameraStateChannel) this.transport;

@@ -32,7 +32,7 @@ public final class CallVoiceResultHandler implements ActivityResultListener {
                VideoTrackBinder binder = (VideoTrackBinder) pending.secondary;
                // A binder takes precedence; a channel is required only when no binder was stored.
                if (binder != null) {
-                  binder.source.start(data, feedback);
+                  binder.config.startCapture(data, feedback);
                   return true;
                }
 

@@ -64,6 +64,11 @@ public final class CameraStateChannel implements CallMarker {
     public Pair2 videoTransceiver;
     public boolean audioReady;
     public boolean audioLostFlag;
+    /** Network binding of the channel; teardown unregisters the callback and clears the rest. */
+    public network.NetworkCallback networkCallback;
+    public android.net.Network network;
+    public final Object networkLock = new Object();
+    public android.net.Network boundNetwork;
     public boolean started;
     public Integer lastAppliedLimit;
     public final CallAudioLease owner;
@@ -94,10 +99,10 @@ public final class CameraStateChannel implements CallMarker {
         this.config = videoSendLimit;
         this.executor = webRtcAudioManager.executor;
         this.running = webRtcAudioManager.audioRoutingEnabled;
-        FunctionRef onAudioLost = new FunctionRef(0, this, CameraStateChannel.class, "audioLost", "audioLost()V", 0, 0, 10);
+        FunctionRef onAudioLost = new FunctionRef(0, this, CameraStateChannel.class, "closeWithError", "closeWithError()V", 0, 0, 10);
         // claim the call audio for this channel; it must be held and not yet taken, released or lost
         synchronized (callAudioLease.lock) {
-            if (!callAudioLease.isHeld() || callAudioLease.claimed || callAudioLease.released || callAudioLease.closing) {
+            if (!callAudioLease.isHeld() || callAudioLease.claimed || callAudioLease.released || callAudioLease.lost) {
                 throw new IllegalStateException("call_audio_unavailable");
             }
             callAudioLease.claimed = true;
@@ -193,7 +198,7 @@ public final class CameraStateChannel implements CallMarker {
         callMediaController.listener = new PeerTrackTask(this, 0);
         // If the channel is already released, capture stops at once.
         if (this.released.get()) {
-            videoCaptureController.stop();
+            videoCaptureController.flush();
         }
         VideoSendLimit videoSendLimit = this.config;
         if (videoSendLimit != null) {
@@ -334,7 +339,7 @@ public final class CameraStateChannel implements CallMarker {
             videoCaptureController = null;
         }
         if (videoCaptureController != null) {
-            videoCaptureController.stop();
+            videoCaptureController.flush();
         }
         // Capture stops and the release hook fires before teardown is queued on executor.
         this.owner.releaseHook.invoke();

@@ -34,7 +34,7 @@ public final class ClickAction implements View.OnClickListener {
     switch (mode) {
       case 0:
         {
-          callActivity.handleCallControl(call);
+          callActivity.beginCall(call);
           return;
         }
       default:
@@ -42,7 +42,7 @@ public final class ClickAction implements View.OnClickListener {
           CallV2CallActivity activity = this.callActivity;
           // Nothing opens while the device is locked or when this call is no longer the activity's
           // current call.
-          if (activity.isCurrentCall(call) && !activity.getSystemService(KeyguardManager.class).isDeviceLocked()) {
+          if (activity.isCurrentCallActive(call) && !activity.getSystemService(KeyguardManager.class).isDeviceLocked()) {
             try {
               // A failure to start the settings screen is ignored and the click does nothing.
               var intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));

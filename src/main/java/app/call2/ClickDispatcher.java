@@ -34,7 +34,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // Any throw from the toggle is swallowed, so it never propagates out of the
                     // click handler.
                     try {
-                        speakerController.setTelecomMuted(!speakerController.audioRoute.name.equals("speaker"));
+                        speakerController.setTelecomMuted(!speakerController.audioRoute.route.equals("speaker"));
                     } catch (Throwable ignored) {
                     }
                 }

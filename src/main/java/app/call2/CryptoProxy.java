@@ -24,7 +24,8 @@ public final class CryptoProxy extends pf.g implements xe.a_2 {
                 CurrentDevice fetchCredentials = directoryClient.fetchCredentials(str, str2, validateBase64Url, d);
                 pair = new xe.e_2(fetchCredentials, fetchCredentials);
             } else {
-                pair = directoryClient.runOnDirectoryThread(new BytesUploadAction(directoryClient, str, str2, validateBase64Url, d, 0), new BytesUploadAction(directoryClient, str3, str4, validateBase64Url, d, 1));
+                core.Pair both = directoryClient.runOnDirectoryThread(new BytesUploadAction(directoryClient, str, str2, validateBase64Url, d, 0), new BytesUploadAction(directoryClient, str3, str4, validateBase64Url, d, 1));
+                pair = new xe.e_2(both.first, both.second);
             }
             double now2 = directoryClient.now();
             // A clock that moved backwards or reached the deadline rejects the result, even if it

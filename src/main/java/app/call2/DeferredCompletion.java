@@ -20,7 +20,7 @@ public final class DeferredCompletion implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Only acts while the owner is still the active call and no newer mute request has superseded this one.
-        if (CallManager.activeCall == this.owner && !this.owner.getPolicy().closed && this.owner.muteSequence == this.generation) {
+        if (CallManager.activeCall == this.owner && !this.owner.getPolicy().ended && this.owner.muteSequence == this.generation) {
             this.owner.mutePending = false;
             // When the request was not deferred, it is treated as failed and the owner dispatches
             // FAILED.

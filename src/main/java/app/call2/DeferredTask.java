@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable {
           controller.failed = audio;
           if (instance != null) instance.record(0, (changed ? 1 : 0) | (audio ? 2 : 0), "video.paused", "event");
           var listener = controller.listener;
-          if (listener != null) listener.update();
+          if (listener != null) listener.invoke();
         }
         return;
       }
@@ -65,7 +65,7 @@ public final class DeferredTask implements Runnable {
           controller2.captureFailed = audio2;
           if (instance2 != null) instance2.record(0, changed2 ? 1 : 0, "video.capture", "event");
           var listener = controller2.listener;
-          if (listener != null) listener.update();
+          if (listener != null) listener.invoke();
           controller2.notifyState();
         }
         return;

@@ -20,6 +20,6 @@ public final class DevicesRequest implements ValueSupplier {
       double timeout = this.timeout;
       // posts the body to /v1/devices under the given timeout; the send and the response read both
       // receive 65536
-      return DirectoryClient.readResponse(65536, api.sendAuthenticated("/v1/devices", body, 65536, timeout));
+      return DirectoryClient.parseJsonObject(65536, api.sendAuthenticated("/v1/devices", body, 65536, timeout));
    }
 }

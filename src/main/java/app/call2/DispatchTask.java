@@ -118,12 +118,12 @@ public final class DispatchTask implements Runnable {
                 // later ones just queue their callback.
                 if (config.closing) return;
                 config.closing = true;
-                QuaternaryFunction cb = config.listener;
+                QuaternaryFunction cb = config.callback;
                 if (cb != null) {
                     cb.invoke(null, null, Boolean.FALSE, config.sessionId);
                 }
                 // Reset the per-session state before the runner is shut down.
-                config.listener = null;
+                config.callback = null;
                 config.source = null;
                 config.firstTarget = null;
                 config.secondTarget = null;
@@ -154,8 +154,8 @@ public final class DispatchTask implements Runnable {
                 // Nothing changes after release. The video view shows only with a track; otherwise
                 // the placeholder is visible.
                 if (!renderer.released.get()) {
-                    renderer.videoView.setVisibility(anchor != null ? View.VISIBLE : View.INVISIBLE);
-                    renderer.placeholderView.setVisibility(anchor != null ? View.GONE : View.VISIBLE);
+                    renderer.renderer.setVisibility(anchor != null ? View.VISIBLE : View.INVISIBLE);
+                    renderer.cameraOffLabel.setVisibility(anchor != null ? View.GONE : View.VISIBLE);
                 }
                 return;
             }
@@ -163,7 +163,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 LeaseHolder holder = (LeaseHolder) this.receiver;
                 Action action = (Action) this.argument;
-                CallAudioLease current = ActiveLease.current;
+                CallAudioLease current = CallAudioSessions.sharedSession;
                 Object self = holder.value;
                 // Throws when the holder has no lease yet.
                 if (self == null) {
@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
                 // The action runs only if this lease is still the current one. Current is cleared
                 // first, so the action sees no current lease.
                 if (current == (CallAudioLease) self) {
-                    ActiveLease.current = null;
+                    CallAudioSessions.sharedSession = null;
                     action.run();
                 }
                 return;
@@ -184,7 +184,7 @@ public final class DispatchTask implements Runnable {
                 ValueSupplier operation = (ValueSupplier) this.argument;
                 // Skipped once the session is closed. An exception from the operation is turned
                 // into a "failed" state for the listener instead of propagating.
-                if (outer.closed.get()) return;
+                if (outer.released.get()) return;
                 try {
                     operation.invoke();
                 } catch (Exception exception) {
@@ -362,7 +362,7 @@ public final class DispatchTask implements Runnable {
                         plugin.activeSessionId = ((Number) signal).intValue();
                     } else if (signal instanceof ActionHandler) {
                         plugin.activeSessionId = ((ActionHandler) signal).sessionId;
-                        plugin.launched = true;
+                        plugin.installStarted = true;
                         plugin.schedulePoll(false);
                     } else if (signal instanceof String) {
                         plugin.finishSession((String) signal, false);

@@ -70,7 +70,7 @@ public final class ForegroundCallScope {
       this.coldScope = coldScope;
       DirectoryClient directory = (DirectoryClient)context.directoryClient;
       byte[] callKey = (byte[])context.callKey;
-      of.a_2 callback = (of.a_2)context.callback;
+      callbacks.ValueSupplier callback = (callbacks.ValueSupplier)context.callback;
       this.cryptoSession = new CallAccountAuthority(
          callKey,
          new CryptoProxy(5, directory, DirectoryClient.class, "pair",
@@ -320,7 +320,7 @@ public final class ForegroundCallScope {
                }
 
                CallAccountAuthority auth = this.cryptoSession;
-               BindingState epochToken = auth.rotateEpoch(session, auth.getEpochToken());
+               BindingState epochToken = auth.clearToken(session, auth.getEpochToken());
                ((DirectoryClient)this.context.directoryClient).checkDevices(
                   this.cryptoSession, session, epochToken, credential, this.operationKey, new RegistrationTask(this, 3)
                );
@@ -446,7 +446,7 @@ public final class ForegroundCallScope {
       synchronized (stateLock) {
          // The check passes only while no detach reason is recorded. Once setAccountState has run
          // it never passes again.
-         CallProtocol.check("account_invalidated", accountState == null);
+         CallProtocol.ensureState("account_invalidated", accountState == null);
       }
    }
 
@@ -863,9 +863,9 @@ public final class ForegroundCallScope {
          }
          o0.o.b(result, null);
          return handle;
-      } catch (CallStatusException error) {
-         // status code 6 yields no snapshot
-         if (error.status != 6) {
+      } catch (Exception error) {
+         // status code 6 yields no snapshot; the status arrives undeclared from runExclusive
+         if (!(error instanceof CallStatusException) || ((CallStatusException) error).status != 6) {
             throw error;
          }
          return null;
@@ -893,11 +893,11 @@ public final class ForegroundCallScope {
                         getRpcClient().openRegistered(auth, session);
                      }
                      // The epoch is captured after the store is open and checked again after
-                     // createOffer. A rotation during the offer fails the call instead of
+                     // inspectIncoming. A rotation during the offer fails the call instead of
                      // returning an offer tied to a stale epoch.
                      BindingState epoch = auth.requireActiveEpoch(session);
                      checkState();
-                     OfferPayload offer = getRpcClient().createOffer(callId);
+                     OfferPayload offer = getRpcClient().inspectIncoming(callId);
                      checkState();
                      auth.requireEpoch(session, epoch);
                      // Cold scopes never keep a store open after the offer is produced.
@@ -949,7 +949,7 @@ public final class ForegroundCallScope {
          // The lock order is stateLock, then guard.lock. The counter is readable only while the
          // guard is active.
          synchronized (guard.lock) {
-            if (!guard.active) {
+            if (!guard.foreground) {
                throw new IllegalStateException("Check failed.");
             }
             generation = guard.generation;
@@ -978,17 +978,17 @@ public final class ForegroundCallScope {
       return true;
    }
 
-   public final Object runExclusive(of.a_2 op) {
+   public final Object runExclusive(kotlin.jvm.functions.Function0 op) {
       try {
          Semaphore lock = this.operationLock;
          // Fails at once with CallStatusException(3, 0) instead of waiting, so a second exclusive
          // operation is refused while one runs. A Semaphore is not reentrant, so an operation that
-         // calls runExclusive again from inside op.a() is refused as well.
+         // calls runExclusive again from inside op.invoke() is refused as well.
          if (!lock.tryAcquire()) {
             throw new CallStatusException(3, 0);
          } else {
             try {
-               return op.a();
+               return op.invoke();
             } finally {
                lock.release();
             }
@@ -1029,7 +1029,7 @@ public final class ForegroundCallScope {
    public final void sendExpectedBinding(String op, AccountSettings expected) throws JSONException, CallStatusException {
       NativeCall client = this.getRpcClient();
       JSONObject request =
-              new JSONObject().put("op", op).put("expected", CallProtocol.toJson(expected));
+              new JSONObject().put("op", op).put("expected", CallProtocol.toInstallationJson(expected));
       request.getClass();
       client.request(request);
    }

@@ -40,7 +40,7 @@ public final class IceCandidateTask implements ValueSupplier {
         CallTrace metrics = session.metrics;
         JournalEntry span;
         if (metrics != null) {
-            TelemetryDefaults defaults = CallTrace.defaults;
+            media.effect.CallContext defaults = CallTrace.guard;
             span = metrics.begin(0, "sdk.add_ice");
         } else {
             span = null;

@@ -42,7 +42,7 @@ public final class IceConfiguration implements AutoCloseable {
      * non-negative since their offsets and at least 30 remain before the limit. With limit 600 and
      * elapsed 580, only 20 remain, so the call is rejected. NaN fails the range check.
      */
-    public final Object useCredentials(TernaryFunction ternaryFunction) {
+    public final Object useCredentials(of.q_2 ternaryFunction) {
         byte[] copy;
         synchronized (this.lock) {
             double elapsedA = ((Number) this.clockA.invoke()).doubleValue() - this.offsetA;
@@ -54,10 +54,10 @@ public final class IceConfiguration implements AutoCloseable {
                     // the callback runs.
                     copy = Arrays.copyOf(stored, stored.length);
                 } else {
-                    throw new CallDirectoryException(FailureReason.UNAVAILABLE);
+                    throw sneakyThrow(new CallDirectoryException(FailureReason.UNAVAILABLE));
                 }
             } else {
-                throw new CallDirectoryException(FailureReason.UNAVAILABLE);
+                throw sneakyThrow(new CallDirectoryException(FailureReason.UNAVAILABLE));
             }
         }
         try {
@@ -82,5 +82,11 @@ public final class IceConfiguration implements AutoCloseable {
     @Override
     public final String toString() {
         return "CallV2IceConfiguration(<redacted>)";
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

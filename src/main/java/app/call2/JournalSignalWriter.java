@@ -55,9 +55,9 @@ public final class JournalSignalWriter implements ValueSupplier {
         if (resetJournal) {
             DebounceGate debounceGate = session.rateLimiter;
             synchronized (debounceGate) {
-                debounceGate.flagD = false;
-                debounceGate.flagE = true;
-                debounceGate.flagC = true;
+                debounceGate.reservedFlag1 = false;
+                debounceGate.reservedFlag2 = true;
+                debounceGate.timestampSet = true;
             }
         }
         ProgressChecklist checklist = new ProgressChecklist();
@@ -65,7 +65,7 @@ public final class JournalSignalWriter implements ValueSupplier {
             // Every scheduler call is preceded by a disposed check. The IllegalStateException it
             // throws is caught below and only marks the checklist as held.
             if (persist) {
-                if (session.disposed.get()) {
+                if (session.closing.get()) {
                     throw new IllegalStateException("Check failed.");
                 }
                 CallTrace callTelemetry = session.tracer;
@@ -94,13 +94,13 @@ public final class JournalSignalWriter implements ValueSupplier {
                     CallTrace callTelemetry = session.tracer;
                     if (callTelemetry != null) callTelemetry.record(0, session.isCaller ? 1 : 2, "rtc.signal_durable", "event");
                 } else if (signal != null) {
-                    if (session.disposed.get()) {
+                    if (session.closing.get()) {
                         throw new IllegalStateException("Check failed.");
                     }
                     CallTrace callTelemetry = session.tracer;
                     JournalEntry journalEntry = callTelemetry != null ? callTelemetry.begin(0, "journal.prepare") : null;
                     try {
-                        session.scheduler.send(signal.label, payload);
+                        session.scheduler.send(signal.type, payload);
                     } finally {
                         if (journalEntry != null) {
                             journalEntry.finish(0);
@@ -113,13 +113,13 @@ public final class JournalSignalWriter implements ValueSupplier {
                 // A stream that arrived without a signal still has its keys committed before it is
                 // closed.
                 if (stream != null && !checklist.videoOn) {
-                    if (session.disposed.get()) {
+                    if (session.closing.get()) {
                         throw new IllegalStateException("Check failed.");
                     }
                     CallTrace callTelemetry = session.tracer;
                     JournalEntry journalEntry = callTelemetry != null ? callTelemetry.begin(0, "journal.complete") : null;
                     try {
-                        stream.rtcKeys.commit();
+                        stream.rtcKeys.invoke();
                         stream.close();
                     } finally {
                         if (journalEntry != null) {
@@ -141,13 +141,13 @@ public final class JournalSignalWriter implements ValueSupplier {
                         throw null;
                     }
                     PendingTask pendingTask = (PendingTask) item;
-                    if (session.disposed.get()) {
+                    if (session.closing.get()) {
                         throw new IllegalStateException("Check failed.");
                     }
                     CallTrace callTelemetry = session.tracer;
                     JournalEntry journalEntry = callTelemetry != null ? callTelemetry.begin(0, "journal.prepare") : null;
                     try {
-                        session.scheduler.send(pendingTask.label, (byte[]) payloads.get(index));
+                        session.scheduler.send(pendingTask.type, (byte[]) payloads.get(index));
                     } finally {
                         if (journalEntry != null) {
                             journalEntry.finish(0);
@@ -165,7 +165,7 @@ public final class JournalSignalWriter implements ValueSupplier {
                 // In batch mode the next entry is fetched only when none was taken above and no
                 // signal was sent.
                 if (batched && !checklist.speakerOn && !checklist.muted) {
-                    if (session.disposed.get()) {
+                    if (session.closing.get()) {
                         throw new IllegalStateException("Check failed.");
                     }
                     CallTrace callTelemetry = session.tracer;
@@ -196,7 +196,7 @@ public final class JournalSignalWriter implements ValueSupplier {
             }
         }
         // Posted on every path, including after a failure.
-        session.dispatcher.post(new CallTask(session, checklist, token, signal, 10));
+        session.dispatcher.invoke(new CallTask(session, checklist, token, signal, 10));
         return Unit.INSTANCE;
     }
 }

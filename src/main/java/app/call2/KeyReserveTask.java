@@ -86,7 +86,7 @@ public final class KeyReserveTask implements ValueSupplier {
                     String keyId = uuid.toString();
                     keyId.getClass();
                     // The key id must be in UUID form before it is sent or used in the alias.
-                    CallProtocol.requireUuid(keyId);
+                    CallProtocol.requireValidUuid(keyId);
                     JSONObject reserveBase = new JSONObject();
                     JSONObject reserveOp = reserveBase.put("op", "reserve");
                     reserveOp.getClass();
@@ -125,12 +125,12 @@ public final class KeyReserveTask implements ValueSupplier {
                             // The associated data ties the ciphertext to these settings and this
                             // key id. Unwrapping with a different pair fails the GCM tag check.
                             cipher.updateAAD(CallStorageKeys.associatedData(accountSettings, uuid));
-                            byte[] prefix = WrappedKey.PREFIX;
+                            byte[] prefix = WrappedKey.keyPrefix;
                             byte[] iv = cipher.getIV();
                             iv.getClass();
                             byte[] sealed = cipher.doFinal(secret);
                             sealed.getClass();
-                            wrappedKey = CallProtocol.sealKey(uuid, iv, sealed);
+                            wrappedKey = new WrappedKey(java.nio.ByteBuffer.allocate(prefix.length + 16 + iv.length + sealed.length).put(prefix).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).put(iv).put(sealed).array());
                             // The key is unwrapped straight away so that a broken round trip
                             // surfaces before anything is recorded.
                             CallStorageKey storageKey = keys.unwrap(accountSettings, wrappedKey);
@@ -139,13 +139,13 @@ public final class KeyReserveTask implements ValueSupplier {
                                 // The stored key must unwrap back to the secret that was just sealed.
                                 boolean equal;
                                 synchronized (storageKey) {
-                                    if (storageKey.closed) {
+                                    if (storageKey.wiped) {
                                         throw new IllegalStateException("Call storage key is closed");
                                     }
                                     equal = MessageDigest.isEqual(storageKey.key, secret);
                                 }
                                 if (!equal) {
-                                    CallProtocol.keyMismatch();
+                                    CallProtocol.throwInvalidRecord();
                                     throw null;
                                 }
                             } catch (Throwable t) {

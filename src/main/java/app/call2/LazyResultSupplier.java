@@ -67,7 +67,7 @@ public final class LazyResultSupplier implements ValueSupplier {
           CallSession5 pendingCall = ((CallSession5) this.request);
           // The stale flag is passed only on retries. The state checks run after the pump, so a
           // change made during it is seen before the result is returned.
-          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && pendingCall.iceStats.isStale(), false, 2);
+          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && !pendingCall.iceStats.isReady(), false, 2);
           scope.checkState();
           pendingCall.ensureNotClosed();
           return peerResult;

@@ -56,9 +56,9 @@ public final class MediaSessionStep implements ValueSupplier {
                     long longValue = ((Number) session2.clock.invoke()).longValue();
                     // timestamp and startedAt start out equal, and the tick measures the connect
                     // timeout from both. For example, with both at 0, a tick at 30000 fails.
-                    session2.timestamp = longValue;
-                    session2.startedAt = longValue;
-                    session2.stateListener.update(session2.connectionState);
+                    session2.lastTickMs = longValue;
+                    session2.startTimeMs = longValue;
+                    session2.stateListener.invoke(session2.connectionState);
                     CallMarker callMarker = session2.transport;
                     SessionListener sessionListener = new SessionListener(session2, 3);
                     SdpPolymorphPatcher sdpPatcher = new SdpPolymorphPatcher(session2, 1);
@@ -99,8 +99,8 @@ public final class MediaSessionStep implements ValueSupplier {
                 CallV2Session session4 = this.session;
                 // Give up when media never connects in time or stays disconnected for too long.
                 if (!session4.everConnected && session4.disconnectedAt == null) {
-                    long timestamp = session4.timestamp;
-                    long startedAt = session4.startedAt;
+                    long timestamp = session4.lastTickMs;
+                    long startedAt = session4.startTimeMs;
                     long now = ((Number) session4.clock.invoke()).longValue();
                     long elapsed = now - timestamp;
                     if (elapsed >= 60000 || (elapsed >= 30000 && now - startedAt >= 15000)) {
@@ -205,11 +205,11 @@ public final class MediaSessionStep implements ValueSupplier {
                     }
                     // Payloads are copied so the posted task sends the bytes exactly as they are
                     // now.
-                    byte[] payloadCopy = pendingTask == null ? null : Arrays.copyOf(pendingTask.payload, pendingTask.payload.length);
+                    byte[] payloadCopy = pendingTask == null ? null : Arrays.copyOf(pendingTask.payloadJson, pendingTask.payloadJson.length);
                     ArrayList payloads = new ArrayList(CollectionUtils2.sizeOrDefault(batch, 10));
                     Iterator it2 = batch.iterator();
                     while (it2.hasNext()) {
-                        byte[] payload = ((PendingTask) it2.next()).payload;
+                        byte[] payload = ((PendingTask) it2.next()).payloadJson;
                         payloads.add(Arrays.copyOf(payload, payload.length));
                     }
                     // Set before posting so the following tick cannot start a second drain.
@@ -220,12 +220,12 @@ public final class MediaSessionStep implements ValueSupplier {
                     if (holdLimiter) {
                         DebounceGate debounceGate = session4.rateLimiter;
                         synchronized (debounceGate) {
-                            if (!debounceGate.disposed) {
-                                debounceGate.holding = true;
+                            if (!debounceGate.reservedFlag2) {
+                                debounceGate.reservedFlag1 = true;
                             }
                         }
                     }
-                    session4.scheduler.post(new SignalDrainTask(holdLimiter, session4, signalOnly, pendingTask, rtcWorkHandle, batch, includeSignal, payloadCopy, payloads, token));
+                    session4.dispatcher.invoke(new SignalDrainTask(holdLimiter, session4, signalOnly, pendingTask, rtcWorkHandle, batch, includeSignal, payloadCopy, payloads, token));
                     break;
                 }
         }

@@ -150,7 +150,7 @@ public final class NativeCall implements AutoCloseable {
      * Runs block under the single permit, failing with code 3 if it is taken, and rethrows checked
      * exceptions undeclared.
      */
-    public final Object runExclusive(ValueSupplier block) {
+    public final Object runExclusive(of.a_2 block) {
         try {
             Semaphore semaphore = this.callLock;
             if (!semaphore.tryAcquire()) {

@@ -335,8 +335,8 @@ public final class PeerTask implements callbacks.ValueSupplier {
             // The first value is only stored. An event is raised only when a known previous value
             // differs from the new one.
             Integer current = (Integer)this.argument;
-            Integer previous = channel.lastFramerate;
-            channel.lastFramerate = current;
+            Integer previous = channel.lastAppliedLimit;
+            channel.lastAppliedLimit = current;
             if (previous != null && !previous.equals(current)) {
                CallTrace metrics = channel.metrics;
                if (metrics != null) {
@@ -370,7 +370,7 @@ public final class PeerTask implements callbacks.ValueSupplier {
                   try {
                      // The owner must be ready and the factory must already exist. Otherwise the
                      // check throws into the catch below, which reports "failed".
-                     if (!channel.owner.isReady()) {
+                     if (!channel.owner.isHeld()) {
                         throw new IllegalStateException("Check failed.");
                      }
 

@@ -34,7 +34,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
             JSONObject json = new JSONObject().put("op", "registration_status");
             byte[] statusBytes = this.channel.requestRaw(json);
             JSONObject binding = new JSONObject(new String(statusBytes, wf.a_2.a)).getJSONObject("binding");
-            JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.current);
+            JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
             Set bindingKeys = vf.f_2.w(vf.f_2.u(binding.keys()));
             // The binding must have exactly the expected key set, and every value must match.
             if (bindingKeys.equals(vf.f_2.w(vf.f_2.u(expected.keys())))) {

@@ -48,7 +48,7 @@ public final class RegistrationCallable implements ValueSupplier {
         JSONObject json = new JSONObject().put("op", "registration_status");
         byte[] statusBytes = this.channel.requestRaw(json);
         JSONObject binding = new JSONObject(new String(statusBytes, wf.a_2.a)).getJSONObject("binding");
-        JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.current);
+        JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
         // The binding must have exactly the expected key set, not a superset. Each value must then
         // match the expected one.
         Set bindingKeys = vf.f_2.w(vf.f_2.u(binding.keys()));
@@ -120,7 +120,7 @@ public final class RegistrationCallable implements ValueSupplier {
         byte[] statusBytes = this.channel.requestRaw(json);
         JSONObject status = new JSONObject(new String(statusBytes, wf.a_2.a));
         JSONObject binding = status.getJSONObject("binding");
-        JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.current);
+        JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
         if (pf.i.a(status.opt("opened"), Boolean.TRUE)) {
             Set bindingKeys = vf.f_2.w(vf.f_2.u(binding.keys()));
             if (bindingKeys.equals(vf.f_2.w(vf.f_2.u(expected.keys())))) {

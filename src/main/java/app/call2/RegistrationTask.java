@@ -88,10 +88,10 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                     ForegroundCallScope scope = this.owner;
                     // Authorization is only prepared for a fresh scope, never a resumed one, and
                     // only once the store is ready. The raw response bytes are returned.
-                    if (!scope.resumeExisting) {
+                    if (!scope.coldScope) {
                         scope.checkState();
-                        scope.ensureOpen();
-                        if (scope.storeReady) {
+                        scope.ensureStoreOpen();
+                        if (scope.synchronizedFlag) {
                             NativeCall rpcClient = scope.getRpcClient();
                             JSONObject request = new JSONObject().put("op", "prepare_registration_authorization");
                             byte[] response = rpcClient.request(request);
@@ -106,38 +106,38 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                 }
                 case 1: {
                     ForegroundCallScope scope = this.owner;
-                    if (!scope.resumeExisting) {
+                    if (!scope.coldScope) {
                         scope.checkState();
-                        scope.ensureOpen();
-                        if (scope.storeReady) {
-                            // The first run registers the device and sets registered only after
+                        scope.ensureStoreOpen();
+                        if (scope.synchronizedFlag) {
+                            // The first run registers the device and sets scopeRegistered only after
                             // checkState passes. Later runs verify the existing registration
                             // instead.
-                            if (!scope.registered) {
+                            if (!scope.scopeRegistered) {
                                 NativeCall rpcClient = scope.getRpcClient();
                                 CallAccountAuthority cryptoSession = scope.cryptoSession;
-                                ShareStore deviceShare = scope.deviceShare;
+                                ShareStore deviceShare = scope.activeSession;
                                 if (deviceShare == null) {
                                     ob.b_2.j("Required value was null.");
                                     return null;
                                 }
-                                rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "register_device", false));
+                                rpcClient.runExclusive(new CallTask(0, cryptoSession, deviceShare, rpcClient, "register_device", false));
                                 scope.checkState();
-                                scope.registered = true;
+                                scope.scopeRegistered = true;
                             } else {
                                 try {
                                     NativeCall rpcClient = scope.getRpcClient();
                                     CallAccountAuthority cryptoSession = scope.cryptoSession;
-                                    ShareStore deviceShare = scope.deviceShare;
+                                    ShareStore deviceShare = scope.activeSession;
                                     if (deviceShare == null) {
                                         throw new IllegalArgumentException("Required value was null.");
                                     }
-                                    rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
+                                    rpcClient.runExclusive(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
                                 } catch (Exception e) {
-                                    // Status code 8 clears registered, so the next run sends
+                                    // Status code 8 clears scopeRegistered, so the next run sends
                                     // register_device again. The exception still propagates.
                                     if (e instanceof CallStatusException && ((CallStatusException) e).status == 8) {
-                                        scope.registered = false;
+                                        scope.scopeRegistered = false;
                                     }
                                     throw e;
                                 }
@@ -148,17 +148,17 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                             scope.checkState();
                             synchronized (scope.stateLock) {
                                 scope.checkState();
-                                boolean enabled = scope.sharingEnabled;
+                                boolean enabled = scope.hasSlot;
                                 String name = null;
-                                // activeName takes the profile value only while sharing is
-                                // enabled; otherwise it becomes null.
+                                // sessionToken takes the storeHandle value only while a slot
+                                // exists; otherwise it becomes null.
                                 if (enabled) {
-                                    ComponentHolder profile = scope.profile;
+                                    ComponentHolder profile = scope.storeHandle;
                                     if (profile != null) {
-                                        name = (String) profile.value;
+                                        name = (String) profile.primary;
                                     }
                                 }
-                                scope.activeName = name;
+                                scope.sessionToken = name;
                             }
                             return xe.l_2.a;
                         }
@@ -199,54 +199,54 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                     return closeStore();
                 default: {
                     ForegroundCallScope scope = this.owner;
-                    // Resuming restores a stored registration. storeReady is cleared first and set
+                    // Resuming restores a stored registration. synchronizedFlag is cleared first and set
                     // again only after verification succeeds.
-                    if (scope.resumeExisting) {
+                    if (scope.coldScope) {
                         scope.checkState();
-                        scope.ensureOpen();
-                        scope.storeReady = false;
-                        JSONObject stored = scope.readStoredState();
+                        scope.ensureStoreOpen();
+                        scope.synchronizedFlag = false;
+                        JSONObject stored = scope.readLocalStatus();
                         if (stored != null) {
                             JSONObject slotJson = stored.optJSONObject("slot");
                             if (slotJson != null) {
-                                AccountSettings slot = ForegroundCallScope.parseSlot(slotJson);
+                                AccountSettings slot = ForegroundCallScope.parseBinding(slotJson);
                                 // The stored slot must belong to this installation, have its key
                                 // recorded and not be revoked.
                                 if (((String) slot.installationId).equals(stored.getString("installation_id"))
                                         && slotJson.getBoolean("key_recorded") && !slotJson.getBoolean("revoked")) {
-                                    AccountSettings current = scope.slot;
+                                    AccountSettings current = scope.binding;
                                     // An already loaded slot with a different public key is
                                     // rejected. A matching or absent one is replaced by the stored
                                     // slot.
                                     if (current == null || Arrays.equals(current.publicKey(), slot.publicKey())) {
-                                        scope.slot = slot;
-                                        ShareStore deviceShare = scope.deviceShare;
+                                        scope.binding = slot;
+                                        ShareStore deviceShare = scope.activeSession;
                                         if (deviceShare == null) {
                                             // The share is created once, under stateLock, and
                                             // reused on later resumes.
                                             synchronized (scope.stateLock) {
                                                 scope.checkState();
                                                 CallAccountAuthority cryptoSession = scope.cryptoSession;
-                                                deviceShare = cryptoSession.createShare(cryptoSession.currentKey(), slot);
-                                                scope.deviceShare = deviceShare;
+                                                deviceShare = cryptoSession.beginBinding(cryptoSession.getEpochToken(), slot);
+                                                scope.activeSession = deviceShare;
                                             }
                                         }
                                         // The share is bound and published before
                                         // verify_registered is sent.
-                                        scope.bindShare(deviceShare);
-                                        scope.publishShare(deviceShare);
+                                        scope.activate(deviceShare);
+                                        scope.refreshOperationToken(deviceShare);
                                         try {
                                             NativeCall rpcClient = scope.getRpcClient();
                                             CallAccountAuthority cryptoSession = scope.cryptoSession;
-                                            rpcClient.submit(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
+                                            rpcClient.runExclusive(new CallTask(0, cryptoSession, deviceShare, rpcClient, "verify_registered", false));
                                             scope.checkState();
-                                            scope.registered = true;
+                                            scope.scopeRegistered = true;
                                             scope.releaseRegistration(false);
                                             scope.checkState();
-                                            scope.storeReady = true;
+                                            scope.synchronizedFlag = true;
                                             synchronized (scope.stateLock) {
                                                 scope.checkState();
-                                                scope.activeName = scope.storedName;
+                                                scope.sessionToken = scope.operationToken;
                                             }
                                         } catch (Exception e) {
                                             try {

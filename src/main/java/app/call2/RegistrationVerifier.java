@@ -63,12 +63,12 @@ public final class RegistrationVerifier implements ValueSupplier {
                             throw new IllegalArgumentException("Required value was null.");
                         }
                         c1.resolveUserKey(rpc2, config, keyAuthority, settings, epochToken,
-                                (String) storeHandle.value);
+                                (String) storeHandle.primary);
                     } else {
                         rpc.submitPayload(null);
                     }
                     rpc.checkState();
-                    rpc.sequenceCounter.commit(permits);
+                    rpc.sequenceCounter.check(permits);
                     rpc.activate(settings);
                     CallV2Handle rpc3;
                     // The registration is read under the state lock; a missing registration
@@ -77,29 +77,29 @@ public final class RegistrationVerifier implements ValueSupplier {
                         rpc3 = rpc.registration;
                         if (rpc3 == null) throw new IllegalArgumentException("Required value was null.");
                     }
-                    rpc.sequenceCounter.schedule(permits,
+                    rpc.sequenceCounter.hingeAttachGuard(permits,
                             new ReleaseAction(rpc3, 1));
-                    rpc.sequenceCounter.commit(permits);
+                    rpc.sequenceCounter.check(permits);
                     NativeCall rpc4 = rpc.getRpcClient();
                     CallAccountAuthority accountAuthority = rpc.cryptoSession;
                     rpc4.runExclusive(new CallTask(0, accountAuthority, settings, rpc4, "verify_registered", false));
                     rpc.checkState();
-                    rpc.sequenceCounter.commit(permits);
+                    rpc.sequenceCounter.check(permits);
                     NativeCall nativeClient = rpc.getRpcClient();
                     CallAccountAuthority authority = rpc.cryptoSession;
                     Boolean declared = (Boolean) nativeClient.runExclusive(
                             new PublishReadinessCallable(authority, settings, nativeClient, assignmentPresent, assignmentPresent));
                     rpc.checkState();
-                    rpc.sequenceCounter.commit(permits);
+                    rpc.sequenceCounter.check(permits);
                     // On success the sequence is also cancelled and the registration released
                     // before the result is returned.
-                    rpc.sequenceCounter.cancel(permits);
+                    rpc.sequenceCounter.release(permits);
                     rpc.releaseRegistration(false);
                     rpc.checkState();
-                    rpc.sequenceCounter.commit(permits);
+                    rpc.sequenceCounter.check(permits);
                     return declared;
                 } catch (Exception e) {
-                    rpc.sequenceCounter.cancel(permits);
+                    rpc.sequenceCounter.release(permits);
                     try {
                         rpc.releaseRegistration(false);
                     } catch (Exception cleanupFailure) {

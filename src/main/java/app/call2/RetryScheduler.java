@@ -51,12 +51,12 @@ public final class RetryScheduler {
         pendingCallState.finished = true;
         this.state = "running";
         long startedAt = ((Number) clock.invoke()).longValue();
-        Ref ref = new Ref();
+        kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
         RetryContinuation continuation = new RetryContinuation(ref, this, pendingCallState, startedAt);
         try {
             pendingCallState.source.invoke(continuation);
         } catch (Exception e) {
-            continuation.apply(RetryState.BLOCKED);
+            continuation.invoke(RetryState.BLOCKED);
         }
     }
     public final void resume() {
@@ -64,7 +64,7 @@ public final class RetryScheduler {
         if (pendingCallState != null) {
             pendingCallState.count = 0;
             pendingCallState.value = null;
-            ValueSupplier handler = pendingCallState.handler;
+            kotlin.jvm.functions.Function0 handler = pendingCallState.handler;
             if (handler != null) {
                 handler.invoke();
             }
@@ -107,7 +107,7 @@ public final class RetryScheduler {
             pendingCallState.value = null;
         }
         if (pendingCallState != null) {
-            ValueSupplier handler = pendingCallState.handler;
+            kotlin.jvm.functions.Function0 handler = pendingCallState.handler;
             if (handler != null) {
                 handler.invoke();
             }

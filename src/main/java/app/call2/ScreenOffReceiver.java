@@ -10,7 +10,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
         // Intents with any other action skip the camera stops.
         if (pf.i.a(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
             // stop any running camera of the local and the remote side
-            CallSession session = CallRegistry.current;
+            CallSession session = CallRegistry.session;
             CallMediaController remoteConfig = null;
             if (session != null) {
                 MediaAnswer mediaAnswer = session.mediaAnswer;
@@ -29,7 +29,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
                 }
             }
             // The registry is read again rather than reusing the earlier session.
-            CallSession current = CallRegistry.current;
+            CallSession current = CallRegistry.session;
             if (current != null) {
                 CallSession2 remoteState = current.remoteState;
                 if (remoteState != null) {

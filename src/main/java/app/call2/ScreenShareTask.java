@@ -56,18 +56,18 @@ public final class ScreenShareTask implements ValueSupplier {
                     controller.stopScreenShare();
                 } else {
                     // When a share is already active, onSuccess runs and nothing is restarted.
-                    if (controller.screenActive) {
+                    if (controller.active) {
                         onSuccess.invoke();
                     } else {
                         // Each attempt gets a new generation token. The projection callback and
                         // capture observer carry it, so work from an older attempt can be told
                         // apart.
-                        controller.screenGeneration++;
-                        long token = controller.screenGeneration;
-                        Boolean useScreenSource = (Boolean) controller.separateScreenTrack.invoke();
+                        controller.generation++;
+                        long token = controller.generation;
+                        Boolean useScreenSource = (Boolean) controller.initialAction.invoke();
                         boolean separateTrack = useScreenSource;
                         try {
-                            Tuple dims = VideoCaptureController.screenSize(controller.context.getResources().getDisplayMetrics().widthPixels, controller.context.getResources().getDisplayMetrics().heightPixels);
+                            lang.Pair2 dims = VideoCaptureController.computeCaptureSize(controller.context.getResources().getDisplayMetrics().widthPixels, controller.context.getResources().getDisplayMetrics().heightPixels);
                             int width = ((Number) dims.first).intValue();
                             int height = ((Number) dims.second).intValue();
                             ProjectionCallback screenShareCallback = new ProjectionCallback(controller, token);
@@ -78,14 +78,14 @@ public final class ScreenShareTask implements ValueSupplier {
                             }
                             // The separate screen source and track are created once and reused by
                             // later shares.
-                            if (separateTrack && controller.screenSource == null) {
+                            if (separateTrack && controller.videoSource == null) {
                                 VideoSource created = controller.factory.createVideoSource(true);
-                                controller.screenSource = created;
-                                controller.screenTrack = controller.factory.createVideoTrack("polymorph-v2-screen", created);
+                                controller.videoSource = created;
+                                controller.videoTrack = controller.factory.createVideoTrack("polymorph-v2-screen", created);
                             }
                             // Without a separate track, screen frames feed the camera's
                             // videoSource.
-                            VideoSource source = separateTrack ? controller.screenSource : controller.videoSource;
+                            VideoSource source = separateTrack ? controller.videoSource : controller.frameSource;
                             if (source == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
@@ -93,19 +93,19 @@ public final class ScreenShareTask implements ValueSupplier {
                             capturer.initialize(helper, controller.context, new ScreenCapturerObserver(controller, token, observer));
                             controller.screenCapturer = capturer;
                             controller.screenTextureHelper = helper;
-                            controller.screenCallback = onSuccess;
-                            // Screen state is recorded before prepareScreen and stopCamera run,
+                            controller.pendingStop = onSuccess;
+                            // Screen state is recorded before syncCaptureState and stopCamera run,
                             // and before capture starts.
-                            controller.screenActive = true;
-                            controller.usingScreenTrack = separateTrack;
-                            controller.screenInterrupted = false;
-                            controller.prepareScreen();
+                            controller.active = true;
+                            controller.screenSharing = separateTrack;
+                            controller.screenStarted = false;
+                            controller.syncCaptureState();
                             controller.stopCamera();
-                            VideoSource output = controller.videoSource;
-                            if (controller.usingScreenTrack) {
-                                output = controller.screenSource;
+                            VideoSource output = controller.frameSource;
+                            if (controller.screenSharing) {
+                                output = controller.videoSource;
                                 if (output == null) {
-                                    output = controller.videoSource;
+                                    output = controller.frameSource;
                                 }
                             }
                             output.getClass();
@@ -114,39 +114,39 @@ public final class ScreenShareTask implements ValueSupplier {
                             output.adaptOutputFormat(width, height, 15);
                             observer.onCapturerStarted(true);
                             if (separateTrack) {
-                                MediaStreamTrack track = controller.screenTrack;
+                                MediaStreamTrack track = controller.videoTrack;
                                 if (track == null) {
                                     throw new IllegalArgumentException("Required value was null.");
                                 }
                                 track.setEnabled(true);
                             } else {
-                                controller.videoTrack.setEnabled(true);
+                                controller.localTrack.setEnabled(true);
                             }
                             capturer.startCapture(width, height, 15);
-                            CallTrace trace = controller.trace;
+                            CallTrace trace = controller.eventLogger;
                             if (trace != null) {
                                 // The second value is 2 for a separate screen track and 1 for the
                                 // shared camera track.
                                 trace.record(0, separateTrack ? 2 : 1, "video.screen_started", "event");
                             }
-                            ScreenShareListener listener = controller.listener;
+                            share.ScreenShareStateListener listener = controller.listener2;
                             if (listener != null) {
-                                listener.onScreenShare(Boolean.TRUE, useScreenSource, separateTrack ? controller.screenTrack : null);
+                                listener.onStateChanged(Boolean.TRUE, useScreenSource, separateTrack ? controller.videoTrack : null);
                             }
-                            controller.publishState();
+                            controller.updateStatus();
                         } catch (final Exception error) {
-                            CallTrace trace = controller.trace;
+                            CallTrace trace = controller.eventLogger;
                             if (trace != null) {
                                 trace.record(0, 1, "video.screen_failed", "event");
                             }
                             // Only the attempt that is still current tears the share down. A newer
                             // attempt started meanwhile is left running.
-                            if (controller.screenGeneration == token) {
+                            if (controller.generation == token) {
                                 controller.stopScreenShare();
                             }
                             // onSuccess runs here only when no completion callback is stored at
                             // this point.
-                            if (controller.screenCallback == null) {
+                            if (controller.pendingStop == null) {
                                 onSuccess.invoke();
                             }
                         }
@@ -158,19 +158,19 @@ public final class ScreenShareTask implements ValueSupplier {
                 VideoCaptureController controller = (VideoCaptureController) receiver;
                 Long token = (Long) input;
                 CapturerObserver observer = (CapturerObserver) extra;
-                Long pending = controller.pendingCameraToken;
+                Long pending = controller.pendingRequestId;
                 long value = token;
                 // The start is kept only if this token is both the pending token and current in
-                // cameraTokens. Otherwise the camera is stopped.
-                if (pending == null || pending.longValue() != value || !controller.cameraTokens.isCurrent(token)) {
+                // captureState. Otherwise the camera is stopped.
+                if (pending == null || pending.longValue() != value || !controller.captureState.isCurrent(token)) {
                     controller.stopCamera();
                     return Empty.INSTANCE;
                 }
                 observer.onCapturerStarted(true);
-                controller.videoTrack.setEnabled(true);
-                controller.activeCameraToken = token;
-                controller.cameraActive = true;
-                controller.stateListener.onCameraChanged(Boolean.TRUE, controller.currentCamera);
+                controller.localTrack.setEnabled(true);
+                controller.lastSeq = token;
+                controller.capturing = true;
+                controller.stateListener.invoke(Boolean.TRUE, controller.frontFacing);
                 return Empty.INSTANCE;
             }
             case 2: {
@@ -181,12 +181,12 @@ public final class ScreenShareTask implements ValueSupplier {
                 // as "failed".
                 call.sessionRef = listener;
                 if (call.iceFailed) {
-                    ice.onState("failed");
+                    ice.invoke("failed");
                 }
                 // The default network callback is registered once. If registration throws, the
                 // field stays null and a later run tries again.
                 if (call.networkCallback == null) {
-                    ConnectivityManager manager = call.owner.context.getSystemService(ConnectivityManager.class);
+                    ConnectivityManager manager = call.callbacks.context.getSystemService(ConnectivityManager.class);
                     if (manager != null) {
                         NetworkWatcher network = new NetworkWatcher(call, 4);
                         try {
@@ -196,10 +196,10 @@ public final class ScreenShareTask implements ValueSupplier {
                     }
                 }
                 // Stats polling starts only once and only when a trace exists.
-                if (!call.statsStarted && call.trace != null) {
-                    call.statsStarted = true;
+                if (!call.started && call.metrics != null) {
+                    call.started = true;
                     // stats polling runs for at most 15 seconds
-                    call.statsDeadline = System.nanoTime() + 15000000000L;
+                    call.nextStatsTime = System.nanoTime() + 15000000000L;
                     call.pollStats();
                 }
                 return Empty.INSTANCE;
@@ -222,7 +222,7 @@ public final class ScreenShareTask implements ValueSupplier {
                     if (samples.size() <= 512) {
                         ArrayList<ConnectivityRecord> transports = new ArrayList<>();
                         for (final ConnectivityRecord record : samples.values()) {
-                            if (record.type.equals("transport")) {
+                            if (record.eventName.equals("transport")) {
                                 transports.add(record);
                             }
                         }
@@ -230,7 +230,7 @@ public final class ScreenShareTask implements ValueSupplier {
                             // Each DTLS state is written once, as its position in this list. For
                             // example, "connected" is 2. States not in the list give -1 and are
                             // skipped.
-                            int dtlsState = Lists.of(new String[]{"new", "connecting", "connected", "closed", "failed"}).indexOf(transport.members.get("dtlsState"));
+                            int dtlsState = Lists.of(new String[]{"new", "connecting", "connected", "closed", "failed"}).indexOf(transport.stats.get("dtlsState"));
                             if (dtlsState >= 0 && ((LinkedHashSet) candidates.dtlsStates).add(dtlsState)) {
                                 fields.put("sdk.dtls_state", dtlsState);
                             }
@@ -238,26 +238,26 @@ public final class ScreenShareTask implements ValueSupplier {
                             // candidate-pair that links to both a local and a remote candidate,
                             // and any missing link skips the transport.
                             if (candidates.pairReported) continue;
-                            String pairId = shortId(transport.members.get("selectedCandidatePairId"));
+                            String pairId = shortId(transport.stats.get("selectedCandidatePairId"));
                             if (pairId == null) continue;
                             ConnectivityRecord pair = samples.get(pairId);
-                            if (pair == null || !pair.type.equals("candidate-pair") || !Equality.areEqual(pair.members.get("state"), "succeeded")) continue;
-                            String localId = shortId(pair.members.get("localCandidateId"));
+                            if (pair == null || !pair.eventName.equals("candidate-pair") || !Equality.areEqual(pair.stats.get("state"), "succeeded")) continue;
+                            String localId = shortId(pair.stats.get("localCandidateId"));
                             if (localId == null) continue;
-                            String remoteId = shortId(pair.members.get("remoteCandidateId"));
+                            String remoteId = shortId(pair.stats.get("remoteCandidateId"));
                             if (remoteId == null) continue;
                             ConnectivityRecord local = samples.get(localId);
-                            if (local == null || !local.type.equals("local-candidate")) continue;
+                            if (local == null || !local.eventName.equals("local-candidate")) continue;
                             ConnectivityRecord remote = samples.get(remoteId);
-                            if (remote == null || !remote.type.equals("remote-candidate")) continue;
+                            if (remote == null || !remote.eventName.equals("remote-candidate")) continue;
                             candidates.pairReported = true;
                             fields.put("sdk.selected_pair", 1);
                             // Candidate types and protocols are stored as their position in the
                             // fixed lists that follow.
-                            fields.put("sdk.selected_local_type", StatsTracker.indexIn(local.members.get("candidateType"), Lists.of(new String[]{"host", "srflx", "prflx", "relay"})));
-                            fields.put("sdk.selected_remote_type", StatsTracker.indexIn(remote.members.get("candidateType"), Lists.of(new String[]{"host", "srflx", "prflx", "relay"})));
-                            fields.put("sdk.selected_protocol", StatsTracker.indexIn(local.members.get("protocol"), Lists.of(new String[]{"udp", "tcp"})));
-                            fields.put("sdk.selected_relay_protocol", StatsTracker.indexIn(local.members.get("relayProtocol"), Lists.of(new String[]{"udp", "tcp", "tls"})));
+                            fields.put("sdk.selected_local_type", StatsTracker.indexIn(local.stats.get("candidateType"), Lists.of(new String[]{"host", "srflx", "prflx", "relay"})));
+                            fields.put("sdk.selected_remote_type", StatsTracker.indexIn(remote.stats.get("candidateType"), Lists.of(new String[]{"host", "srflx", "prflx", "relay"})));
+                            fields.put("sdk.selected_protocol", StatsTracker.indexIn(local.stats.get("protocol"), Lists.of(new String[]{"udp", "tcp"})));
+                            fields.put("sdk.selected_relay_protocol", StatsTracker.indexIn(local.stats.get("relayProtocol"), Lists.of(new String[]{"udp", "tcp", "tls"})));
                         }
                     }
                 }
@@ -268,18 +268,18 @@ public final class ScreenShareTask implements ValueSupplier {
                     if (media == null) media = sample.get("mediaType");
                     if (!Equality.areEqual(media, "audio")) continue;
                     if (Equality.areEqual(stats.getType(), "outbound-rtp")) {
-                        CameraStateChannel.reportMetricOnce(sample, call, trace, "sdk.first_tx_audio", "packetsSent");
+                        CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_tx_audio", "packetsSent");
                     }
                     if (Equality.areEqual(stats.getType(), "inbound-rtp")) {
-                        CameraStateChannel.reportMetricOnce(sample, call, trace, "sdk.first_rx_audio", "packetsReceived");
-                        CameraStateChannel.reportMetricOnce(sample, call, trace, "sdk.first_playout", "jitterBufferEmittedCount");
+                        CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_rx_audio", "packetsReceived");
+                        CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_playout", "jitterBufferEmittedCount");
                     }
                 }
                 // Three first-time metrics are expected. Until all three are seen, stats are
                 // polled again after 250 ms while attempts remain. When no attempts remain, a
                 // timeout event is recorded.
-                if (call.firstMetrics.size() != 3) {
-                    if (call.statsAttemptsLeft == 0) {
+                if (call.reportedEvents.size() != 3) {
+                    if (call.statsRetries == 0) {
                         CallContext context = CallTrace.guard;
                         trace.record(0, 0, "sdk.stats_timeout", "event");
                     } else {
@@ -292,7 +292,7 @@ public final class ScreenShareTask implements ValueSupplier {
         CameraStateChannel call = (CameraStateChannel) input;
         String section = (String) receiver;
         VideoTrack screenTrack = (VideoTrack) extra;
-        CallMediaController controller = call.owner.mediaController;
+        CallMediaController controller = call.callbacks.audioSession;
         if (controller != null) {
             boolean screenTransceiver = false;
             // A null section always routes the track as remote camera video.
@@ -310,19 +310,19 @@ public final class ScreenShareTask implements ValueSupplier {
             }
             if (screenTransceiver) {
                 controller.remoteScreenTrack = screenTrack;
-                CallTrace trace = call.trace;
+                CallTrace trace = call.metrics;
                 if (trace != null) {
                     CallContext context = CallTrace.guard;
                     trace.record(0, 0, "video.remote_screen_section", "event");
                 }
             } else {
-                CallMediaController controller2 = call.owner.mediaController;
+                CallMediaController controller2 = call.callbacks.audioSession;
                 if (controller2 != null) {
-                    controller2.remoteVideoTrack = screenTrack;
+                    controller2.remoteVideo = screenTrack;
                 }
             }
             // Remote video is refreshed after either assignment.
-            call.updateRemoteVideo();
+            call.notifyMediaState();
         }
         return Empty.INSTANCE;
     }

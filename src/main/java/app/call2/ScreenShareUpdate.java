@@ -55,7 +55,7 @@ public final class ScreenShareUpdate implements Runnable {
             }
             PeerTrackTask callback = controller.screenShareCallback;
             if (callback != null) {
-                callback.get();
+                callback.invoke();
             }
             controller.refresh();
         }

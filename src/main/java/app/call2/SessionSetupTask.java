@@ -56,7 +56,7 @@ public final class SessionSetupTask implements ValueSupplier {
                         }
                         // A fresh random UUID names the new background call.
                         holder = new IncomingOffer(Objects.requireNonNull(UUID.randomUUID().toString()), info);
-                        store.sequenceCounter.setValue(false);
+                        store.sequenceCounter.setForeground(false);
                         store.backgroundCall = new CallSession5(holder);
                     }
                     return holder;

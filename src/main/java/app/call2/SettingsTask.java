@@ -41,13 +41,13 @@ public final class SettingsTask implements callbacks.ValueSupplier {
             boolean enabled = this.enabled;
             ReceiveConfig host = this.host;
             CallFuture future;
-            // When enabled, SessionStarter mode 2 is submitted through a mapped submit. Otherwise
-            // mode 3 is submitted directly.
+            // When enabled, SessionStarter mode 2 runs through runIfActive. Otherwise
+            // mode 3 runs through runWithReleaseCheck.
             if (enabled) {
                SessionStarter starter = new SessionStarter(host, scope, 2);
-               future = (CallFuture)policy.submitMapped(new ValueMapper(29), starter);
+               future = (CallFuture)policy.runIfActive(new ValueMapper(29), starter::invoke);
             } else {
-               future = (CallFuture)policy.submit(new SessionStarter(host, scope, 3));
+               future = (CallFuture)policy.runWithReleaseCheck(new SessionStarter(host, scope, 3)::invoke);
             }
 
             return future;

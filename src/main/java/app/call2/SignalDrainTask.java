@@ -60,7 +60,7 @@ public final class SignalDrainTask implements Runnable {
             if (holdLimiter) {
                 DebounceGate gate = session.rateLimiter;
                 synchronized (gate) {
-                    gate.holding = false;
+                    gate.reservedFlag1 = false;
                 }
             }
             session.keepOutput = false;

@@ -6,7 +6,7 @@ import camera.session.CleanupTicketHolder;
  * Kind 0 answers whether setup may go on. Any other kind submits the received bytes as a session
  * setup for the target's call id.
  */
-public final class SignalingCallback implements of.l_2 {
+public final class SignalingCallback implements callbacks.UnaryFunction {
     public final int kind;
     public final CallSession room;
     public final CallSession2 target;
@@ -18,11 +18,11 @@ public final class SignalingCallback implements of.l_2 {
     }
 
     @Override
-    public final Object c(Object callback) {
+    public final Object invoke(Object callback) {
         switch (this.kind) {
             case 0:
                 of.l_2 resultCallback = (of.l_2) callback;
-                CallSession call = CallRegistry.activeSession;
+                CallSession call = CallRegistry.session;
                 CallSession room = this.room;
                 // Any room that is not the active, open, unstarted session gets TRUE at once.
                 if (call == room && !room.closed && !room.started) {
@@ -47,7 +47,7 @@ public final class SignalingCallback implements of.l_2 {
                 ForegroundCallScope store = this.room.store;
                 String str = this.target.callId;
                 CleanupTicketHolder cleanupTicketHolder = store.context;
-                return (IncomingOffer) store.submit(new SessionSetupTask(store, str, bytes, cleanupTicketHolder, 0));
+                return (IncomingOffer) store.runExclusive(new SessionSetupTask(store, str, bytes, cleanupTicketHolder, 0));
         }
     }
 }

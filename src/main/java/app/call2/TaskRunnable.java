@@ -91,8 +91,8 @@ public final class TaskRunnable implements Runnable {
                 IncomingOffer offer = (IncomingOffer) payload;
                 // This acts only while the owner is still the registry's current session and the
                 // session is its live, unreleased active call; a stale task does nothing.
-                if (CallRegistry.current == owner && owner.activeCall == session && !owner.closed
-                        && !owner.ending && !session.released) {
+                if (CallRegistry.current == owner && owner.remoteState == session && !owner.closed
+                        && !owner.hungUp && !session.released) {
                     if (!session.endRequested) {
                         NativeCallStatus st = session.callState;
                         // The answer is applied only while the phase is "connecting"; in any other
@@ -118,7 +118,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // Renewal is cancelled whenever the outer checks pass, even if an end was
                     // requested or no answer was produced.
-                    session.renewalState.cancel();
+                    session.renewalState.stop();
                 }
                 break;
             case 1:
@@ -127,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                 CameraStateChannel materializedRaw = (CameraStateChannel) payload;
                 // Here disposed is checked, not ending; the executor is attached only to a session
                 // that is still live and not being ended.
-                if (CallRegistry.current == callOwner && callOwner.activeCall == callSession2 && !callOwner.closed
+                if (CallRegistry.current == callOwner && callOwner.remoteState == callSession2 && !callOwner.closed
                         && !callOwner.disposed && !callSession2.released && !callSession2.endRequested) {
                     callSession2.worker = materializedRaw;
                 }
@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Install failures are wrapped in a Failure and posted like a result, so the
                     // handler sees both outcomes.
-                    immediate = selfUpdatePlugin.installSession(cached, pref);
+                    immediate = selfUpdatePlugin.performInstall(cached, pref);
                 } catch (Throwable t) {
                     immediate = new Failure(t);
                 }
@@ -387,7 +387,7 @@ public final class TaskRunnable implements Runnable {
                 // Stays true when the future cannot be read.
                 boolean allowed = true;
                 try {
-                    allowed = (Boolean) wait.future.get();
+                    allowed = (Boolean) ((java.util.concurrent.Future) wait.future).get();
                 } catch (InterruptedException
                          | ExecutionException ignored) {
                 }
@@ -413,7 +413,7 @@ public final class TaskRunnable implements Runnable {
                 ComponentHolder holder = (ComponentHolder) target;
                 Event hubEvent = (Event) argument;
                 Metrics metrics = (Metrics) payload;
-                ((ListenerHub) holder.value).dispatch(hubEvent, metrics);
+                ((ListenerHub) holder.primary).dispatch(hubEvent, metrics);
                 break;
         }
     }

@@ -35,10 +35,10 @@ public final class TransportSupplier implements callbacks.ValueSupplier {
         switch (this.kind) {
             case 0: {
                 final ForegroundCallScope scope = this.scope;
-                scope.useCall(this.callId);
+                scope.getForegroundCall(this.callId);
                 final SessionState state = this.state;
-                state.prepare();
-                final CallRtcOwner owner = state.rtc;
+                state.checkIdle();
+                final CallRtcOwner owner = state.queue;
                 final ReceiveConfig config = this.config;
                 CallDeliveryProgress progress;
                 // force uses runIfActive and otherwise runWithReleaseCheck. Both get a

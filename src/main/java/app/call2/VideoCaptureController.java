@@ -144,7 +144,7 @@ public final class VideoCaptureController {
      * Does nothing once disposed. Anything execute throws is swallowed, such as the rejection
      * after the executor shuts down.
      */
-    public final void post(of.a_2 valueSupplier) {
+    public final void post(kotlin.jvm.functions.Function0 valueSupplier) {
         if (this.disposed.get()) {
             return;
         }
@@ -366,7 +366,7 @@ public final class VideoCaptureController {
             }
             ScreenShareStateListener shareListener = this.listener2;
             if (shareListener != null) {
-                shareListener.invoke(Boolean.FALSE, Boolean.TRUE, null);
+                shareListener.onStateChanged(Boolean.FALSE, Boolean.TRUE, null);
             }
             if (valueSupplier != null) {
                 valueSupplier.a();
@@ -380,7 +380,7 @@ public final class VideoCaptureController {
         ScreenShareStateListener shareListener2 = this.listener2;
         if (shareListener2 != null) {
             Boolean bool = Boolean.FALSE;
-            shareListener2.invoke(bool, bool, null);
+            shareListener2.onStateChanged(bool, bool, null);
         }
         AudioRouteCallback audioRouteCallback = this.listener;
         Boolean bool2 = Boolean.FALSE;

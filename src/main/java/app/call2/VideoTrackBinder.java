@@ -68,7 +68,7 @@ public final class VideoTrackBinder {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.disposed = new AtomicBoolean(false);
         this.front = true;
-        callConfig.postTask(this, new VideoTrackSwapper(4, this, VideoTrackBinder.class, "bindVideo", "bindVideo(Lorg/webrtc/VideoTrack;Lorg/webrtc/VideoTrack;ZZ)V", 0, 0, 0), new MediaCapabilityProvider(25));
+        callConfig.postTask(this, new VideoTrackSwapper(4, this, VideoTrackBinder.class, "bindVideo", "bindVideo(Lorg/webrtc/VideoTrack;Lorg/webrtc/VideoTrack;ZZ)V", 0, 0, 0)::f, new MediaCapabilityProvider(25));
     }
 
     /**
@@ -168,7 +168,7 @@ public final class VideoTrackBinder {
                     0,
                     0,
                     1
-                )
+                )::f
                     : null,
                 new PeerTask(cameraOffView, 9, this)
         );

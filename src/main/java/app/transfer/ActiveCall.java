@@ -43,7 +43,7 @@ public final class ActiveCall {
 
     public final String toString() {
         StringBuilder sb = EnumParsers.concatFiveStrings("ActiveCall(callId=", callId, ", conversationId=", conversationId, ", displayName=");
-        EnumParsers.appendStrings(sb, displayName, ", callTransport=", callTransport, ", avatarPath=");
+        EnumParsers.appendFourStrings(sb, displayName, ", callTransport=", callTransport, ", avatarPath=");
         sb.append(avatarPath);
         sb.append(", hasVideo=");
         sb.append(hasVideo);

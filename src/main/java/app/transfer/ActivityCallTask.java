@@ -37,7 +37,7 @@ public final class ActivityCallTask implements ValueSupplier {
         int width = this.width;
         long timeMs = this.timeMs;
         int height = this.height;
-        int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
+        int pipRatio = MainActivity.DEFAULT_STATE;
         Map result;
         try {
             mainActivity.getClass();

@@ -72,7 +72,7 @@ public final class AttachmentPlanSyncTask implements callbacks.BinaryFunction {
             if(!root.equals(root)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            Object companion = MediaUploadLease.Companion;
+            Object companion = MediaUploadLease.ALLOWED_RESERVE_KEYS;
             // The stored plan's root is rewritten to the resolved account path, so comparisons and
             // storage use that path, not the given root.
             JSONObject rootedJson = new JSONObject(uploadLease.json.toString()).put("root", ((Path)payload.account).toString());

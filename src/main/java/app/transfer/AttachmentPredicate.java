@@ -23,7 +23,7 @@ public final class AttachmentPredicate implements UnaryFunction {
         try {
             switch (this.kind) {
                 case 0:
-                    CloudUploadWorker.activeFailures.remove(this.type);
+                    CloudUploadWorker.inFlightUploads.remove(this.type);
                     return xe.Unit.INSTANCE;
                 case 1:
                     JSONObject json = (JSONObject) p1;

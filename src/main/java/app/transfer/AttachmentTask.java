@@ -156,10 +156,10 @@ public final class AttachmentTask implements Runnable {
                 // The callback always receives args.
                 if (call.method.equals("consumeAndroidShare") && args.equals(Boolean.TRUE)) {
                     activity.rememberShareId(value);
-                    LinkedHashMap<?, ?> item = activity.pendingShare;
+                    LinkedHashMap<?, ?> item = activity.lastShare;
                     // The pending share is dropped only when its id matches value; a missing map
                     // compares null against value.
-                    if (Equality.areEqual(item != null ? item.get("id") : null, value)) activity.pendingShare = null;
+                    if (Equality.areEqual(item != null ? item.get("id") : null, value)) activity.lastShare = null;
                     activity.clearShareIntent(value);
                 }
                 callback.success(args);

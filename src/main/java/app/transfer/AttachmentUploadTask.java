@@ -104,7 +104,7 @@ public final class AttachmentUploadTask implements Runnable {
                 PushNotifier pushNotifier = PushNotifier.INSTANCE;
                 Object shown;
                 try {
-                    shown = pushNotifier.showFromMethodCall(context, methodCall);
+                    shown = pushNotifier.showFromMethodCall(context, je.o.of(methodCall));
                 }
                 catch (Throwable throwable) {
                     shown = new Failure(throwable);

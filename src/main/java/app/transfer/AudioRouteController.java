@@ -129,7 +129,7 @@ public final class AudioRouteController implements UnaryFunction {
                                 devices = ArrayUtils.toList(allDevices);
                             }
                             arr[8] = new Pair2("available", CollectionUtils.joinToString(devices, ",", null, null, new Transform(14), 30));
-                            App.logEvent("audio_route_set", arr);
+                            ReminderUploadHelpers.logEvent("audio_route_set", arr);
                             // Either the set call reporting success or the observed route matching
                             // is enough to return true.
                             return applied2 || success;
@@ -149,7 +149,7 @@ public final class AudioRouteController implements UnaryFunction {
                 msg = "";
             }
             arr2[3] = new Pair2("message", msg);
-            App.logEvent("audio_route_failed", arr2);
+            ReminderUploadHelpers.logEvent("audio_route_failed", arr2);
         }
         return false;
     }

@@ -52,10 +52,10 @@ public final class AudioRouteManager {
         Object lock = CallProtocol.lock;
         boolean acquired;
         synchronized (lock) {
-            if (CallProtocol.terminalState != null) {
+            if (CallProtocol.pendingCallStart != null) {
                 acquired = false;
             } else {
-                CallProtocol.activeCount++;
+                CallProtocol.activeCallCount++;
                 acquired = true;
             }
         }
@@ -68,23 +68,23 @@ public final class AudioRouteManager {
             }
         } catch (Throwable e) {
             synchronized (CallProtocol.lock) {
-                int count = CallProtocol.activeCount;
+                int count = CallProtocol.activeCallCount;
                 // The count must never go below zero, so a release without a held slot fails.
                 if (count <= 0) {
                     throw new IllegalStateException("Check failed.");
                 }
                 count--;
-                CallProtocol.activeCount = count;
+                CallProtocol.activeCallCount = count;
             }
             throw e;
         }
         synchronized (lock) {
-            int count = CallProtocol.activeCount;
+            int count = CallProtocol.activeCallCount;
             if (count <= 0) {
                 throw new IllegalStateException("Check failed.");
             }
             count--;
-            CallProtocol.activeCount = count;
+            CallProtocol.activeCallCount = count;
         }
     }
 
@@ -280,10 +280,10 @@ public final class AudioRouteManager {
         callback.getClass();
         boolean acquired;
         synchronized (CallProtocol.lock) {
-            if (CallProtocol.terminalState != null) {
+            if (CallProtocol.pendingCallStart != null) {
                 acquired = false;
             } else {
-                CallProtocol.activeCount++;
+                CallProtocol.activeCallCount++;
                 acquired = true;
             }
         }
@@ -317,12 +317,12 @@ public final class AudioRouteManager {
             }
         } catch (Throwable e) {
             synchronized (CallProtocol.lock) {
-                int count = CallProtocol.activeCount;
+                int count = CallProtocol.activeCallCount;
                 if (count <= 0) {
                     throw new IllegalStateException("Check failed.");
                 }
                 count--;
-                CallProtocol.activeCount = count;
+                CallProtocol.activeCallCount = count;
             }
             throw e;
         }

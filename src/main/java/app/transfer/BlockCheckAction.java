@@ -25,14 +25,14 @@ public final class BlockCheckAction implements ValueSupplier {
             case 0: {
                 LeaseStore store = owner;
                 BlockCheckAction guard = new BlockCheckAction(store, this.state, 1);
-                store.stateStore.submit(guard);
+                store.stateStore.runLocked(guard::invoke);
                 return Unit.INSTANCE;
             }
             default: {
                 LeaseStore store = owner;
                 // A stored "blocked" entry or a true scheduler result ends in the unauthorized
                 // path.
-                if (store.stateStore.lookup(0, "blocked") != null || (Boolean) store.scheduler.invoke()) break;
+                if (store.stateStore.readBounded(0, "blocked") != null || (Boolean) store.scheduler.invoke()) break;
                 state = this.state;
                 // The run is removed only while the selection is active and still equals the
                 // loaded state.

@@ -706,7 +706,7 @@ public final class CallEventBridge {
                 callAvatarPaths.remove(callId);
             }
         } else if (kind.equals("speaker_changed")) {
-            AudioRouteManager.setSpeakerEnabled(context, isTruthy(callEvent.get("speakerEnabled")), "call_event", callId, false, null, 48);
+            AudioRouteManager.requestAudioRouteWithDefaults(context, isTruthy(callEvent.get("speakerEnabled")), "call_event", callId, false, null, 48);
         }
 
         h_2 sink = eventSink;
@@ -726,7 +726,7 @@ public final class CallEventBridge {
             linkedMap.put("deviceLocked", Boolean.valueOf(isDeviceLocked(appContext)));
         }
         String stateStr = "background";
-        if (PushNotifier.appInForeground) stateStr = "active";
+        if (PushNotifier.suppressed) stateStr = "active";
         linkedMap.put("nativeApplicationState", stateStr);
 
         if (sink != null) {

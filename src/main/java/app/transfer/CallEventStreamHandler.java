@@ -35,7 +35,7 @@ public final class CallEventStreamHandler implements je.i {
                 CallEventBridge.eventSink = null;
                 return;
             default:
-                this.activity.eventSink = null;
+                this.activity.nearEvents = null;
                 return;
         }
     }
@@ -127,7 +127,7 @@ public final class CallEventStreamHandler implements je.i {
                     // Other streams register the sink and are pushed the current near state
                     // straight away.
                     MainActivity activity = this.activity;
-                    activity.eventSink = (je.h_2) sink;
+                    activity.nearEvents = (je.h_2) sink;
                     activity.sendNearState();
                     return;
                 }

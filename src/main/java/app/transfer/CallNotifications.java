@@ -53,8 +53,8 @@ public final class CallNotifications {
         synchronized (CallProtocol.lock) {
             callStartPending = CallProtocol.pendingCallStart != null;
         }
-        // A pending call start or an idle bridge gives false without querying any work status.
-        if (callStartPending || CallEventBridge.isIdle()) {
+        // A pending call start or a busy bridge gives false without querying any work status.
+        if (callStartPending || CallEventBridge.isBusy()) {
             return false;
         }
         WorkScheduler scheduler = WorkScheduler.getInstance(context);

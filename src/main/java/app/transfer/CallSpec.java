@@ -19,23 +19,23 @@ public final class CallSpec {
 
     public CallSpec(long requestId, TaskState spec) {
         this.requestId = requestId;
-        this.origin = spec.origin;
-        this.mode = spec.mode;
+        this.origin = spec.request;
+        this.mode = spec.priority;
         // Headers and params are wrapped as unmodifiable, so they cannot be changed through this
         // object.
-        List headers = Collections.unmodifiableList(ye.j_2.m0(spec.headers));
+        List headers = Collections.unmodifiableList(ye.j_2.m0(spec.queue));
         this.headers = headers;
-        Map paramsMap = Collections.unmodifiableMap(ye.v_2.U(spec.params));
+        Map paramsMap = Collections.unmodifiableMap(ye.v_2.U(spec.listeners));
         this.params = paramsMap;
-        this.body = spec.body;
-        boolean streaming = spec.streaming;
+        this.body = spec.result;
+        boolean streaming = spec.done;
         this.streaming = streaming;
-        this.chunked = spec.chunked;
-        boolean compactEnabled = spec.compactLevel >= 8;
+        this.chunked = spec.closed;
+        boolean compactEnabled = spec.retryCount >= 8;
         this.compactEnabled = compactEnabled;
-        this.deadlineMs = spec.deadlineMs;
-        // True only with no body, no streaming, compactLevel below 8 and mode run. A compactLevel
-        // of 8 alone makes it false.
+        this.deadlineMs = spec.startTime;
+        // True only with no body, no streaming, retryCount below 8 and mode run. A retryCount of 8
+        // alone makes it false.
         this.runImmediately = (compactEnabled || streaming || this.body != null || this.mode != PlaybackState.run) ? false : true;
     }
 }

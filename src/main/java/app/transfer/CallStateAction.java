@@ -74,8 +74,8 @@ public final class CallStateAction implements BinaryFunction {
                                 task.closed = true;
                                 task.retryCount = 0;
                                 // Canceling does not clear the start time; it sets it to 5000 past
-                                // owner.nextTick().
-                                task.startTime = this.owner.nextTick() + 5000;
+                                // owner.nextLogicalTimestamp().
+                                task.startTime = this.owner.nextLogicalTimestamp() + 5000;
                                 return Unit.INSTANCE;
                             }
                             break;

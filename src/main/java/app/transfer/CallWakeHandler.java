@@ -72,7 +72,7 @@ public final class CallWakeHandler implements UnaryFunction {
                 player.getClass();
                 if (z) {
                     try {
-                        App.playCallEndSound(str, player);
+                        bridge.CallTelemetry.playCallEndSound(str, player);
                     } catch (Throwable th) {
                         // The route is restored here before rethrowing, so a failed sound still
                         // restores it. The restore below is then skipped by the rethrow.
@@ -203,7 +203,7 @@ public final class CallWakeHandler implements UnaryFunction {
                                             }
                                             CallAudioController conn = remote.connection;
                                             if (conn != null) {
-                                                if (!conn.getPolicy().finished) {
+                                                if (!conn.getPolicy().ended) {
                                                     connection = conn;
                                                 }
                                                 if (connection != null) {

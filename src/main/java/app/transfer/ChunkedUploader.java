@@ -75,7 +75,7 @@ public final class ChunkedUploader implements BinaryFunction {
             final DelegateHolder delegateHolder = (DelegateHolder) session.delegate;
             final TransferState transferState = (TransferState) session.state;
 
-            Path source = Paths.open(payload.name, (Path) delegateHolder.target);
+            Path source = PathUtils.resolveChild(payload.name, (Path) delegateHolder.target);
 
             long bytes = payload.bytes;
             // The file is opened read-only, and a symbolic link at the final path element is not

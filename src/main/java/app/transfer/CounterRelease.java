@@ -24,10 +24,10 @@ public final class CounterRelease implements AutoCloseable {
         if (atomicBoolean.compareAndSet(false,
             true
         )) {
-            synchronized (counter.target) {
+            synchronized (counter.primary) {
 
-                counter.count--;
-                counter.target.notifyAll();
+                counter.number--;
+                counter.primary.notifyAll();
             }
         }
 

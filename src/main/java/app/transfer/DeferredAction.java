@@ -20,7 +20,7 @@ public final class DeferredAction implements Runnable {
             // Kind 0 deletes the clipboard cache directory and ignores failures. Any other kind
             // stops showing the activity over the lock screen.
             case 0: {
-                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
+                int pipRatio = MainActivity.DEFAULT_STATE;
                 // Clears the cached clipboard files; failures are ignored.
                 try {
                     File dir = new File(activity.getCacheDir(), "clipboard");
@@ -31,7 +31,7 @@ public final class DeferredAction implements Runnable {
                 }
             }
             default: {
-                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
+                int pipRatio = MainActivity.DEFAULT_STATE;
                 activity.setShowOverLockscreen(false);
                 return;
             }

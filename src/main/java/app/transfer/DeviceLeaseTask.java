@@ -41,7 +41,7 @@ public final class DeviceLeaseTask implements of.a_2 {
             Selection2 current = leaseStore.loadState();
             FileStore fileStore = leaseStore.stateStore;
             JournalStore journalStore = leaseStore.leaseRegistry;
-            SwitchTask switchTask = leaseStore.scheduler;
+            ValueSupplier switchTask = leaseStore.scheduler;
             // The caller's expected revision must match the stored one, or the call fails with
             // CONFLICT.
             if (!current.revision.equals(this.expectedId)) {
@@ -49,7 +49,7 @@ public final class DeviceLeaseTask implements of.a_2 {
             }
             // This branch always ends in an exception: throw null covers the case where
             // throwUnauthorized returns.
-            if ((Boolean) switchTask.call()) {
+            if ((Boolean) switchTask.invoke()) {
                 LeaseStore.throwUnauthorized();
                 throw null;
             }
@@ -75,13 +75,13 @@ public final class DeviceLeaseTask implements of.a_2 {
             // save, so a crash in between leaves it in place.
             fileStore.writeAtomically("blocked", new byte[0]);
             String freshId = UUID.randomUUID().toString();
-            leaseStore.saveState(Selection2.copy(current, freshId, 2));
+            leaseStore.saveState(Selection2.withRevision(current, freshId, 2));
             leaseStore.invalidateLease(current);
             String revision;
             String lease;
             Selection2 next = new Selection2(Objects.requireNonNull(revision = UUID.randomUUID().toString()),
                     Objects.requireNonNull(lease = UUID.randomUUID().toString()), true);
-            leaseStore.saveState(Selection2.copy(next, null, 3));
+            leaseStore.saveState(Selection2.withRevision(next, null, 3));
             String payload = new JSONObject().put("v", 1).put("lease", lease).put("revision", revision).put("user", user)
                     .put("device", device).put("origin", origin).put("token", new String(token, Charsets.TOKEN)).toString();
             // The serialized lease bytes are zeroed after the vault write, even when the write
@@ -99,7 +99,7 @@ public final class DeviceLeaseTask implements of.a_2 {
             journalStore.withDirectoryLock(new StorageTask(journalStore, lease, 0));
             // Authorization is checked again after the lease files exist and before the new state
             // becomes current.
-            if ((Boolean) switchTask.call()) {
+            if ((Boolean) switchTask.invoke()) {
                 LeaseStore.throwUnauthorized();
                 throw null;
             }

@@ -17,7 +17,7 @@ public final class DeviceOrientationListener extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int orientation) {
-        int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
+        int pipRatio = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         activity.getClass();
         Integer newOrientation = orientation == -1 ? null
@@ -27,10 +27,10 @@ public final class DeviceOrientationListener extends OrientationEventListener {
                 : 0;
         if (newOrientation != null) {
             int value = newOrientation.intValue();
-            Integer currentOrientation = activity.reportedOrientation;
+            Integer currentOrientation = activity.cachedRotation;
             // Only a change from the last reported value reaches the callback.
             if (currentOrientation == null || currentOrientation.intValue() != value) {
-                activity.reportedOrientation = newOrientation;
+                activity.cachedRotation = newOrientation;
                 this.callback.success(newOrientation);
             }
         }

@@ -33,14 +33,14 @@ public final class DispatchingCallback implements of.p_2 {
                     // The request is tracked before it is validated, so an invalid request is
                     // still recorded before the failure is thrown.
                     tracker.track(state.request);
-                    if (!state.request.isValid()) {
+                    if (!state.request.isCommitReady()) {
                         throw new ShareException(FailureReason.INVALID);
                     }
-                    // Clears the failure flag and retry start time that BackoffRetry sets, so a
-                    // restarted task is not treated as waiting.
-                    state.started = true;
-                    state.failed = false;
-                    state.uploadStartTime = 0L;
+                    // Marks the remote as finalizing and clears the reconcile flag and retry start
+                    // time that BackoffRetry sets, so the task is not treated as waiting.
+                    state.paused = true;
+                    state.enabled = false;
+                    state.startTime = 0L;
                     return xe.l_2.a;
                 }
                 case 1: {
@@ -54,7 +54,7 @@ public final class DispatchingCallback implements of.p_2 {
                     for (String item : (List<String>) store.withDirectoryLock(new StorageTask(store, key, 4))) {
                         // onEach runs once per item, just before that item is dispatched.
                         onEach.a();
-                        MessageDispatcher.dispatch(context, key, item, new CallTransport(17), false);
+                        TransferScheduler.scheduleUpload(context, key, item, new CallTransport(17), false);
                     }
                     return xe.l_2.a;
                 }

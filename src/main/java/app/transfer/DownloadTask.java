@@ -55,7 +55,7 @@ public final class DownloadTask implements Runnable
         try {
             Context applicationContext = context.getApplicationContext();
             // Header values are sent as strings; null becomes "".
-            LinkedHashMap<Object, String> values = new LinkedHashMap<>();
+            LinkedHashMap<String, String> values = new LinkedHashMap<>();
             for (Object item : headers.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 Object value = entry.getValue();
@@ -63,7 +63,7 @@ public final class DownloadTask implements Runnable
                 if (text == null) {
                     text = "";
                 }
-                values.put(entry.getKey(), text);
+                values.put((String) entry.getKey(), text);
             }
             FileTransfer.enqueueTransfer(
                 applicationContext,
@@ -91,13 +91,13 @@ public final class DownloadTask implements Runnable
                 handler.post(new ErrorCallbackRunnable(callback, e, 1));
             } finally {
                 if (replaceExisting) {
-                    LinkedHashSet holds = BackgroundTransferHoldService.activeHolds;
+                    LinkedHashSet holds = BackgroundTransferHoldService.activeTransferIds;
                     ReminderUploadHelpers.stopTransferHold(context, groupId);
                 }
             }
             return;
         }
-        LinkedHashSet holds = BackgroundTransferHoldService.activeHolds;
+        LinkedHashSet holds = BackgroundTransferHoldService.activeTransferIds;
         ReminderUploadHelpers.stopTransferHold(context, groupId);
     }
 }

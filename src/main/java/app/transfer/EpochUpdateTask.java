@@ -92,7 +92,7 @@ public final class EpochUpdateTask implements ValueSupplier {
                         // The call id must be a canonical version 4 UUID.
                         if (Equality.equal(UUID.fromString(uuid).toString(), uuid) && uuid.charAt(14) == '4'
                                 && StringSearch.contains("89ab", uuid.charAt(19))) {
-                            var request = new JSONObject().put("control_scope", handle.controlScope(call.session))
+                            var request = new JSONObject().put("control_scope", handle.sessionIdFor(call.handle))
                                     .put("media_id", uuid)
                                     .put("action", new JSONObject().put("kind", "room_key")
                                             .put("binding", body)
@@ -100,7 +100,7 @@ public final class EpochUpdateTask implements ValueSupplier {
                             // The signer is built from the same epoch and binding that the request
                             // carries.
                             var signer = new BindingSigner(epoch, body);
-                            return (byte[]) call.sendControl(request, new byte[0], signer);
+                            return (byte[]) call.media(request, new byte[0], signer::h);
                         }
                         KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                     } else {

@@ -113,7 +113,7 @@ public final class ExternalShareHandler {
         if (!Intrinsics.areEqual(loadBinding(context), binding)) {
             throw new IllegalStateException("Sign-in changed. Please try again.");
         }
-        return jsonToMap(pendingStore(context).completeShare(str, str2, list, binding, str5, list1));
+        return jsonToMap(pendingStore(context).queueShare(str, str2, list, binding, str5, list1));
     }
 
     public final synchronized ArrayList getSharedStrings(Context context) {

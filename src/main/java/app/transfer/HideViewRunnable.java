@@ -30,7 +30,7 @@ public final class HideViewRunnable implements Runnable {
                 view.setVisibility(8);
                 break;
             default:
-                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
+                int pipRatio = MainActivity.DEFAULT_STATE;
                 view.setVisibility(8);
                 break;
         }

@@ -27,14 +27,14 @@ public final class ImportTask implements ValueSupplier {
     }
 
     /**
-     * Mode 0 writes, mode 1 saves and any other mode converts; each posts its own callback code
-     * with the result map.
+     * Mode 0 writes, mode 1 mirrors an image and any other mode mirrors a video; each posts its
+     * own callback code with the result map.
      */
     @Override
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                int i = MainActivity.DEFAULT_PIP_RATIO;
+                int i = MainActivity.DEFAULT_STATE;
                 Map map;
                 try {
                     map = ReminderUploadHelpers.writeToPath(activity, uri, path);
@@ -57,10 +57,10 @@ public final class ImportTask implements ValueSupplier {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int i = MainActivity.DEFAULT_PIP_RATIO;
+                int i = MainActivity.DEFAULT_STATE;
                 Map map;
                 try {
-                    map = MainActivity.saveToPath(uri, path);
+                    map = MainActivity.mirrorImage(uri, path);
                 } catch (Exception e) {
                     try {
                         new File(path).delete();
@@ -75,10 +75,10 @@ public final class ImportTask implements ValueSupplier {
                 return Unit.INSTANCE;
             }
             default: {
-                int i = MainActivity.DEFAULT_PIP_RATIO;
+                int i = MainActivity.DEFAULT_STATE;
                 Map map;
                 try {
-                    map = activity.convertToPath(uri, path);
+                    map = activity.mirrorVideo(uri, path);
                 } catch (Exception e) {
                     try {
                         new File(path).delete();

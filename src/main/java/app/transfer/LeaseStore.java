@@ -43,7 +43,7 @@ public final class LeaseStore {
             if (bytes == null) {
                 // Without a state file the directory may only hold the lock, block and pending entries.
                 ArrayList<String> names = new ArrayList<>();
-                try (DirectoryStream<Path> stream = Files.newDirectoryStream(stateStore.directory)) {
+                try (DirectoryStream<Path> stream = Files.newDirectoryStream(stateStore.root)) {
                     for (Path path : stream) {
                         names.add(path.getFileName().toString());
                     }

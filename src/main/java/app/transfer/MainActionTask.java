@@ -37,28 +37,28 @@ public final class MainActionTask implements Runnable {
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MainActivity.DEFAULT_PIP_RATIO;
+                int i = MainActivity.DEFAULT_STATE;
 
                 Object enabled =
                     call.a("enabled");
 
                 // Only an explicit false disables the overlay; a missing or non-boolean value
                 // counts as enabled.
-                activity.overlayEnabled = !pf.i.a(
+                activity.featureEnabled = !pf.i.a(
                     enabled, Boolean.FALSE);
 
                 // Stored in preferences so the choice persists; apply writes in the background.
-                activity.getSharedPreferences(activity.preferencesName,
+                activity.getSharedPreferences(activity.appPrivacyPrefsName,
                     0
-                ).edit().putBoolean(activity.overlayEnabledPreferenceKey,
-                    activity.overlayEnabled
+                ).edit().putBoolean(activity.enabledKey,
+                    activity.featureEnabled
                 ).apply();
 
                 // Enabling shows the overlay only when it is also active, not already shown, and
                 // leaving should enter picture-in-picture.
-                if (!activity.overlayEnabled) {
+                if (!activity.featureEnabled) {
                     activity.removeOverlay();
-                } else if (activity.overlayActive && !activity.overlayShown
+                } else if (activity.pipEligible && activity.overlayView == null
                     && activity.shouldEnterPipOnLeave()
                 ) {
                     activity.showOverlay();
@@ -67,17 +67,17 @@ public final class MainActionTask implements Runnable {
                 result.success(null);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_PIP_RATIO;
+                int i2 = MainActivity.DEFAULT_STATE;
 
                 // Only an explicit true activates; anything else removes the overlay.
                 boolean z = pf.i.a(
                     call.a("active"), Boolean.TRUE);
 
-                activity.overlayActive = z;
+                activity.pipEligible = z;
 
                 if (!z) {
                     activity.removeOverlay();
-                } else if (!activity.overlayShown
+                } else if (activity.overlayView == null
                     && activity.shouldEnterPipOnLeave()
                 ) {
                     activity.showOverlay();
@@ -86,18 +86,18 @@ public final class MainActionTask implements Runnable {
                 result.success(null);
                 return;
             case 2:
-                int i3 = MainActivity.DEFAULT_PIP_RATIO;
+                int i3 = MainActivity.DEFAULT_STATE;
 
                 Object dark = call.a("dark");
                 // Dark mode turns on only for an explicit true.
-                activity.darkMode =
+                activity.darkTheme =
                     pf.i.a(dark, Boolean.TRUE);
 
                 activity.updateOverlayStyle();
                 result.success(null);
                 return;
             case 3:
-                int i4 = MainActivity.DEFAULT_PIP_RATIO;
+                int i4 = MainActivity.DEFAULT_STATE;
                 String label =
                     (String) call.a("label");
                 // A missing label or text is copied as an empty string.
@@ -119,7 +119,7 @@ public final class MainActionTask implements Runnable {
                     new PersistableBundle();
                 // Marks the clip as written by this app, so the clear action can tell it apart
                 // from clips copied elsewhere.
-                bundle.putBoolean(activity.clipboardMarkerKey,
+                bundle.putBoolean(activity.sensitiveExtra,
                     true
                 );
 
@@ -138,7 +138,7 @@ public final class MainActionTask implements Runnable {
                 result.success(Boolean.TRUE);
                 return;
             default:
-                int i5 = MainActivity.DEFAULT_PIP_RATIO;
+                int i5 = MainActivity.DEFAULT_STATE;
                 Object systemService2 =
                     activity.getSystemService(
                         "clipboard"
@@ -177,7 +177,7 @@ public final class MainActionTask implements Runnable {
                         boolean ownerFlag =
                             extras != null
                                 ? extras
-                                .getBoolean(activity.clipboardMarkerKey)
+                                .getBoolean(activity.sensitiveExtra)
                                 : false;
 
                         if (ownerFlag) {

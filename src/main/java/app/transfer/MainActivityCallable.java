@@ -25,9 +25,9 @@ public final class MainActivityCallable implements ValueSupplier {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
-                // pipEnabled alone is enough. Otherwise this is true only when a current call
+                // autoEnter alone is enough. Otherwise this is true only when a current call
                 // exists and CallRegistry is ready.
-                if (activity.pipEnabled) {
+                if (activity.autoEnter) {
                     return true;
                 }
                 CallRegistry registry = CallRegistry.INSTANCE;

@@ -69,7 +69,7 @@ public final class MediaUploadLease {
             }
             this.thumb = thumbPayload;
             // Reads the shared key set before validating; the value itself is not used.
-            Set uploadKeys = UploadKeySets.keys;
+            Set uploadKeys = ALLOWED_RESERVE_KEYS;
             Set topLevelKeys = ArrayUtils.asSet(new String[]{"v", "lease", "media_id", "outbox_id", "attachment_id", "access_key", "root", "original", "reserve"});
             // Unknown top-level keys are rejected. "thumb" is allowed only when it was present and
             // parsed.
@@ -80,7 +80,7 @@ public final class MediaUploadLease {
                 throw null;
             }
             // Reads the shared upload cache; the value itself is not used.
-            ConcurrentHashMap cache = UploadCache.entries;
+            ConcurrentHashMap cache = io.polymorph.polymorph.MessengerUploadWorker.activeUploads;
             if (!ReminderUploadHelpers.isUuid(this.lease) || !ReminderUploadHelpers.isUuid(this.mediaId)) {
                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                 throw null;

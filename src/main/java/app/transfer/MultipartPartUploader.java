@@ -134,7 +134,7 @@ public final class MultipartPartUploader implements BinaryFunction {
                                 // The stored lease must match outboxId, attachmentId and checksum.
                                 // Any mismatch goes to throwIllegalArgument before anything is
                                 // cancelled.
-                                if (!Equality.areEqual(mediaUploadLeaseReadLease.outboxId, outboxId) || !Equality.areEqual(mediaUploadLeaseReadLease.attachmentId, attachmentId) || !Equality.areEqual(mediaUploadLeaseReadLease.original.checksum, checksum)) {
+                                if (!Equality.areEqual(mediaUploadLeaseReadLease.outboxId, outboxId) || !Equality.areEqual(mediaUploadLeaseReadLease.attachmentId, attachmentId) || !Equality.areEqual(mediaUploadLeaseReadLease.original.blobId, checksum)) {
                                     KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                                     return null;
                                 }

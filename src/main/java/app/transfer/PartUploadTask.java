@@ -197,7 +197,7 @@ public final class PartUploadTask implements BinaryFunction
                 String jobId = job.id;
                 // The journal entry is written only after upload returns. A failed upload throws,
                 // and nothing is recorded.
-                journal.record(
+                journal.enqueueAction(
                     jobId,
                     UploadPhase.part,
                     new CallStateAction(

@@ -135,7 +135,7 @@ public final class PictureInPictureController {
         PictureInPictureParams.Builder builder = NotificationChannels2.newPipParamsBuilder().setAspectRatio(this.aspectRatio);
         Rect sourceRect = this.sourceRect;
         if (sourceRect != null) {
-            NotificationChannels2.setSourceRectHint(builder, sourceRect);
+            NotificationChannels2.setSourceRect(builder, sourceRect);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             // On API 31+ auto-enter reflects canEnterPip only as it stood when these params were

@@ -46,6 +46,10 @@ public final class PreviewKeyHandler implements je.i {
     public static final PreviewKeyHandler readerSink = new PreviewKeyHandler(1);
     public static final PreviewKeyHandler socketSink = new PreviewKeyHandler(2);
     public static final PreviewKeyHandler uploadQueue = new PreviewKeyHandler(3);
+    /** The instances by position, as callers name them: ringback lock, preview-key lock, thumbnails. */
+    public static final PreviewKeyHandler primary = INSTANCE;
+    public static final PreviewKeyHandler tertiary = socketSink;
+    public static final PreviewKeyHandler quaternary = uploadQueue;
 
     public PreviewKeyHandler(int variant) {
         this.variant = variant;

@@ -41,8 +41,8 @@ public final class ProgressThrottler implements BinaryFunction {
             case 0: {
                 long received = ((Long) obj).longValue();
                 long total = ((Long) obj2).longValue();
-                backgroundFileTransferWorker.releaseTransfer();
-                // An empty tag turns reporting off, but releaseTransfer has already run.
+                backgroundFileTransferWorker.checkTransferActive();
+                // An empty tag turns reporting off, but checkTransferActive has already run.
                 if (str.length() != 0) {
                     long now = System.currentTimeMillis();
                     // Skip updates smaller than 256 KiB that arrive within 250 ms, except the final one.
@@ -64,14 +64,14 @@ public final class ProgressThrottler implements BinaryFunction {
                         Pair2 pair = pairs[i];
                         builder.put(pair.second, (String) pair.first);
                     }
-                    backgroundFileTransferWorker.reportProgress(builder.build());
+                    backgroundFileTransferWorker.setProgressAsync(builder.build());
                 }
                 return unit;
             }
             default: {
                 long received2 = ((Long) obj).longValue();
                 long total2 = ((Long) obj2).longValue();
-                backgroundFileTransferWorker.releaseTransfer();
+                backgroundFileTransferWorker.checkTransferActive();
                 if (str.length() != 0) {
                     long now2 = System.currentTimeMillis();
                     if (received2 != 0 && (total2 <= 0 || received2 < total2)) {
@@ -88,7 +88,7 @@ public final class ProgressThrottler implements BinaryFunction {
                         Pair2 pair = pairs2[i];
                         builder2.put(pair.second, (String) pair.first);
                     }
-                    backgroundFileTransferWorker.reportProgress(builder2.build());
+                    backgroundFileTransferWorker.setProgressAsync(builder2.build());
                 }
                 return unit;
             }

@@ -342,7 +342,7 @@ public final class PushNotifier implements je.i {
         if (string.length() == 0) {
             text = "New message";
         }
-        final String string2 = wf.g.n0(pushPreview.senderName).toString();
+        final String string2 = wf.g.n0(pushPreview.senderFallbackLabel).toString();
         String text2 = string2;
         if (string2.length() == 0) {
             text2 = "Someone";
@@ -799,7 +799,7 @@ public final class PushNotifier implements je.i {
         }
         String contentType;
         if (pushPreview != null) {
-            contentType = pushPreview.contentType;
+            contentType = pushPreview.contentKind;
         }
         else {
             contentType = null;
@@ -835,7 +835,7 @@ public final class PushNotifier implements je.i {
         if (showAvatar) {
             String avatarBase64;
             String avatar;
-            if (pushPreview != null && (avatar = pushPreview.avatarBase64) != null) {
+            if (pushPreview != null && (avatar = pushPreview.notificationAvatarBase64) != null) {
                 avatarBase64 = wf.g.n0(avatar).toString();
             }
             else {
@@ -996,17 +996,17 @@ public final class PushNotifier implements je.i {
                         if (ciphertext != null) {
                             final byte[] mac = ReminderUploadHelpers.decodeBase64(envelope.optString("mac"));
                             if (mac != null) {
-                                final byte[] privateKey = PreviewKeyHandler.tertiary.loadKeyBytes(context);
+                                final byte[] privateKey = PreviewKeyHandler.tertiary.loadStoredKey(context);
                                 if (privateKey != null && ephemeralKey.length == 32 && privateKey.length == 32) {
                                     final byte[] sharedSecret = new byte[32];
                                     // The AES key is SHA-256 over the shared secret followed by
-                                    // KDF_INFO, which gives exactly 32 bytes. Nothing is attempted
+                                    // PUSH_PREVIEW_KEY, which gives exactly 32 bytes. Nothing is attempted
                                     // unless both the ephemeral key and the stored private key are
                                     // 32 bytes long.
                                     if (ug.a_2.c(privateKey, ephemeralKey, sharedSecret)) {
                                         final MessageDigest digest = MessageDigest.getInstance("SHA-256");
                                         digest.update(sharedSecret);
-                                        digest.update(PushPreviewParser.KDF_INFO);
+                                        digest.update(PushPreviewParser.PUSH_PREVIEW_KEY);
                                         final byte[] aesKey = digest.digest();
                                         // javax.crypto's GCM expects the tag directly after the
                                         // ciphertext, so the separately sent mac is appended
@@ -1075,7 +1075,7 @@ public final class PushNotifier implements je.i {
         if (kind.equals("read_sync")) {
             List receipts;
             if (pushPreview != null) {
-                receipts = pushPreview.readReceipts;
+                receipts = (List) pushPreview.readSync;
             }
             else {
                 receipts = null;
@@ -1114,10 +1114,10 @@ public final class PushNotifier implements je.i {
                     final Long n = (Long) hashMap2.get(readReceipt.conversationId);
                     // Only the latest readAt per conversation is kept. Example: receipts at 5000
                     // and then 3000 for one conversation leave 5000.
-                    if (n != null && readReceipt.readAt <= n) {
+                    if (n != null && readReceipt.readAtMs <= n) {
                         continue;
                     }
-                    hashMap2.put(readReceipt.conversationId, readReceipt.readAt);
+                    hashMap2.put(readReceipt.conversationId, readReceipt.readAtMs);
                 }
                 final ArrayList list3 = new ArrayList<>();
                 for (final Object entry : list2) {
@@ -1140,8 +1140,8 @@ public final class PushNotifier implements je.i {
                         // read. Example: read at 10000 cancels one posted at 11500 and keeps one
                         // posted at 12001. A notification without a conversation extra never
                         // matches.
-                        if (conversationKey.length() > 0 && delivered.postTime <= longValue2 + 2000L) {
-                            a = delivered.id;
+                        if (conversationKey.length() > 0 && delivered.postedAtMs <= longValue2 + 2000L) {
+                            a = delivered.notificationId;
                         }
                     }
                     if (a != null) {
@@ -1327,7 +1327,7 @@ public final class PushNotifier implements je.i {
         final String rawConversationExtra = (String) hashMap.get("conversation_id");
         final String rawConversationTrimmed = rawConversationExtra != null ? wf.g.n0(rawConversationExtra).toString() : null;
         final String rawConversationId = rawConversationTrimmed == null ? "" : rawConversationTrimmed;
-        final boolean recipientScoped = pushPreview != null && pushPreview.recipientScoped;
+        final boolean recipientScoped = pushPreview != null && pushPreview.spaceMention;
         final String recipientKeyValue = pushPreview != null ? pushPreview.recipientUserKey : null;
         final String recipientKey = recipientKeyValue == null ? "" : recipientKeyValue;
         final String spaceV2Extra = (String) hashMap.get("space_v2");
@@ -1346,7 +1346,7 @@ public final class PushNotifier implements je.i {
             }
             final long currentTimeMillis = System.currentTimeMillis();
             // a catch-up push that arrives more than a minute late becomes a single "New messages" notice
-            if ((pushPreview == null || !pushPreview.recipientScoped || !pushPreview.mentionsRecipient()) && !silent
+            if ((pushPreview == null || !pushPreview.spaceMention || !pushPreview.isAddressedToRecipient()) && !silent
                     && !Boolean.parseBoolean((String) hashMap.get("silent"))
                     && pf.i.a(hashMap.get("catchup_v"), "1")
                     && pf.i.a(hashMap.get("kind"), "mls_message")) {
@@ -1372,9 +1372,9 @@ public final class PushNotifier implements je.i {
             }
             final boolean isMessage = kind.equals("message") || pf.i.a(pushPreview != null ? pushPreview.kind : null, "message");
             if (pushPreview != null) {
-                final String replaceMentions = replaceMentions(wf.g.n0(pushPreview.text).toString(), pushPreview.mentions);
+                final String replaceMentions = replaceMentions(wf.g.n0(pushPreview.contentPreview).toString(), pushPreview.contentPreviewMentions);
                 final String previewText = replaceMentions.length() == 0 ? wf.g.n0(pushPreview.body).toString() : replaceMentions;
-                final String skipReason = ReminderUploadHelpers.notificationSkipReason(pushPreview.kind, pushPreview.conversationId, pushPreview.messageId, previewText, silent, settings.showMessagePreview, pushPreview.contentType);
+                final String skipReason = ReminderUploadHelpers.notificationSkipReason(pushPreview.kind, pushPreview.conversationId, pushPreview.messageId, previewText, silent, settings.showMessagePreview, pushPreview.contentKind);
                 if (skipReason != null) {
                     PushCounters.INSTANCE.increment(context, skipReason);
                 }
@@ -1386,7 +1386,7 @@ public final class PushNotifier implements je.i {
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     final String receivedAtUtc = format.format(new Date(receivedAtMillis));
                     JSONObject record;
-                    if (ReminderUploadHelpers.notificationSkipReason(pushPreview.kind, pushPreview.conversationId, pushPreview.messageId, previewText, silent, settings.showMessagePreview, pushPreview.contentType) != null) {
+                    if (ReminderUploadHelpers.notificationSkipReason(pushPreview.kind, pushPreview.conversationId, pushPreview.messageId, previewText, silent, settings.showMessagePreview, pushPreview.contentKind) != null) {
                         record = null;
                     }
                     else {
@@ -1530,7 +1530,7 @@ public final class PushNotifier implements je.i {
             }
             else {
                 final String previewBody = pushPreview.body;
-                final boolean senderNameVisible = pushPreview.senderNameVisible;
+                final boolean senderNameVisible = pushPreview.isGroupConversation;
                 final String previewKind2 = pushPreview.kind;
                 final boolean previewIsMessage = kind.equals("message") || pf.i.a(previewKind2, "message");
                 if (ReminderUploadHelpers.isContactRequest(kind, previewKind2)) {
@@ -1552,12 +1552,12 @@ public final class PushNotifier implements je.i {
                     }
                 }
                 else {
-                    notificationText = replaceMentions(wf.g.n0(pushPreview.text).toString(), pushPreview.mentions);
+                    notificationText = replaceMentions(wf.g.n0(pushPreview.contentPreview).toString(), pushPreview.contentPreviewMentions);
                     // With previews off, the sender's name appears only when both the user setting
                     // and the preview's senderNameVisible allow it.
                     if (previewIsMessage && !settings.showMessagePreview) {
                         if (showSenderName) {
-                            final String senderName = wf.g.n0(pushPreview.senderName).toString();
+                            final String senderName = wf.g.n0(pushPreview.senderFallbackLabel).toString();
                             if (senderNameVisible && senderName.length() > 0) {
                                 notificationText = senderName.concat(" sent a message");
                             }
@@ -1613,7 +1613,7 @@ public final class PushNotifier implements je.i {
                     !contactRequestPreview && !kind.equals("group_invite") && !pf.i.a(previewKindValue, "group_invite")
                             ? !isMessage || showSenderAvatar
                             : showSenderName && showSenderAvatar,
-                    silent, null, pushPreview != null && pushPreview.mentionsRecipient());
+                    silent, null, pushPreview != null && pushPreview.isAddressedToRecipient());
         }
     }
 

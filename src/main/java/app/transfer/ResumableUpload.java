@@ -51,8 +51,8 @@ public final class ResumableUpload {
         this.sessionId = sessionId;
         this.tag = tag;
         this.clock = CurrentTimeFunction.CURRENT_TIME_MILLIS;
-        PreviewKeyHandler.require(ReminderUploadHelpers.isUuid(sessionId));
-        PreviewKeyHandler.require(ReminderUploadHelpers.isUuid(tag));
+        PreviewKeyHandler.checkValid(ReminderUploadHelpers.isUuid(sessionId));
+        PreviewKeyHandler.checkValid(ReminderUploadHelpers.isUuid(tag));
     }
 
     /**
@@ -82,7 +82,7 @@ public final class ResumableUpload {
                 .put("not_before_ms", state.startTime)
                 .put("failures", state.retryCount);
         List<JSONObject> actions = new ArrayList<>(CollectionUtils.sizeOrDefault(state.queue, 10));
-        for (ShareAction action : state.queue) {
+        for (ShareAction action : (List<ShareAction>) state.queue) {
             actions.add(
                     new JSONObject()
                             .put("id", action.id)
@@ -136,7 +136,7 @@ public final class ResumableUpload {
         if (record == null) return false;
         TaskState state = decode(record.payload);
         ShareAction action = null;
-        for (ShareAction candidate : state.queue) {
+        for (ShareAction candidate : (List<ShareAction>) state.queue) {
             if (candidate.id.equals(actionId)) {
                 action = candidate;
                 break;
@@ -152,7 +152,7 @@ public final class ResumableUpload {
     }
 
     public final void checkPlan(CloudUploadPlan plan) {
-        PreviewKeyHandler.require(plan.sessionId.equals(sessionId) && plan.tag.equals(tag));
+        PreviewKeyHandler.checkValid(plan.accountLease.equals(sessionId) && plan.operationId.equals(tag));
     }
 
     /**
@@ -163,7 +163,7 @@ public final class ResumableUpload {
             UploadPhase kind,
             BinaryFunction validate
     ) {
-        PreviewKeyHandler.require(ReminderUploadHelpers.isUuid(actionId));
+        PreviewKeyHandler.checkValid(ReminderUploadHelpers.isUuid(actionId));
         return commit(null, new CallbackDispatcher(kind, validate, actionId, 2));
     }
 
@@ -197,7 +197,7 @@ public final class ResumableUpload {
                             requiredKeys
                     )
             );
-            PreviewKeyHandler.require(
+            PreviewKeyHandler.checkValid(
                     ReminderUploadHelpers.requireNonNegativeLong("v", value) == FORMAT_VERSION);
             CloudUploadPlan request = ReminderUploadHelpers.parseUploadRequest(
                     value.getJSONObject("plan").toString().getBytes(
@@ -213,50 +213,50 @@ public final class ResumableUpload {
             state.cancelled = readBoolean("adoption_pending", value);
             state.startTime = ReminderUploadHelpers.requireNonNegativeLong("not_before_ms", value);
             long failures = ReminderUploadHelpers.requireNonNegativeLong("failures", value);
-            PreviewKeyHandler.require(failures <= MAX_RETRIES);
+            PreviewKeyHandler.checkValid(failures <= MAX_RETRIES);
             state.retryCount = (int) failures;
             JSONArray parts = value.getJSONArray("parts");
             // Part numbers run from 1 to the number of part hashes, each at most once; with 3
             // hashes, only 1, 2 and 3 are valid.
-            PreviewKeyHandler.require(parts.length() <= state.request.partHashes.size());
+            PreviewKeyHandler.checkValid(parts.length() <= state.request.partHashes.size());
             for (int index = 0; index < parts.length(); index++) {
                 JSONObject part = parts.getJSONObject(index);
                 ReminderUploadHelpers.checkKeys(part, ArrayUtils.toSet(new String[]{"number", "etag"}));
                 long number = ReminderUploadHelpers.requireNonNegativeLong("number", part);
-                PreviewKeyHandler.require(1 <= number
+                PreviewKeyHandler.checkValid(1 <= number
                         && number <= state.request.partHashes.size());
                 Object rawEtag = part.get("etag");
                 String etag = rawEtag instanceof String ? (String) rawEtag : null;
                 if (etag == null) throw new ShareException(FailureReason.INVALID);
-                PreviewKeyHandler.require(PreviewKeyHandler.isQuotedToken(etag)
+                PreviewKeyHandler.checkValid(PreviewKeyHandler.isValidQuotedString(etag)
                         && !state.listeners.containsKey((int) number));
                 state.listeners.put((int) number, etag);
             }
             JSONArray actions = value.getJSONArray("actions");
             // At most two actions, with unique ids and parts no higher than the part count.
-            PreviewKeyHandler.require(actions.length() <= MAX_ACTIONS);
+            PreviewKeyHandler.checkValid(actions.length() <= MAX_ACTIONS);
             for (int index = 0; index < actions.length(); index++) {
                 JSONObject item = actions.getJSONObject(index);
                 ReminderUploadHelpers.checkKeys(item, ArrayUtils.toSet(new String[]{"id", "kind", "part"}));
                 Object rawId = item.get("id");
                 String id = rawId instanceof String ? (String) rawId : null;
                 if (id == null) throw new ShareException(FailureReason.INVALID);
-                PreviewKeyHandler.require(ReminderUploadHelpers.isUuid(id));
+                PreviewKeyHandler.checkValid(ReminderUploadHelpers.isUuid(id));
                 UploadPhase kind = UploadPhase.valueOf(item.getString("kind"));
                 long part = ReminderUploadHelpers.requireNonNegativeLong("part", item);
-                PreviewKeyHandler.require(part <= state.request.partHashes.size()
-                        && state.queue.stream().noneMatch(action -> action.id.equals(id)));
+                PreviewKeyHandler.checkValid(part <= state.request.partHashes.size()
+                        && ((List<ShareAction>) state.queue).stream().noneMatch(action -> action.id.equals(id)));
                 // A part action needs a number above 0 with no etag yet and no other queued action
                 // for it; every other kind must use part 0.
-                PreviewKeyHandler.require(kind == UploadPhase.part
+                PreviewKeyHandler.checkValid(kind == UploadPhase.part
                         ? part > 0 && !state.listeners.containsKey((int) part)
-                        && state.queue.stream().noneMatch(action -> action.part == (int) part)
+                        && ((List<ShareAction>) state.queue).stream().noneMatch(action -> action.part == (int) part)
                         : part == 0);
                 state.queue.add(new ShareAction(id, kind, (int) part));
             }
             // More than one queued action is allowed only when all are part uploads.
-            PreviewKeyHandler.require(state.queue.size() <= 1
-                    || state.queue.stream().allMatch(action -> action.kind == UploadPhase.part));
+            PreviewKeyHandler.checkValid(state.queue.size() <= 1
+                    || ((List<ShareAction>) state.queue).stream().allMatch(action -> action.kind == UploadPhase.part));
             if (value.get("receipt") != JSONObject.NULL) {
                 JSONObject receipt = value.getJSONObject("receipt");
                 ReminderUploadHelpers.checkKeys(receipt,
@@ -265,7 +265,7 @@ public final class ResumableUpload {
                 long changeSeq = ReminderUploadHelpers.requireNonNegativeLong("change_seq", receipt);
                 // The receipt must be exactly one version past the expected one, for example 41 to
                 // 42; the MAX_VALUE check keeps the addition from overflowing.
-                PreviewKeyHandler.require(state.request.expectedVersion < Long.MAX_VALUE
+                PreviewKeyHandler.checkValid(state.request.expectedVersion < Long.MAX_VALUE
                         && version == state.request.expectedVersion + 1
                         && changeSeq > 0
                         && state.request.isCommitReady());
@@ -276,24 +276,24 @@ public final class ResumableUpload {
                     && readBoolean("cancellation_accepted", value);
             // Cancellation can be accepted only under stop intent, with no receipt and no adoption
             // pending.
-            PreviewKeyHandler.require(!state.closed
+            PreviewKeyHandler.checkValid(!state.closed
                     || (state.priority == PlaybackState.stop
                     && state.result == null && !state.cancelled));
             // An aborted state has no receipt, and a finished state has nothing queued.
-            PreviewKeyHandler.require((!state.done || state.result == null)
+            PreviewKeyHandler.checkValid((!state.done || state.result == null)
                     && (!state.isDone() || state.queue.isEmpty()));
             // Complete actions need a commit-ready plan, and abort actions need stop intent.
-            PreviewKeyHandler.require(state.queue.stream()
+            PreviewKeyHandler.checkValid(((List<ShareAction>) state.queue).stream()
                     .noneMatch(action -> action.kind == UploadPhase.complete)
                     || state.request.isCommitReady());
-            PreviewKeyHandler.require(state.queue.stream()
+            PreviewKeyHandler.checkValid(((List<ShareAction>) state.queue).stream()
                     .noneMatch(action -> action.kind == UploadPhase.abort)
                     || state.priority == PlaybackState.stop);
-            PreviewKeyHandler.require(!state.done || state.priority == PlaybackState.stop);
-            PreviewKeyHandler.require(!state.cancelled
+            PreviewKeyHandler.checkValid(!state.done || state.priority == PlaybackState.stop);
+            PreviewKeyHandler.checkValid(!state.cancelled
                     || (state.request.isCommitReady()
                     && state.priority == PlaybackState.stop));
-            PreviewKeyHandler.require(!state.paused || state.request.isCommitReady());
+            PreviewKeyHandler.checkValid(!state.paused || state.request.isCommitReady());
             return state;
         } catch (ShareException exception) {
             throw exception;
@@ -352,7 +352,7 @@ public final class ResumableUpload {
     public final long nextLogicalTimestamp() {
         Number now = (Number) clock.invoke();
         long value = now.longValue();
-        PreviewKeyHandler.require(value >= 0 && value < Long.MAX_VALUE - 120_000L);
+        PreviewKeyHandler.checkValid(value >= 0 && value < Long.MAX_VALUE - 120_000L);
         return now.longValue();
     }
 

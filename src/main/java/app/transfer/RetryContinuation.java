@@ -125,7 +125,7 @@ public final class RetryContinuation implements UnaryFunction {
                         pending.value = handle;
                         try {
                             ActionRunner task = new ActionRunner(scheduler, pending, handle, 24);
-                            pending.handler = (ValueSupplier) scheduler.policy.scheduleAfter(delay, task);
+                            pending.handler = (ValueSupplier) scheduler.policy.invoke(delay, task);
                             return Unit.INSTANCE;
                         } catch (Exception rejected) {
                             pending.value = null;

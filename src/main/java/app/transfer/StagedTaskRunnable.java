@@ -33,8 +33,8 @@ public final class StagedTaskRunnable implements Runnable {
                     service.postToMainThread(callback, new ValueMapper(15));
                 } else {
                     try {
-                        long elapsedMs = (System.nanoTime() - voiceNoteCapture.session.startNanos) / 1000000;
-                        voiceNoteCapture.stop();
+                        long elapsedMs = (System.nanoTime() - voiceNoteCapture.listener.startOffsetNanos) / 1000000;
+                        voiceNoteCapture.stopCapture();
                         Exception error = voiceNoteCapture.error;
                         // stop can record an error instead of throwing. Rethrowing it sends that
                         // error to the same error callback as a thrown exception.
@@ -67,9 +67,9 @@ public final class StagedTaskRunnable implements Runnable {
                 Callback callback = this.callback;
                 VoiceNoteCapture voiceNoteCapture = service.recorder;
                 if (voiceNoteCapture != null) {
-                    // Pausing only sets the flag. Resuming must notify under pauseLock so that a
+                    // Pausing only sets the flag. Resuming must notify under lock so that a
                     // waiting recording thread wakes up.
-                    voiceNoteCapture.paused = true;
+                    voiceNoteCapture.capturing = true;
                 }
                 service.postToMainThread(callback, new ValueMapper(10));
                 return;
@@ -80,9 +80,9 @@ public final class StagedTaskRunnable implements Runnable {
                 VoiceNoteCapture voiceNoteCapture = service.recorder;
                 if (voiceNoteCapture != null) {
                     // Wake the recording thread that waits while paused.
-                    synchronized (voiceNoteCapture.pauseLock) {
-                        voiceNoteCapture.paused = false;
-                        voiceNoteCapture.pauseLock.notifyAll();
+                    synchronized (voiceNoteCapture.lock) {
+                        voiceNoteCapture.capturing = false;
+                        voiceNoteCapture.lock.notifyAll();
                     }
                 }
                 service.postToMainThread(callback, new ValueMapper(14));

@@ -46,7 +46,7 @@ public final class StorageTask implements of.a_2 {
                 }
             }
             ReminderUploadHelpers.requireOrFail(cleanResult, FailureReason.INVALID);
-            store.keyProvider.ensureReady();
+            store.keyProvider.createKey();
         }
         byte[] value = spaceId.getBytes(wf.a_2.a);
         store.encryptAndWrite(value, "active", 1L);

@@ -87,7 +87,7 @@ public final class UploadRunnable implements Runnable {
                                         app.util.range.IntProgression range = n3.IntRangeUtils.until(0, array.length());
                                         leases = new ArrayList<>(ye.Iterables.collectionSizeOrDefault(range, 10));
                                         Iterator iterator = range.iterator();
-                                        while (((app.util.range.IntProgressionIterator) iterator).hasNext) {
+                                        while (((app.util.range.IntProgressionIterator) iterator).hasNext()) {
                                             int index = ((app.util.range.IntProgressionIterator) iterator).nextInt();
                                             // An element that is not a JSON object throws and
                                             // fails the whole batch.
@@ -96,7 +96,7 @@ public final class UploadRunnable implements Runnable {
                                         // Preparation is strict for every method except
                                         // stageMessengerAttachments.
                                         boolean strict = !call.method.equals("stageMessengerAttachments");
-                                        Set knownTypes = MediaUploadLease.KNOWN_TYPES;
+                                        Set knownTypes = MediaUploadLease.ALLOWED_RESERVE_KEYS;
                                         ReminderUploadHelpers.checkLeases(leases);
                                         // The account comes from the first lease only.
                                         firstLease = (MediaUploadLease) ye.Lists.first(leases);
@@ -111,8 +111,8 @@ public final class UploadRunnable implements Runnable {
                                             // Only leases whose preparation returns true are
                                             // staged. If preparation throws, processed equals the
                                             // index of the failing lease.
-                                            if (TransferScheduler.prepareLease(context, lease, false, tracker, strict)) {
-                                                staged.add(lease.id);
+                                            if (TransferScheduler.restoreAccount(context, lease, false, tracker, strict)) {
+                                                staged.add(lease.mediaId);
                                             }
                                             processed++;
                                         }

@@ -96,13 +96,13 @@ public final class UploadRunnable2 implements Runnable {
                 // The release sits in finally, so the hold is stopped even if posting the error
                 // fails.
                 if (holdActive) {
-                    LinkedHashSet activeHolds = BackgroundTransferHoldService.activeHolds;
+                    LinkedHashSet activeHolds = BackgroundTransferHoldService.activeTransferIds;
                     ReminderUploadHelpers.stopTransferHold(context, holdId);
                 }
             }
             return;
         }
-        LinkedHashSet activeHolds = BackgroundTransferHoldService.activeHolds;
+        LinkedHashSet activeHolds = BackgroundTransferHoldService.activeTransferIds;
         ReminderUploadHelpers.stopTransferHold(context, holdId);
     }
 }

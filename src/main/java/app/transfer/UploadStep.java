@@ -38,42 +38,42 @@ public final class UploadStep implements BinaryFunction {
                     CloudUploadPlan batch = (CloudUploadPlan) this.second;
                     List confirmations = (List) this.third;
                     TaskState groupTask = (TaskState) p1;
-                    batch.checkSame(groupTask.plan);
+                    batch.assertCompatible(groupTask.request);
                     Map result = new LinkedHashMap<>();
                     // Rejects more confirmations than planned parts before any task state is
                     // touched.
-                    Checks.require(confirmations.size() <= groupTask.plan.parts.size());
+                    PreviewKeyHandler.checkValid(confirmations.size() <= groupTask.request.partHashes.size());
                     for (RemotePart confirmation : (List<RemotePart>) confirmations) {
-                        int index = confirmation.index;
-                        String url = confirmation.url;
+                        int index = confirmation.number;
+                        String url = confirmation.etag;
                         // Each confirmation must match its planned part's size and carry a valid
-                        // url. Its index must not appear earlier in the list, so a duplicate index
+                        // etag. Its index must not appear earlier in the list, so a duplicate index
                         // fails the whole list.
-                        Checks.require(groupTask.plan.part(index).size == confirmation.size && Checks.isValidUrl(url) && !result.containsKey(index));
+                        PreviewKeyHandler.checkValid(groupTask.request.getPart(index).length == confirmation.bytes && PreviewKeyHandler.isValidQuotedString(url) && !result.containsKey(index));
                         result.put(index, url);
                     }
-                    // The urls are replaced only after every confirmation has passed, so a failing
-                    // list leaves the previous urls intact.
-                    groupTask.partUrls.clear();
-                    groupTask.partUrls.putAll(result);
-                    groupTask.reserving = false;
-                    groupTask.committing = false;
-                    groupTask.retryAtMillis = 0L;
+                    // The etags are replaced only after every confirmation has passed, so a failing
+                    // list leaves the previous etags intact.
+                    groupTask.listeners.clear();
+                    groupTask.listeners.putAll(result);
+                    groupTask.enabled = false;
+                    groupTask.paused = false;
+                    groupTask.startTime = 0L;
                     return xe.Unit.INSTANCE;
                 }
                 case 1: {
                     CloudUploadPlan batch2 = (CloudUploadPlan) this.second;
                     Receipt confirmation2 = (Receipt) this.third;
                     TaskState groupTask2 = (TaskState) p1;
-                    batch2.checkSame(groupTask2.plan);
-                    // The receipt must carry exactly the next sequence number and a positive
-                    // length. For example, lastSequence 7 needs sequence 8. The MAX_VALUE guard
-                    // stops lastSequence + 1 from overflowing.
-                    if (groupTask2.plan.hasSequence() && groupTask2.plan.lastSequence < Long.MAX_VALUE && confirmation2.sequence == groupTask2.plan.lastSequence + 1L && confirmation2.length > 0L) {
-                        groupTask2.receipt = confirmation2;
-                        groupTask2.finalizing = false;
+                    batch2.assertCompatible(groupTask2.request);
+                    // The receipt must carry exactly the next entry version and a positive
+                    // change sequence. For example, expectedVersion 7 needs 8. The MAX_VALUE guard
+                    // stops expectedVersion + 1 from overflowing.
+                    if (groupTask2.request.isCommitReady() && groupTask2.request.expectedVersion < Long.MAX_VALUE && confirmation2.entryVersion == groupTask2.request.expectedVersion + 1L && confirmation2.changeSeq > 0L) {
+                        groupTask2.result = confirmation2;
+                        groupTask2.paused = false;
                         groupTask2.retryCount = 0;
-                        groupTask2.retryAtMillis = 0L;
+                        groupTask2.startTime = 0L;
                         return xe.Unit.INSTANCE;
                     }
                     throw new ShareException(FailureReason.INVALID);
@@ -90,15 +90,15 @@ public final class UploadStep implements BinaryFunction {
                     ie.Checkpoint checkpoint = (ie.Checkpoint) provider.checkpoint;
                     checkpoint.check();
                     app.media.HttpTransport transport = (app.media.HttpTransport) provider.transport;
-                    // The chunk id is appended to baseUrl with no separator. A malformed result
+                    // The chunk id is appended to folderPath with no separator. A malformed result
                     // throws URISyntaxException, which is rethrown unwrapped.
-                    URI build = new URI(((CloudUploadAccess) provider.account).baseUrl.concat(chunkId));
+                    URI build = new URI(((CloudUploadAccess) provider.account).folderPath.concat(chunkId));
                     String jSONObject = json.toString();
                     byte[] jsonDocument = jSONObject.getBytes(wf.Charsets.UTF_8);
                     TransferState state = (TransferState) provider.transferState;
                     app.camera.HttpResponse completion = transport.post(build, token, jsonDocument, state);
                     onBeforePost.invoke();
-                    state.advance();
+                    state.checkCanceled();
                     checkpoint.check();
                     int status = completion.status;
                     // Any status outside 200..299 throws with that status. For example, 204 passes
@@ -106,7 +106,7 @@ public final class UploadStep implements BinaryFunction {
                     if (200 > status || status >= 300) {
                         throw new AttachmentHttpException(status);
                     }
-                    Set knownKeys = CloudUploadPlan.KNOWN_KEYS;
+                    Set knownKeys = CloudUploadPlan.planFieldNames;
                     // The response body is decoded with a limit of 4194304 bytes (4 MiB).
                     return ReminderUploadHelpers.decodeLimited(4194304, (byte[]) completion.body);
                 }

@@ -96,7 +96,7 @@ public final class UploadUrlParser implements of.l_2 {
         if (!(Boolean) p1) {
             session.fail("remote_candidate_failed");
         } else {
-            session.applyRemoteCandidates(topicIds, workHandle, number + 1);
+            session.sendCandidate(topicIds, workHandle, number + 1);
         }
         return xe.l_2.a;
             }

@@ -82,7 +82,7 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
         return encoderForFormat;
     }
 
-    public final void postOnMainThread(CallRoute callRoute, UnaryFunction unaryFunction) {
+    public final void postToMainThread(io.flutter.plugin.common.MethodChannel.Result callRoute, UnaryFunction unaryFunction) {
         this.mainHandler.post(new DispatchRunnable(unaryFunction, 20, callRoute));
     }
 
@@ -165,7 +165,7 @@ public final class VoiceNoteRecorderPlugin implements FlutterPlugin, MethodCallH
                 VoiceNoteCapture capture = this.recorder;
                 // -160.0 dB is reported for both values when there is no recorder.
                 Pair2 currentPair = new Pair2("current", Double.valueOf(capture != null ? capture.levelDb : -160.0d));
-                ((Callback) callRoute).success(MapUtils.mapOf(currentPair, new Pair2("max", Double.valueOf(capture != null ? capture.maxDb : -160.0d))));
+                ((Callback) callRoute).success(MapUtils.mapOf(currentPair, new Pair2("max", Double.valueOf(capture != null ? capture.noiseFloorDb : -160.0d))));
                 return;
             }
             case "muteBegin": {

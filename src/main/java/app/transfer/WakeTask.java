@@ -107,12 +107,12 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		String path = (String) second;
 		JournalStore cloudJournal = (JournalStore) callback;
 		String sessionId = (String) first;
-		TransferState progress = worker.signal;
-		Context context = worker.a_3;
+		TransferState progress = worker.stopSignal;
+		Context context = worker.mAppContext;
 		// Registered before the work starts so other code can find this run's progress. The
 		// two-argument remove in the finally only drops the entry while it still maps to this
 		// progress, so a newer run under the same cloudId keeps its own entry.
-		CloudUploadWorker.signals.put(cloudId, progress);
+		CloudUploadWorker.pendingUploads.put(cloudId, progress);
 		try {
 			CloudUploadAccess cloudAccess = CloudUploadPlugin.sessionHelper.getCache(context).openHandle(path);
 			Object result;
@@ -120,8 +120,8 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				ResumableUpload upload = new ResumableUpload(cloudJournal, path, sessionId);
 				Path accountsDir = new File(StorageRoot.filesDir(context), "accounts").toPath();
 				ComponentHolder accounts = new ComponentHolder(accountsDir, 20, cloudJournal);
-				MessageChannel channel = new MessageChannel(cloudAccess, CloudUploadWorker.inFlight);
-				TransferState signal = worker.signal;
+				MessageChannel channel = new MessageChannel(cloudAccess, CloudUploadWorker.inFlightUploads);
+				TransferState signal = worker.stopSignal;
 				KeyedTask keyed = new KeyedTask(cloudId, 1);
 				AttachmentPredicate marker = new AttachmentPredicate(cloudId, 0);
 				Tracker tracker = new Tracker(10);
@@ -141,15 +141,15 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				ResumableUpload bound = (ResumableUpload) binding.upload;
 				// Discarded actions left in the stored state are dropped before the loop, so they
 				// are not advanced again.
-				for (Object removed : bound.state().discarded) {
-					bound.drop(((ShareAction) removed).id, null, new Tracker(9));
+				for (Object removed : bound.current().headers) {
+					bound.enqueueAction(((ShareAction) removed).id, ((ShareAction) removed).kind, (state, action) -> new Tracker(9).invoke(action));
 				}
 				// Hard budget of 8 minutes per run: 8 * 60 * 1,000,000,000 ns = 480,000,000,000
 				// ns. Once it passes, the run asks for a retry instead of holding the worker.
 				long deadline = System.nanoTime() + 8 * 60 * 1000000000L;
 				boolean foregrounded = false;
 				while (true) {
-					if (worker.b()) {
+					if (worker.isStopped()) {
 						result = new ListenableWorker.Result.Retry();
 						break;
 					}
@@ -157,35 +157,35 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 						result = new ListenableWorker.Result.Retry();
 						break;
 					}
-					CallSpec spec = upload.state();
-					Map remaining = spec.entries;
-					UploadQueue queue = spec.queue;
-					PlaybackState command = spec.command;
+					CallSpec spec = upload.current();
+					Map remaining = spec.params;
+					UploadQueue queue = new UploadQueue(spec.headers);
+					PlaybackState command = spec.mode;
 					// Failure, cancel, pause and abort all end the session and report Success. A
 					// retry would only find the same terminal state.
-					if (spec.failure != null
-							|| spec.cancelled
+					if (spec.body != null
+							|| spec.chunked
 							|| command == PlaybackState.pause
-							|| spec.aborted) {
+							|| spec.streaming) {
 						remaining.size();
 						Objects.toString(command);
-						CloudUploadPlugin.shared.clearSession(context, path, sessionId);
+						CloudUploadPlugin.sessionHelper.closeAndWait(context, path, sessionId);
 						result = new ListenableWorker.Result.Success();
 						break;
 					}
 					// The foreground switch happens at most once per run, because foregrounded
 					// stays true. The call waits for its result before the loop goes on.
-					if (spec.foreground && !foregrounded) {
+					if (spec.runImmediately && !foregrounded) {
 						progress.checkCanceled();
-						ForegroundInfo foreground = worker.foregroundInfo();
-						WorkerParameters params = worker.b;
+						ForegroundInfo foreground = worker.buildForegroundInfo();
+						WorkerParameters params = worker.mWorkerParams;
 						h7.q_2 updater = params.mForegroundUpdater;
 						UUID requestId = params.mId;
 						com.bumptech.glide.d_2.o((d6.a0_2) updater.a.n, "setForegroundAsync",
 								new h7.p_2(updater, requestId, foreground, context, 0)).get();
 						foregrounded = true;
 					}
-					long wait = spec.nextAt - System.currentTimeMillis();
+					long wait = spec.deadlineMs - System.currentTimeMillis();
 					if (wait > 0L) {
 						// A stop seen while waiting asks for a retry, not Success, so the upload
 						// can resume later.
@@ -216,8 +216,8 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 			o0.o.b(cloudAccess, null);
 			return result;
 		} finally {
-			CloudUploadWorker.signals.remove(cloudId, progress);
-			CloudUploadWorker.tasks.remove(cloudId);
+			CloudUploadWorker.pendingUploads.remove(cloudId, progress);
+			CloudUploadWorker.inFlightUploads.remove(cloudId);
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 			// If building the result fails, the file at the final path is deleted and a failed
 			// payload is returned instead. The message falls back to the exception's simple class
 			// name when it is null.
-			payload = MainActivity.buildResult((String) key, (Integer) third, (String) second);
+			payload = MainActivity.compressVideoPlaceholder((String) key, (Integer) third, (String) second);
 		} catch (Exception e) {
 			try {
 				new java.io.File((String) second).delete();
@@ -298,9 +298,9 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				return false;
 			}
 			long version = record.revision;
-			UploadScheduler.require(UploadScheduler.isValidId(accountId), UploadErrorCode.INVALID);
-			UploadScheduler.require(UploadScheduler.isValidId(folderId), UploadErrorCode.INVALID);
-			receipts.submit(new EpochUpdateTask(receipts, accountId, folderId, version));
+			ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(accountId), FailureReason.INVALID);
+			ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(folderId), FailureReason.INVALID);
+			receipts.withDirectoryLock(new EpochUpdateTask(receipts, accountId, folderId, version)::invoke);
 			return true;
 		} finally {
 			// The decoded record bytes are zeroed on every exit path, including the throws above.
@@ -327,7 +327,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		MessageChannel record = new MessageChannel(journal, accountId, folderId);
 		record.load();
 		// Bails out early if the worker was signalled, before any network work.
-		worker.signal.checkCanceled();
+		worker.stopSignal.checkCanceled();
 		// Stages go uploaded, then finalized, then done. Each one is stored after its step, so a
 		// rerun skips completed steps.
 		if (record.hasStage("done")) {
@@ -336,12 +336,12 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		MediaUploadLease plan = record.plan();
 		Payload thumbnail = plan.thumb;
 		Payload original = plan.original;
-		Path accountsDir = new File(StorageRoot.filesDir(worker.a_3), "accounts").toPath();
+		Path accountsDir = new File(StorageRoot.filesDir(worker.mAppContext), "accounts").toPath();
 		DelegateHolder holder = new DelegateHolder(plan.root, accountsDir);
-		UploadPipeline pipeline = new UploadPipeline(plan, record, cloudAccess, holder, worker.signal,
-				CloudUploadWorker.inFlight);
+		UploadPipeline pipeline = new UploadPipeline(plan, record, cloudAccess, holder, worker.stopSignal,
+				CloudUploadWorker.inFlightUploads);
 		pf.p_2 cancellationRequested = new pf.p_2();
-		int runAttempt = worker.b.c;
+		int runAttempt = worker.mWorkerParams.mRunAttemptCount;
 		ValueMapper monitor = new ValueMapper(8);
 		// The skip-reserve and single-write shortcuts apply only to the first run attempt.
 		boolean firstAttempt = runAttempt == 0;
@@ -423,7 +423,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 			if (!record.stages().optBoolean("outbox_ready", true)) {
 				monitor.invoke("waiting_outbox");
 			} else {
-				String dependencyPath = EnumParsers.concat(
+				String dependencyPath = format.Strings.concat(
 						"outbox/", plan.outboxId, "/dependencies/mark-complete");
 				JSONObject messengerDep =
 						new JSONObject()
@@ -480,12 +480,12 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		io.flutter.view.d0_2 registry = (io.flutter.view.d0_2) callback;
 		// Tears down what belongs to this platform object. Globals are cleared only while they
 		// still point at this owner, so a newer registration survives.
-		CallRegistry.engines.remove(platform);
+		CallRegistry.textureRegistries.remove(platform);
 		if (CallTrace.sink == sinkOwner) {
 			CallTrace.sink = null;
 		}
-		if (CallFailureStore.listener == native_) {
-			CallFailureStore.listener = null;
+		if ((Object) CallFailureStore.changeListener == native_) {
+			CallFailureStore.changeListener = null;
 		}
 		scope.attach(null);
 		CallSession s = CallRegistry.session;
@@ -499,13 +499,13 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// The incoming view is released only when the current binding belongs to this platform.
 		if (owner == platform) {
 			if (s != null) {
-				CallSession2 t = s.incoming;
+				CallSession2 t = s.remoteState;
 				if (t != null) {
-					VideoTrackBinder view = t.view;
+					VideoTrackBinder view = t.mediaSession;
 					if (view != null) {
 						view.release();
 					}
-					t.view = null;
+					t.mediaSession = null;
 				}
 			}
 			CallSession bound = CallRegistry.session;
@@ -515,34 +515,34 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		}
 		CallSession current = CallRegistry.session;
 		if (current != null) {
-			CallSession3 g2 = current.outgoing;
+			CallSession3 g2 = current.negotiation;
 			if (g2 != null) {
-				VideoTrackBinder view = g2.view;
+				VideoTrackBinder view = g2.videoControls;
 				// Views are released only when bound to this registry's surface; other surfaces
 				// are left alone.
-				if ((view != null ? view.surface : null) != registry) {
+				if ((view != null ? view.eventSink : null) != registry) {
 					g2 = null;
 				}
 				if (g2 != null) {
-					VideoTrackBinder attached = g2.view;
+					VideoTrackBinder attached = g2.videoControls;
 					if (attached != null) {
 						attached.release();
 					}
-					g2.view = null;
+					g2.videoControls = null;
 				}
 			}
-			CallSession2 t2 = current.incoming;
+			CallSession2 t2 = current.remoteState;
 			if (t2 != null) {
-				VideoTrackBinder view = t2.view;
-				if ((view != null ? view.surface : null) != registry) {
+				VideoTrackBinder view = t2.mediaSession;
+				if ((view != null ? view.eventSink : null) != registry) {
 					t2 = null;
 				}
 				if (t2 != null) {
-					VideoTrackBinder attached = t2.view;
+					VideoTrackBinder attached = t2.mediaSession;
 					if (attached != null) {
 						attached.release();
 					}
-					t2.view = null;
+					t2.mediaSession = null;
 				}
 			}
 		}
@@ -550,7 +550,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		if (finishedSession != null) {
 			// The session is released only if this platform owns it and it is still open. It is
 			// closed only when it is not already detaching.
-			if (finishedSession.token != platform || finishedSession.closed) {
+			if (finishedSession.payload != platform || finishedSession.closed) {
 				finishedSession = null;
 			}
 			if (finishedSession != null) {
@@ -617,10 +617,10 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					String operationId = (String) key;
 					byte[] bridge = (byte[]) callback;
 					// Activity is checked before and after enqueuing the follow-up kind 7 task.
-					scope.ensureActive();
-					NativeCall nativeCall = scope.nativeCall();
-					nativeCall.enqueue(new WakeTask(request, codec, nativeCall, operationId, bridge, 7));
-					scope.ensureActive();
+					scope.checkState();
+					NativeCall nativeCall = scope.getRpcClient();
+					nativeCall.runExclusive(new WakeTask(request, codec, nativeCall, operationId, bridge, 7)::invoke);
+					scope.checkState();
 					return Unit.INSTANCE;
 				} catch (Exception e) {
 					throw rethrow(e);
@@ -636,7 +636,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					// The response is sent only while the request still uses the same codec;
 					// otherwise the requirement fails.
 					if (request.codec == codec) {
-						long channelId = nativeCall.channelId;
+						long channelId = nativeCall.handle;
 						JSONObject frame = new JSONObject()
 								.put("kind", "prepare_response")
 								.put("sequence", request.sequence)
@@ -677,7 +677,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					if (traceSpan != null) {
 						traceSpan.end(0);
 					}
-					body.accept(new WakeTask(traceContext, transport, finish, failure, owner, 9));
+					body.invoke(new WakeTask(traceContext, transport, finish, failure, owner, 9));
 					return Unit.INSTANCE;
 				} catch (Exception e) {
 					throw rethrow(e);
@@ -712,10 +712,10 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 						span.end(0);
 					}
 					CallRegistry.finishWith(
-							finish.first, finish.second,
-							finish.third, finish.fourth,
-							finish.fifth, finish.sixth,
-							finish.seventh, finish.eighth,
+							finish.timeline, finish.outgoing,
+							finish.entry, finish.timestamp,
+							finish.resultChannel, finish.onError,
+							finish.onCancel, finish.onDone,
 							result
 					);
 					return Unit.INSTANCE;
@@ -739,7 +739,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// Every refusal path calls done itself. On the accept paths, done is stored in a
 		// CameraValidator and completed later.
 		if (!verified) {
-			CallEventDispatcher.report(context, "call_wake_expired_unverified");
+			CallEventDispatcher.post(context, "call_wake_expired_unverified");
 			done.invoke();
 			return Unit.INSTANCE;
 		}
@@ -750,19 +750,19 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		CallSession activeSession = CallRegistry.session;
 		OpenResult decision = new OpenResult(HandoffState.FREE, HandoffState.FREE);
 		if (activeSession != null && !activeSession.closed) {
-			ForegroundCallScope activeOwner = activeSession.owner;
+			ForegroundCallScope activeOwner = activeSession.store;
 			boolean detaching = activeSession.detaching;
 			// A session that is closing or detaching refuses the wake. The failure is recorded
 			// only if the session is still not closed.
-			if (detaching || activeSession.closing) {
+			if (detaching || activeSession.hungUp) {
 				if (detaching) {
 					CallRegistry.detach(activeSession);
 				}
-				CallEventDispatcher.shared.log(appContext, "call_wake_account_detached", null);
+				CallEventDispatcher.instance.dispatch(appContext, "call_wake_account_detached", null);
 				if (!activeSession.closed) {
-					CallFailureStore.recordWakeFailure(
-							CallFailureStore.shared,
-							activeOwner.scopeId(), null,
+					CallFailureStore.recordFailure(
+							CallFailureStore.instance,
+							activeOwner.getStoredCredential(), null,
 							callId,
 							"wake_refused",
 							"account_closing",
@@ -774,29 +774,29 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				done.invoke();
 				return Unit.INSTANCE;
 			}
-			CallSession2 existingIncoming = activeSession.incoming;
+			CallSession2 existingIncoming = activeSession.remoteState;
 			if (existingIncoming != null
-					&& !existingIncoming.ended
+					&& !existingIncoming.released
 					&& existingIncoming.callId.equals(callId)) {
 				Ringer ringer = existingIncoming.ringer;
 				boolean awaitingClientWake =
-						existingIncoming.wakeCallback != null
-								&& !existingIncoming.wakeCallback.done
+						existingIncoming.closeOnce != null
+								&& !existingIncoming.closeOnce.flag
 								&& existingIncoming.wakeSource != null
 								&& StringsKt.startsWith(existingIncoming.wakeSource, "inline:", false);
 				// the ringing call takes over this wake's callback
-				if (!existingIncoming.answered
-						&& (existingIncoming.ringing && existingIncoming.wakeCallback == null
+				if (!existingIncoming.answerRequested
+						&& (existingIncoming.ringing && existingIncoming.closeOnce == null
 						|| awaitingClientWake && !StringsKt.startsWith(staged, "inline:", false))) {
-					CameraValidator previous = existingIncoming.wakeCallback;
-					if (previous != null && !previous.done) {
-						previous.done = true;
-						((Function0) previous.callback).invoke();
+					CameraValidator previous = existingIncoming.closeOnce;
+					if (previous != null && !previous.flag) {
+						previous.flag = true;
+						((Function0) previous.delegate).invoke();
 					}
-					existingIncoming.wakeRecord =
-							existingIncoming.wakeRecord != null ? existingIncoming.wakeRecord : expected;
+					existingIncoming.mediaEngine =
+							existingIncoming.mediaEngine != null ? existingIncoming.mediaEngine : expected;
 					existingIncoming.wakeSource = staged;
-					existingIncoming.wakeCallback = new CameraValidator(done);
+					existingIncoming.closeOnce = new CameraValidator((callbacks.ValueSupplier) done::invoke);
 					// The session task is posted at most once per call, guarded by started.
 					if (!existingIncoming.started) {
 						existingIncoming.started = true;
@@ -809,9 +809,9 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				}
 				return Unit.INSTANCE;
 			}
-			CallSession3 existingOutgoing = activeSession.outgoing;
+			CallSession3 existingOutgoing = activeSession.negotiation;
 			if (existingOutgoing != null
-					&& !existingOutgoing.ended
+					&& !existingOutgoing.released
 					&& Intrinsics.areEqual(
 					existingOutgoing.target != null ? existingOutgoing.target.callId : null,
 					callId)) {
@@ -819,18 +819,18 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				done.invoke();
 				return Unit.INSTANCE;
 			}
-			existingIncoming = activeSession.incoming;
+			existingIncoming = activeSession.remoteState;
 			if (existingIncoming != null
-					&& !existingIncoming.ended
+					&& !existingIncoming.released
 					&& existingIncoming.callId.equals(callId)) {
-				CallEventDispatcher.shared.log(appContext, "call_wake_call_in_progress", null);
+				CallEventDispatcher.instance.dispatch(appContext, "call_wake_call_in_progress", null);
 				done.invoke();
 				return Unit.INSTANCE;
 			}
-			CallSession2 incomingCall = activeSession.incoming;
+			CallSession2 incomingCall = activeSession.remoteState;
 			CallState incoming = incomingCall != null ? CallRegistry.stateOf(incomingCall) : null;
-			existingOutgoing = activeSession.outgoing;
-			CallState outgoing = existingOutgoing != null && !existingOutgoing.ended
+			existingOutgoing = activeSession.negotiation;
+			CallState outgoing = existingOutgoing != null && !existingOutgoing.released
 					? new CallState(
 					existingOutgoing.audio == null || existingOutgoing.audio.settings().enabled,
 					existingOutgoing.target != null,
@@ -844,11 +844,11 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 			decision = new OpenResult(mergedIncoming, mergedOutgoing);
 			if (mergedIncoming == HandoffState.REFUSE || mergedOutgoing == HandoffState.REFUSE) {
 				boolean staleIncoming = mergedIncoming == HandoffState.REFUSE;
-				CallEventDispatcher.shared.log(appContext, "call_wake_call_in_progress", null);
+				CallEventDispatcher.instance.dispatch(appContext, "call_wake_call_in_progress", null);
 				// bits: 1 video, 2 target, 4 audio enabled, 8 answered
 				int flags;
 				if (staleIncoming) {
-					CallSession2 stale = activeSession.incoming;
+					CallSession2 stale = activeSession.remoteState;
 					int videoBit = stale != null && stale.video ? 1 : 0;
 					int targetBits = ((stale != null ? stale.target : null) == null ? 0 : 2) | videoBit;
 					// For example, an incoming call with video, a target, enabled audio and no
@@ -860,9 +860,9 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 							audioBit = 0;
 						}
 					}
-					flags = audioBit | targetBits | (stale != null && stale.answered ? 8 : 0);
+					flags = audioBit | targetBits | (stale != null && stale.answerRequested ? 8 : 0);
 				} else {
-					CallSession3 stale = activeSession.outgoing;
+					CallSession3 stale = activeSession.negotiation;
 					int videoBit = stale != null && stale.video ? 1 : 0;
 					int targetBits = ((stale != null ? stale.target : null) == null ? 0 : 2) | videoBit;
 					AudioTrackState audio;
@@ -876,9 +876,9 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				}
 				String reason = staleIncoming ? "stale_incoming" : "stale_outgoing";
 				if (!activeSession.closed) {
-					CallFailureStore.recordWakeFailure(
-							CallFailureStore.shared,
-							activeOwner.scopeId(), null,
+					CallFailureStore.recordFailure(
+							CallFailureStore.instance,
+							activeOwner.getStoredCredential(), null,
 							callId,
 							"wake_refused",
 							reason,
@@ -894,7 +894,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// While a shutdown is pending, no new call starts. The log label reflects whether the
 		// record is still valid at that moment.
 		if (CallRegistry.pendingShutdown != 0) {
-			CallEventDispatcher.shared.log(
+			CallEventDispatcher.instance.dispatch(
 					appContext,
 					expected.isValid(
 							System.currentTimeMillis(),
@@ -923,7 +923,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// check.
 		if (!expected.isValid(nowMs, monotonicNowMs) || replayEntries.containsKey(expected.replayKey())
 				|| replayEntries.size() >= 64) {
-			CallEventDispatcher.shared.log(
+			CallEventDispatcher.instance.dispatch(
 					appContext,
 					expected.isValid(
 							System.currentTimeMillis(), SystemClock.elapsedRealtime()
@@ -938,30 +938,30 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// Keyed by replayKey with monotonic time, so wall-clock changes don't affect pruning.
 		replayEntries.put(expected.replayKey(), monotonicNowMs);
 		if (activeSession != null && !activeSession.closed) {
-			CallSession2 handedOffIncoming = activeSession.incoming;
+			CallSession2 handedOffIncoming = activeSession.remoteState;
 			// Only calls the policy marked HAND_OFF and that are still running are ended. A
 			// binding pointing at the ended incoming call is cleared.
 			if (handedOffIncoming == null || decision.incoming != HandoffState.HAND_OFF
-					|| handedOffIncoming.ended) {
+					|| handedOffIncoming.released) {
 				handedOffIncoming = null;
 			}
-			CallSession3 handedOffOutgoing = activeSession.outgoing;
+			CallSession3 handedOffOutgoing = activeSession.negotiation;
 			if (handedOffOutgoing == null || decision.outgoing != HandoffState.HAND_OFF
-					|| handedOffOutgoing.ended) {
+					|| handedOffOutgoing.released) {
 				handedOffOutgoing = null;
 			}
 			if (handedOffIncoming != null || handedOffOutgoing != null) {
 				if (handedOffIncoming != null) {
-					handedOffIncoming.stop(false);
-					handedOffIncoming.ended = true;
+					handedOffIncoming.release(false);
+					handedOffIncoming.released = true;
 					SessionBinding binding = activeSession.binding;
 					if ((binding != null ? (CallSession2) binding.call : null) == handedOffIncoming) {
 						activeSession.binding = null;
 					}
 				}
 				if (handedOffOutgoing != null) {
-					handedOffOutgoing.stop(false);
-					handedOffOutgoing.ended = true;
+					handedOffOutgoing.release(false);
+					handedOffOutgoing.released = true;
 				}
 				activeSession.handedOff = true;
 			}
@@ -975,20 +975,20 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 						Objects.requireNonNull(UUID.randomUUID().toString()),
 						ye.s_2.n,
 						new Object(),
-						CallRegistry.accountsFor(appContext).resolve(null),
+						CallRegistry.storeFor(appContext).load(null),
 						true
 				);
 			}
 		} catch (Exception error) {
-			CallEventDispatcher.shared.log(appContext, "call_wake_account_unavailable", null);
+			CallEventDispatcher.instance.dispatch(appContext, "call_wake_account_unavailable", null);
 			done.invoke();
 			return Unit.INSTANCE;
 		}
 		CallSession2 incoming = new CallSession2(callId, null);
-		incoming.wakeRecord = expected;
+		incoming.mediaEngine = expected;
 		incoming.wakeSource = staged;
-		incoming.wakeCallback = new CameraValidator(done);
-		current.incoming = incoming;
+		incoming.closeOnce = new CameraValidator((callbacks.ValueSupplier) done::invoke);
+		current.remoteState = incoming;
 		registry.attachIncoming(current, incoming);
 		if (!incoming.started) {
 			incoming.started = true;

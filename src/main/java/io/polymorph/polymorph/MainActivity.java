@@ -1908,15 +1908,15 @@ public final class MainActivity extends BaseActivity
         }
         CallSession session = CallRegistry.currentSession;
         if (session != null) {
-            if (session.ended
-                    || session.ending
+            if (session.closed
+                    || session.hungUp
                     || session.failed) session = null;
             if (session != null) {
                 CallSession3 video = session.negotiation;
                 CallAudioController controller;
                 if (video != null
-                        && !video.closed
-                        && !video.disposed) {
+                        && !video.closing
+                        && !video.endRequested) {
                     controller = video.audioControls;
                     if (controller == null
                             || !controller.state().paused)
@@ -1925,7 +1925,7 @@ public final class MainActivity extends BaseActivity
                 CallSession2 audio = session.remoteState;
                 if (audio != null
                         && !audio.closed
-                        && !audio.disposed
+                        && !audio.endRequested
                         && !audio.released) {
                     controller = audio.connection;
                     if (controller != null
