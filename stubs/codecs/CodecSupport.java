@@ -19,9 +19,4 @@ public class CodecSupport {
         Object levels = byMime instanceof Map ? ((Map<?, ?>) byMime).get(mime) : null;
         return levels instanceof List ? (List<?>) levels : Collections.emptyList();
     }
-
-    public boolean supports(int key, String mime) {
-        Object byMime = table.get(key);
-        return byMime instanceof Map && ((Map<?, ?>) byMime).containsKey(mime);
-    }
 }

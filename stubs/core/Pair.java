@@ -21,14 +21,6 @@ public class Pair<A, B> implements Serializable {
         return second;
     }
 
-    public final A component1() {
-        return first;
-    }
-
-    public final B component2() {
-        return second;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

@@ -6,10 +6,6 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class ImageRequest {
-    public static final int HTTP_METHOD_GET = 1;
-    public static final int HTTP_METHOD_POST = 2;
-    public static final int HTTP_METHOD_HEAD = 3;
-
     public final Uri uri;
     public final int httpMethod;
     public final byte[] httpBody;
@@ -32,10 +28,6 @@ public final class ImageRequest {
         this.length = length;
         this.key = key;
         this.flags = flags;
-    }
-
-    public boolean isFlagSet(int flag) {
-        return (flags & flag) == flag;
     }
 
     @Override

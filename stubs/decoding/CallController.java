@@ -21,7 +21,6 @@ public abstract class CallController {
     public boolean flushed;
     public boolean released;
     public int skippedOutputBufferCount;
-    public long outputStartTimeUs = Long.MIN_VALUE;
 
     public CallController(InputBuffer[] inputBuffers, OutputBuffer[] outputBuffers) {
         this.inputBuffers = inputBuffers;
@@ -58,10 +57,6 @@ public abstract class CallController {
     public abstract CodedException decode(InputBuffer input, OutputBuffer output, boolean reset);
 
     public void setPositionUs(long positionUs) {
-    }
-
-    public void setOutputStartTimeUs(long outputStartTimeUs) {
-        this.outputStartTimeUs = outputStartTimeUs;
     }
 
     /** A free input buffer, or null if none is free. */

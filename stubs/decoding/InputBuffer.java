@@ -7,7 +7,6 @@ import java.nio.ByteBuffer;
 public class InputBuffer {
     public static final int FLAG_END_OF_STREAM = 4;
     public static final int BUFFER_REPLACEMENT_MODE_DISABLED = 0;
-    public static final int BUFFER_REPLACEMENT_MODE_NORMAL = 1;
 
     public ByteBuffer data;
     public long timeUs;

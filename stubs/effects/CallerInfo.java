@@ -10,9 +10,4 @@ public class CallerInfo {
         this.scaleX = scaleX;
         this.rotationDegrees = rotationDegrees;
     }
-
-    /** Whether applying the effect changes nothing. */
-    public boolean isNoOp() {
-        return scaleX == 1f && rotationDegrees % 360f == 0f;
-    }
 }

@@ -5,7 +5,6 @@ package f0;
 public class g0_2 {
     public static final int ENCODING_UNSPECIFIED = 0;
     public static final int ENCODING_SDR = 1;
-    public static final int ENCODING_HDR_UNSPECIFIED = 2;
     /** Standard dynamic range, 8 bit. */
     public static final g0_2 d = new g0_2(ENCODING_SDR, 8);
 

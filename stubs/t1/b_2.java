@@ -24,25 +24,6 @@ public class b_2 extends ContentProvider {
         return true;
     }
 
-    /** The content URI of a file inside the files or cache folder. */
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        String[] names = {"files", "cache"};
-        File[] roots = {context.getFilesDir(), context.getCacheDir()};
-        try {
-            String path = file.getCanonicalPath();
-            for (int i = 0; i < roots.length; i++) {
-                String root = roots[i].getCanonicalPath();
-                if (path.startsWith(root + File.separator)) {
-                    return new Uri.Builder().scheme("content").authority(authority)
-                            .appendPath(names[i]).appendEncodedPath(Uri.encode(path.substring(root.length() + 1), "/")).build();
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        throw new IllegalArgumentException("Failed to find configured root that contains " + file);
-    }
-
     /** The file a URI names; refuses paths that leave their root. */
     public File fileFor(Uri uri) {
         java.util.List<String> segments = uri.getPathSegments();

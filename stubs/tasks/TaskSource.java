@@ -2,31 +2,15 @@
 package tasks;
 
 public class TaskSource extends Task {
-    public final Task getTask() {
-        return this;
-    }
-
     public final void setResult(Object value) {
         if (!finish(value, null, false)) {
             throw new IllegalStateException("Task is already complete");
         }
     }
 
-    public final boolean trySetResult(Object value) {
-        return finish(value, null, false);
-    }
-
     public final void setException(Exception error) {
         if (!finish(null, error, false)) {
             throw new IllegalStateException("Task is already complete");
         }
-    }
-
-    public final boolean trySetException(Exception error) {
-        return finish(null, error, false);
-    }
-
-    public final boolean trySetCanceled() {
-        return finish(null, null, true);
     }
 }

@@ -20,10 +20,6 @@ public class Patterns {
         return pattern.matcher(input).matches();
     }
 
-    public boolean containsMatchIn(CharSequence input) {
-        return pattern.matcher(input).find();
-    }
-
     public String replace(CharSequence input, String replacement) {
         return pattern.matcher(input).replaceAll(replacement);
     }

@@ -7,8 +7,4 @@ public class FlagLocal extends ThreadLocal<Boolean> {
     protected Boolean initialValue() {
         return Boolean.FALSE;
     }
-
-    public boolean isSet() {
-        return Boolean.TRUE.equals(get());
-    }
 }

@@ -15,11 +15,6 @@ public class a_2 {
         this.p = message;
     }
 
-    /** Code 0 is success. */
-    public boolean isSuccess() {
-        return n == 0;
-    }
-
     @Override
     public String toString() {
         return "ConnectionResult{statusCode=" + n + ", message=" + p + "}";

@@ -15,8 +15,4 @@ public class ForegroundInfo extends androidx.work.ForegroundInfo {
         this.notification = notification;
         this.foregroundServiceType = foregroundServiceType;
     }
-
-    public androidx.work.ForegroundInfo asForegroundInfo() {
-        return this;
-    }
 }

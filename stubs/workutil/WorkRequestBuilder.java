@@ -19,11 +19,6 @@ public class WorkRequestBuilder {
         tags.add(workerClass.getName());
     }
 
-    public WorkRequestBuilder addTag(String tag) {
-        tags.add(tag);
-        return this;
-    }
-
     /** The request: its spec, ready to enqueue. */
     public WorkSpec build() {
         return workSpec;

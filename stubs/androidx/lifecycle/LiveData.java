@@ -5,10 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LiveData extends d0_2 {
-    public void observeForever(f0_2 observer) {
-        f(observer);
-    }
-
     public void removeObserver(f0_2 observer) {
         j(observer);
     }

@@ -43,10 +43,6 @@ public class Data {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
-    public final Map<String, Object> getKeyValueMap() {
-        return values;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Data && values.equals(((Data) other).values);

@@ -25,8 +25,4 @@ public class ForegroundInfo {
     public Notification getNotification() {
         return notification;
     }
-
-    public int getForegroundServiceType() {
-        return foregroundServiceType;
-    }
 }

@@ -29,8 +29,4 @@ public final class WorkerParameters {
     public work.Data getInputData() {
         return mInputData;
     }
-
-    public int getRunAttemptCount() {
-        return mRunAttemptCount;
-    }
 }

@@ -37,17 +37,6 @@ public class FrameTaskExecutor {
         }
     }
 
-    /** Queues a task ahead of the normally submitted ones. */
-    public void submitWithHighPriority(FrameTask task) {
-        synchronized (lock) {
-            if (cancelled) {
-                return;
-            }
-            pendingTasks.add(task);
-        }
-        submit(() -> { });
-    }
-
     /** Drops pending tasks and stops taking new ones. */
     public void cancel() {
         synchronized (lock) {

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's media constraints: mandatory and optional key/value pairs.
+// Stand-in for WebRTC's media constraints: its mandatory key/value pairs.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -25,5 +25,4 @@ public class MediaConstraints {
     }
 
     public final List<KeyValuePair> mandatory = new ArrayList<>();
-    public final List<KeyValuePair> optional = new ArrayList<>();
 }

@@ -182,7 +182,7 @@ public class PeerConnection {
     }
 
     private static String emptySdp() {
-        return "v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n";
+        return "v=0\r\no=- 0 2 IN IP4 " + java.net.InetAddress.getLoopbackAddress().getHostAddress() + "\r\ns=-\r\nt=0 0\r\n";
     }
 
     /** Sends {@code track} on a new transceiver; returns its sender, or null once closed. */
@@ -249,5 +249,4 @@ public class PeerConnection {
         transceivers.clear();
         announced.clear();
     }
-
 }

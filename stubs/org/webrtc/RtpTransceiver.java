@@ -9,22 +9,16 @@ import java.util.UUID;
 public class RtpTransceiver {
     public enum RtpTransceiverDirection { SEND_RECV, SEND_ONLY, RECV_ONLY, INACTIVE, STOPPED }
 
-    /** Direction and stream ids a transceiver is added with. */
+    /** The direction a transceiver is added with (its stream ids are not kept here). */
     public static final class RtpTransceiverInit {
         private final RtpTransceiverDirection direction;
-        private final List<String> streamIds;
 
         public RtpTransceiverInit(RtpTransceiverDirection direction, List<String> streamIds) {
             this.direction = direction;
-            this.streamIds = new ArrayList<>(streamIds);
         }
 
         public RtpTransceiverDirection getDirection() {
             return direction;
-        }
-
-        public List<String> getStreamIds() {
-            return new ArrayList<>(streamIds);
         }
     }
 
@@ -84,10 +78,6 @@ public class RtpTransceiver {
 
     public synchronized void setCodecPreferences(List<RtpCapabilities.CodecCapability> codecs) {
         codecPreferences = codecs == null ? Collections.emptyList() : new ArrayList<>(codecs);
-    }
-
-    public synchronized List<RtpCapabilities.CodecCapability> getCodecPreferences() {
-        return new ArrayList<>(codecPreferences);
     }
 
     public synchronized void stop() {

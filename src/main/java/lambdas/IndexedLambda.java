@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * A delayed-task scheduler picked by kind: invoke(delayMillis, task) runs task on the main looper
  * after the delay and returns a supplier that cancels it.
  */
-public class IndexedLambda implements BinaryFunction {
+public class IndexedLambda implements BinaryFunction, signals.RetryTarget {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final int kind;
 

@@ -41,6 +41,14 @@ public class CallStateHolder extends calls.CallStateHolder {
         return true;
     }
 
+    /** Queues plain work under key, which needs no lease check; nothing when work is already queued there. */
+    public final void register(String key, final Runnable work) {
+        enqueue(key, (UnaryFunction) check -> {
+            work.run();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** Queues the route work under key; callback gets whether it ran and took effect. */
     public final void enqueueWithCallback(String key, Object work, UnaryFunction callback) {
         CallSession session = begin(key, work);

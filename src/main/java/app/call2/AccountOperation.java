@@ -116,7 +116,7 @@ public final class AccountOperation implements Runnable {
                     // Unless forced, the result applies only while this call is still active, on
                     // the same generation, not closing and not yet account-ready. A superseded
                     // reply gets an error and onResult is skipped.
-                    if (!forced && !(CallRegistry.activeCall == call && call.generation == generation && !call.closing && !call.accountReady)) {
+                    if (!forced && !(CallRegistry.activeCall() == call && call.generation == generation && !call.closing && !call.accountReady)) {
                         if (reply != null) {
                             Map<String, String> details = Collections.singletonMap("reason", "superseded");
                             reply.error("call_account_failed", "CallsV2 account operation was superseded", details);
@@ -137,7 +137,7 @@ public final class AccountOperation implements Runnable {
                     } else {
                         // A forced success on the current generation marks the account ready and
                         // detaches the camera provider's plugin handler.
-                        if (forced && CallRegistry.activeCall == call && call.generation == generation) {
+                        if (forced && CallRegistry.activeCall() == call && call.generation == generation) {
                             call.accountReady = true;
                             LazyProvider provider = call.cameraProvider;
                             PluginHandler pluginHandler = (PluginHandler) provider.value;

@@ -87,7 +87,7 @@ public final class ActionTask implements Function0 {
          // handler.
          default: {
             JournalEntry entry = (JournalEntry)subject;
-            CallRegistry.mainHandler.post(new AccountOperation(entry, this.telemetry, this.flag, this.session, this.timeout, this.route, this.transform, this.extra, this.supplier, this.onFailure));
+            CallRegistry.mainHandler.post(new AccountOperation(entry, this.telemetry, this.flag, this.session, this.timeout, (channel.CallRoute) this.route, (callbacks.UnaryFunction) this.transform, this.extra, (callbacks.ValueSupplier) this.supplier, (callbacks.UnaryFunction) this.onFailure));
             return unit;
          }
       }

@@ -132,6 +132,22 @@ public final class CallManager {
         return call != null && Equality.areEqual(call.sessionId, sessionId) ? call : null;
     }
 
+    /** Starts the active call of session eventId, as a foreground answer does. */
+    public static void begin(String eventId) {
+        CallAudioController call = findActiveCall(eventId);
+        if (call != null) {
+            startCall(call);
+        }
+    }
+
+    /** Clears the active call of session eventId once it has ended. */
+    public static void finish(String eventId) {
+        CallAudioController call = findActiveCall(eventId);
+        if (call != null) {
+            endCall(call);
+        }
+    }
+
     public static boolean canUseFullScreenIntent(Context context) {
         // Below API 34, full-screen intents need no separate grant, so this returns true.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -541,7 +557,7 @@ public final class CallManager {
                 // The key captures everything shown in the notification. It is posted again only
                 // when the key differs from the last one stored in subtitle, which avoids repeated
                 // alerts and churn.
-                String notificationKey = isRinging + ":" + muteGuard.phase + ":" + muteGuard.reason + ":" + call.getPolicy().getStatusText() + ":" + CollectionUtils.joinToString(CallProtocol.buildCallActions(call.getPolicy().started || !enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.route), ",", null, null, new ValueMapper(28), 30);
+                String notificationKey = isRinging + ":" + muteGuard.pending + ":" + muteGuard.explained + ":" + call.getPolicy().getStatusText() + ":" + CollectionUtils.joinToString(CallProtocol.buildCallActions(call.getPolicy().started || !enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.route), ",", null, null, new ValueMapper(28), 30);
                 if (!call.getPolicy().ended && !Equality.areEqual(call.subtitle, notificationKey)) {
                     try {
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

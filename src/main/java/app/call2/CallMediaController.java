@@ -19,7 +19,7 @@ import handlers.TraceListener;
 /**
  * Keeps call video flags and hands capture work to manager.
  */
-public final class CallMediaController {
+public final class CallMediaController extends ScreenShareState {
     public PeerTrackTask listener;
     public QuaternaryFunction callback;
     public TrackCallback camera;
@@ -46,6 +46,21 @@ public final class CallMediaController {
     public final ArrayList pending;
     /** Teardown steps queued on the executor and not yet run. */
     public final java.util.concurrent.atomic.LongAdder pendingTasks = new java.util.concurrent.atomic.LongAdder();
+    /** closing is set by the first close request; closed once the runner's last task has run. */
+    public volatile boolean closed;
+    public volatile boolean closing;
+    /** Runs the close step on its own thread and is shut down by it. */
+    public final SessionRunner runner = new SessionRunner();
+    /** Per-session state, cleared on close. */
+    public Object source, firstTarget, secondTarget, pendingState, lastState;
+    public boolean attached, configured, prepared, streaming, audioStarted, videoStarted;
+    /** Second flag of the last capture report. */
+    public volatile boolean captureFailed;
+    /** Screen-share progress: whether it carries video, when it started and whether it was announced. */
+    public volatile boolean screenShareVideo;
+    public volatile boolean screenShareNotified;
+    public volatile long screenShareStartedAt;
+    public CallVideoTextureRenderer screenSink;
 
     public final void notifyState() {
         QuaternaryFunction quaternaryFunction = this.callback;

@@ -48,9 +48,9 @@ public final class CallRegistry {
     public static final ExecutorService executor = primaryExecutor;
     public static Context appContext;
     /** The call the registry currently drives, and the objects compared against it. */
-    public static Object current;
+    public static CallSession current;
     public static Object activeSession;
-    public static Object activeCall;
+    public static calls.ActiveCall activeCall;
     public static Object foregroundSession;
     public static Object activeTask;
     public static Object pendingStart;
@@ -182,7 +182,7 @@ public final class CallRegistry {
     }
 
     public static void process(Object call) {
-        current = call;
+        if (call instanceof CallSession) current = (CallSession) call;
         activeCalls.add(call);
     }
 
@@ -496,7 +496,7 @@ public final class CallRegistry {
     public static void finishAccountWork(CallTrace trace, boolean forced, CallSession call, long generation, channel.CallRoute reply,
             UnaryFunction onResult, ValueSupplier work, UnaryFunction transform, Object outcome) {
         pendingAccountOps--;
-        if (!forced && activeCall != call) {
+        if (!forced && activeCall() != call) {
             if (reply != null) {
                 reply.error("call_account_failed", "CallsV2 account operation was superseded", Collections.singletonMap("reason", "superseded"));
             }

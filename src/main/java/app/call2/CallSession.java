@@ -33,6 +33,33 @@ public final class CallSession {
     public CallToken peerConnection;
     public boolean audioEnabled;
     public boolean active;
+    /** The engine that owns the call's answer steps; answers from any other engine are ignored. */
+    public CallSession2 token;
+    public boolean finished;
+    public boolean cancelled;
+    public boolean closing;
+    public boolean stopped;
+    public boolean disposed;
+    /** True when the call lives on the main thread, so it is finished inline there. */
+    public boolean onMainThread;
+    /** Account operations apply only while this matches the generation they started on. */
+    public long generation;
+    public boolean accountReady;
+    public boolean addSourceType;
+    public boolean videoRequested;
+    public app.camera.LazyProvider cameraProvider;
+    public LocalCallState session;
+    public final CallTimeline clock = new CallTimeline();
+    public final CallTimeline uiState = this.clock;
+    /** A start result still pending, whether its detach was accepted, and a stale mark that bumps revision. */
+    public boolean awaitingResult;
+    public boolean accepted;
+    public boolean stale;
+    /** Bumped when the call is finished or marked stale. */
+    public long revision;
+    /** The caller photo and icon loads whose images may still be shown. */
+    public PhotoRequest photoRequest;
+    public IconRequest iconRequest;
 
     /**
      * lock, queue and scope are created per session. Other mutable fields start null, false or 0

@@ -50,6 +50,13 @@ public final class CallSession2 {
    public Long lastSeenMillis;
    public Long startTime;
    public CameraStateChannel worker;
+   /** the state last passed to setState, handed on to the audio connection with each new phase */
+   public String handle;
+   public boolean ended;
+   /** true while the session renews an answer it already had */
+   public boolean renewal;
+   /** true once the incoming call was confirmed, so disposition requests wait for no inspection */
+   public boolean confirmed;
 
    /**
     * starts in state "idle" with ready set, and each instance gets its own random incomingId, so
@@ -190,6 +197,7 @@ public final class CallSession2 {
     */
    public final void setState(String value) {
       this.state = value;
+      this.handle = value;
       MultiHolder holder = this.connectedAt;
       // remembers the moment the call first became connected
       if ((Long)holder.extra == null && value.equals("connected")) {

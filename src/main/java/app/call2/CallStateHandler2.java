@@ -134,7 +134,7 @@ public final class CallStateHandler2 implements of.l_2 {
                                 CallAudioController connection = active.connection;
 
                                 boolean canNotify =
-                                        (connection != null && !connection.getPolicy().established)
+                                        (connection != null && !connection.getPolicy().started)
                                                 || hasStartTime;
 
                                 boolean suppressed = active.answerRequested || active.endRequested;

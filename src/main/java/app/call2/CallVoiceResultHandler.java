@@ -25,7 +25,7 @@ public final class CallVoiceResultHandler implements ActivityResultListener {
          CallRegistry.pendingRequest = null;
          CallAudioController controller = (CallAudioController) pending.primary;
          // Cancelled, empty or restricted results are consumed without starting anything.
-         if (resultCode == -1 && data != null && !controller.getPolicy().restricted) {
+         if (resultCode == -1 && data != null && !controller.getPolicy().ended) {
             CallV2VoiceService voiceService = controller.voiceService;
             if (voiceService != null && voiceService.updateForegroundType(controller, true)) {
                CallFeedbackAction feedback = new CallFeedbackAction(controller, 0);

@@ -29,6 +29,8 @@ public final class CameraOffView implements VideoSink {
     public final FrameLayout layout;
     public final TextView cameraOffLabel;
     public final AtomicBoolean cameraOff = new AtomicBoolean(false);
+    /** Once set, visibility updates are ignored. */
+    public final AtomicBoolean released = new AtomicBoolean(false);
     public VideoTrack track;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 

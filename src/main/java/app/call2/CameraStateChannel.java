@@ -71,6 +71,10 @@ public final class CameraStateChannel implements CallMarker {
     public android.net.Network boundNetwork;
     public boolean started;
     public Integer lastAppliedLimit;
+    /** Set once the extra send-receive video transceiver (the screen section) is added. */
+    public boolean statsPending;
+    /** What the connectivity stats have already reported for this channel. */
+    public final stats.StatsTracker candidates = new stats.StatsTracker();
     public final CallAudioLease owner;
     public final WebRtcAudioManager callbacks;
     public final CallTrace metrics = TraceRegistry.current();

@@ -44,7 +44,7 @@ public final class DeferredTask implements Runnable {
         // Skipped after release and when neither flag changed, so the trace and listener fire only
         // on a real change. The traced value packs changed as bit 0 and audio as bit 1; both true
         // gives 3.
-        if (!controller.released && (controller.stopping != changed || controller.failed != audio)) {
+        if (!controller.manager.disposed.get() && (controller.stopping != changed || controller.failed != audio)) {
           controller.stopping = changed;
           controller.failed = audio;
           if (instance != null) instance.record(0, (changed ? 1 : 0) | (audio ? 2 : 0), "video.paused", "event");
@@ -60,7 +60,7 @@ public final class DeferredTask implements Runnable {
         CallTrace instance2 = (CallTrace) this.payload;
         // Unlike kind 0, capture state is applied and notified even when unchanged, as long as the
         // controller is not released.
-        if (!controller2.released) {
+        if (!controller2.manager.disposed.get()) {
           controller2.active = changed2;
           controller2.captureFailed = audio2;
           if (instance2 != null) instance2.record(0, changed2 ? 1 : 0, "video.capture", "event");

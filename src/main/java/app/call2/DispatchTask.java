@@ -108,19 +108,19 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 CallMediaController config = (CallMediaController) this.receiver;
                 ValueSupplier pending = (ValueSupplier) this.argument;
-                // Once closed, the callback runs at once instead of waiting in closeCallbacks.
+                // Once closed, the callback runs at once instead of waiting in pending.
                 if (config.closed) {
                     pending.invoke();
                     return;
                 }
-                config.closeCallbacks.add(pending);
+                config.pending.add(pending);
                 // Only the first close request notifies the listener and shuts the runner down;
                 // later ones just queue their callback.
                 if (config.closing) return;
                 config.closing = true;
                 QuaternaryFunction cb = config.callback;
                 if (cb != null) {
-                    cb.invoke(null, null, Boolean.FALSE, config.sessionId);
+                    cb.invoke(null, null, Boolean.FALSE, config.active);
                 }
                 // Reset the per-session state before the runner is shut down.
                 config.callback = null;
@@ -188,7 +188,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     operation.invoke();
                 } catch (Exception exception) {
-                    SessionListener failureListener = outer.listener;
+                    events.SessionListener failureListener = (events.SessionListener) outer.sessionRef;
                     if (failureListener != null) {
                         failureListener.onState("failed");
                     }
@@ -525,9 +525,9 @@ public final class DispatchTask implements Runnable {
                     CameraPresenceMonitor monitor = ((AudioRoutingHost) ((ValueHolder) listener.holder).value).monitor;
                     // Ignore callbacks that report the route already applied.
                     if (monitor != null
-                            && !device.equals((AudioDeviceInfo) monitor.routedDevice)) {
-                        monitor.routedDevice = device;
-                        monitor.update(AudioDeviceFinder.find((Context) monitor.context, (AudioDeviceConfig) monitor.config, device));
+                            && !device.equals((AudioDeviceInfo) monitor.job)) {
+                        monitor.job = device;
+                        monitor.updateSurroundMode(AudioDeviceFinder.find((Context) monitor.context, (AudioDeviceConfig) monitor.channel, device));
                     }
                 }
                 return;

@@ -153,19 +153,19 @@ public final class PeerTrackTask implements callbacks.ValueSupplier {
                     }
                 } catch (Throwable ignored) {
                 }
-                SignalGate gate = session.owner.gate;
+                CallSignalingGate gate = session.owner.scheduler;
                 TrackCallback onReady = new TrackCallback(session, 1);
                 ActionCallback onPayload = new ActionCallback(session, 18, source);
                 // The handlers are installed once, under the gate lock. A closed gate or a second
                 // installation throws, and drain runs after the lock is released.
                 synchronized (gate.lock) {
-                    if (gate.closed || gate.onReady != null) {
+                    if (gate.released || gate.pendingCall != null) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    gate.onReady = onReady;
-                    gate.onPayload = onPayload;
+                    gate.pendingCall = onReady;
+                    gate.listener = onPayload;
                 }
-                gate.drain();
+                gate.dispatchPending();
                 return Unit.INSTANCE;
             }
             case 5: {

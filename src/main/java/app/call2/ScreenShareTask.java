@@ -180,7 +180,7 @@ public final class ScreenShareTask implements ValueSupplier {
                 // An ICE failure that happened before the listener was attached is replayed to it
                 // as "failed".
                 call.sessionRef = listener;
-                if (call.iceFailed) {
+                if (call.failedFlag.get()) {
                     ice.invoke("failed");
                 }
                 // The default network callback is registered once. If registration throws, the
@@ -309,7 +309,7 @@ public final class ScreenShareTask implements ValueSupplier {
                 screenTransceiver = index >= 1;
             }
             if (screenTransceiver) {
-                controller.remoteScreenTrack = screenTrack;
+                controller.remoteVideo = screenTrack;
                 CallTrace trace = call.metrics;
                 if (trace != null) {
                     CallContext context = CallTrace.guard;
@@ -318,7 +318,7 @@ public final class ScreenShareTask implements ValueSupplier {
             } else {
                 CallMediaController controller2 = call.callbacks.audioSession;
                 if (controller2 != null) {
-                    controller2.remoteVideo = screenTrack;
+                    controller2.localVideo = screenTrack;
                 }
             }
             // Remote video is refreshed after either assignment.

@@ -26,7 +26,7 @@ public final class ScreenShareUpdate implements Runnable {
         boolean withVideo = this.withVideo;
         CallTrace trace = this.trace;
         VideoTrack videoTrack = this.videoTrack;
-        if (!controller.disposed) {
+        if (!controller.manager.disposed.get()) {
             controller.screenShareActive = active;
             int mode = 1;
             // Video counts only while sharing is active.
@@ -53,11 +53,11 @@ public final class ScreenShareUpdate implements Runnable {
                 // null.
                 sink.setTrack(!active || !withVideo ? null : videoTrack);
             }
-            PeerTrackTask callback = controller.screenShareCallback;
+            PeerTrackTask callback = controller.listener;
             if (callback != null) {
                 callback.invoke();
             }
-            controller.refresh();
+            controller.notifyState();
         }
     }
 }

@@ -23,8 +23,8 @@ public final class SessionCloser implements Runnable {
         List<ValueSupplier> waiting;
         synchronized (config) {
             config.closed = true;
-            waiting = new ArrayList<>(config.closeCallbacks);
-            config.closeCallbacks.clear();
+            waiting = new ArrayList<>(config.pending);
+            config.pending.clear();
         }
         try {
             for (ValueSupplier callback : waiting) {

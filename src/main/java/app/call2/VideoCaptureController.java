@@ -279,6 +279,25 @@ public final class VideoCaptureController {
     }
 
     /**
+     * Runs once: later posts are dropped, the gate ends, and the executor stops screen share and
+     * camera as its last work before it shuts down.
+     */
+    public final void dispose() {
+        if (!this.disposed.compareAndSet(false, true)) {
+            return;
+        }
+        flush();
+        try {
+            this.executor.execute(() -> {
+                stopScreenShare();
+                stopCamera();
+            });
+        } catch (Throwable ignored) {
+        }
+        this.executor.shutdown();
+    }
+
+    /**
      * Clears the pending request, so the next startCamera compares against null and can start
      * again.
      */

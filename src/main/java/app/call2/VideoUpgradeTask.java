@@ -64,7 +64,7 @@ public final class VideoUpgradeTask implements ValueSupplier {
                                     executor.getClass();
                                     CallTrace telemetry = audioManager.stats;
                                     mediaController = new CallMediaController(context, factory, eglBaseContext, executor, telemetry);
-                                    mediaController.prepare(false);
+                                    mediaController.setPaused(false);
                                     audioManager.audioSession = mediaController;
                                     // Preparing is checked again after the controller is stored;
                                     // if it was set in the meantime, the new manager is disposed.

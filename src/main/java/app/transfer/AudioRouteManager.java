@@ -45,8 +45,8 @@ public final class AudioRouteManager {
     public static volatile boolean sessionActive;
 
     /**
-     * Takes an active-count slot under CallProtocol.lock before cancelling. Once a terminal state
-     * is set, it returns without doing anything. The slot is released even when cancel throws.
+     * Takes an active-count slot under CallProtocol.lock before cancelling. While a call start is
+     * pending, it returns without doing anything. The slot is released even when cancel throws.
      */
     public static void cancelCall(String callId) {
         Object lock = CallProtocol.lock;
@@ -264,7 +264,7 @@ public final class AudioRouteManager {
     }
 
     /**
-     * False is posted to the callback on the main thread when the protocol is terminal or the call
+     * False is posted to the callback on the main thread when a call start is pending or the call
      * has already ended. Otherwise an AudioRouteController is queued under the channel's key,
      * holding an active-count slot for the duration.
      */

@@ -24,21 +24,21 @@ public final class AudioStateUpdater implements Runnable {
         MainActivity mainActivity = this.activity;
         // Read before the fields are overwritten, so the change from routed to unrouted can be
         // detected below.
-        boolean wasAudioRouted = mainActivity.audioRouted;
+        boolean wasAudioRouted = mainActivity.audioProximityActive;
         // Nothing runs when all three flags already match the activity.
-        if (mainActivity.proximityNear == this.proximityNear && wasAudioRouted == this.audioRouted && mainActivity.screenLocked == this.screenLocked) {
+        if (mainActivity.proximityWanted == this.proximityNear && wasAudioRouted == this.audioRouted && mainActivity.lastAudioProximityDefault == this.screenLocked) {
             return;
         }
-        mainActivity.proximityNear = this.proximityNear;
-        mainActivity.audioRouted = this.audioRouted;
-        mainActivity.screenLocked = this.screenLocked;
+        mainActivity.proximityWanted = this.proximityNear;
+        mainActivity.audioProximityActive = this.audioRouted;
+        mainActivity.lastAudioProximityDefault = this.screenLocked;
         if (!this.proximityNear && !this.audioRouted) {
             // Engagement is cleared only when both proximity and routing are off.
-            mainActivity.proximityEngaged = false;
+            mainActivity.near = false;
         }
-        mainActivity.applyAudioState();
-        if (mainActivity.audioRouted) {
-            boolean z = mainActivity.audioDeviceCallbackRegistered;
+        mainActivity.updateProximitySensor();
+        if (mainActivity.audioProximityActive) {
+            boolean z = mainActivity.audioCallbackRegistered;
             // The flag stops the device callback being registered twice. The listener is created
             // once and then reused.
             if (!z) {
@@ -50,22 +50,22 @@ public final class AudioStateUpdater implements Runnable {
                         audioDeviceListener = new AudioDeviceListener(mainActivity, 2);
                         mainActivity.audioDeviceCallback = audioDeviceListener;
                     }
-                    audioManager.registerAudioDeviceCallback(audioDeviceListener, mainActivity.audioCallbackHandler);
-                    mainActivity.audioDeviceCallbackRegistered = true;
+                    audioManager.registerAudioDeviceCallback(audioDeviceListener, mainActivity.mainHandler);
+                    mainActivity.audioCallbackRegistered = true;
                 }
             }
         } else {
-            mainActivity.unregisterAudioDeviceCallback();
+            mainActivity.stopAudioDeviceCallback();
         }
-        mainActivity.updateAudioMode(true);
+        mainActivity.updateProximityOverlay(true);
         // Only a change from routed to unrouted drops the saved route and starts the restore task.
         // Every other change restores the saved route.
         if (!this.audioRouted && wasAudioRouted) {
-            mainActivity.savedAudioRoute = null;
+            mainActivity.lastAudioProximity = null;
             AudioRouteManager.INSTANCE.startProximityTask(mainActivity, "audio_proximity_restore");
         } else {
-            mainActivity.restoreAudioRoute();
+            mainActivity.updateAudioProximity();
         }
-        mainActivity.notifyAudioStateChanged();
+        mainActivity.sendNearState();
     }
 }

@@ -28,9 +28,9 @@ public final class CallStateAction implements BinaryFunction {
                     task.getClass();
                     shareAction.getClass();
                     String value = this.tag;
-                    // The tag is stored only if isQuotedToken accepts it; otherwise checkValid
-                    // fails.
-                    PreviewKeyHandler.checkValid(PreviewKeyHandler.isQuotedToken(value));
+                    // The tag is stored only if isValidQuotedString accepts it; otherwise
+                    // checkValid fails.
+                    PreviewKeyHandler.checkValid(PreviewKeyHandler.isValidQuotedString(value));
                     task.listeners.put(shareAction.part, value);
                     // Only a disabled task has its retry count and start time reset.
                     if (!task.enabled) {

@@ -37,7 +37,7 @@ public final class MainActionTask implements Runnable {
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MainActivity.DEFAULT_STATE;
+                int i = MainActivity.DEFAULT_PIP_RATIO;
 
                 Object enabled =
                     call.a("enabled");
@@ -67,7 +67,7 @@ public final class MainActionTask implements Runnable {
                 result.success(null);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_STATE;
+                int i2 = MainActivity.DEFAULT_PIP_RATIO;
 
                 // Only an explicit true activates; anything else removes the overlay.
                 boolean z = pf.i.a(
@@ -86,7 +86,7 @@ public final class MainActionTask implements Runnable {
                 result.success(null);
                 return;
             case 2:
-                int i3 = MainActivity.DEFAULT_STATE;
+                int i3 = MainActivity.DEFAULT_PIP_RATIO;
 
                 Object dark = call.a("dark");
                 // Dark mode turns on only for an explicit true.
@@ -97,7 +97,7 @@ public final class MainActionTask implements Runnable {
                 result.success(null);
                 return;
             case 3:
-                int i4 = MainActivity.DEFAULT_STATE;
+                int i4 = MainActivity.DEFAULT_PIP_RATIO;
                 String label =
                     (String) call.a("label");
                 // A missing label or text is copied as an empty string.
@@ -138,7 +138,7 @@ public final class MainActionTask implements Runnable {
                 result.success(Boolean.TRUE);
                 return;
             default:
-                int i5 = MainActivity.DEFAULT_STATE;
+                int i5 = MainActivity.DEFAULT_PIP_RATIO;
                 Object systemService2 =
                     activity.getSystemService(
                         "clipboard"

@@ -51,7 +51,7 @@ public final class MainActivityMapTask implements ValueSupplier {
         switch (mode) {
             case 0: {
                 String outputPath = (String) extra;
-                int pipRatio = MainActivity.DEFAULT_STATE;
+                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
                 Map result;
                 try {
                     activity.getClass();
@@ -78,7 +78,7 @@ public final class MainActivityMapTask implements ValueSupplier {
                 // This cast sits outside the try, so a wrong extra type throws instead of
                 // producing a failure map.
                 ArrayList frames = (ArrayList) extra;
-                int pipRatio = MainActivity.DEFAULT_STATE;
+                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
                 Map result;
                 try {
                     activity.getClass();

@@ -43,7 +43,7 @@ implements Runnable {
                 String aioOutputUri = (String) this.label;
                 AtomicReference aioErrorRef = (AtomicReference) this.errorRef;
                 CountDownLatch aioLatch = (CountDownLatch) this.completion;
-                int n = MainActivity.DEFAULT_STATE;
+                int n = MainActivity.DEFAULT_PIP_RATIO;
                 try {
                     b6.s1_2 builder = new b6.s1_2(activity);
                     builder.m = new oe.k_2(10);
@@ -82,7 +82,7 @@ implements Runnable {
                 String outputUri = (String) this.label;
                 AtomicReference failureRef = (AtomicReference) this.errorRef;
                 CountDownLatch latch = (CountDownLatch) this.completion;
-                int ratio = MainActivity.DEFAULT_STATE;
+                int ratio = MainActivity.DEFAULT_PIP_RATIO;
                 try {
                     b6.s1_2 builder = new b6.s1_2(activity);
                     builder.m = new oe.k_2(10);

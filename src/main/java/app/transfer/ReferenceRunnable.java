@@ -24,7 +24,7 @@ public final class ReferenceRunnable implements Runnable {
         AtomicReference atomicReference = this.reference;
         switch (i) {
             case 0:
-                int i2 = MainActivity.DEFAULT_STATE;
+                int i2 = MainActivity.DEFAULT_PIP_RATIO;
                 // The reference is read at run time, so a handle stored after construction is
                 // still cancelled. An empty reference makes the run a no-op.
                 TaskHandle taskHandle = (TaskHandle) atomicReference.get();
@@ -33,14 +33,14 @@ public final class ReferenceRunnable implements Runnable {
                 }
                 break;
             case 1:
-                int i3 = MainActivity.DEFAULT_STATE;
+                int i3 = MainActivity.DEFAULT_PIP_RATIO;
                 TaskHandle taskHandle2 = (TaskHandle) atomicReference.get();
                 if (taskHandle2 != null) {
                     taskHandle2.cancel();
                 }
                 break;
             case 2:
-                int i4 = MainActivity.DEFAULT_STATE;
+                int i4 = MainActivity.DEFAULT_PIP_RATIO;
                 TaskHandle taskHandle3 = (TaskHandle) atomicReference.get();
                 if (taskHandle3 != null) {
                     taskHandle3.cancel();

@@ -20,8 +20,6 @@ import org.json.JSONObject;
 
 import base.Pair2;
 import bridge.CallTelemetry;
-import bridge.UploadStage;
-import bridge.UploadStatus;
 import io.polymorph.polymorph.MainActivity;
 
 /**
@@ -78,7 +76,7 @@ public class ReminderUploadHelpers extends CallTelemetry implements Runnable {
     }
 
     public static Map buildUploadState(Object state) {
-        return uploadStatusMap((UploadStatus) state);
+        return uploadStatusMap((CallSpec) state);
     }
 
     /** Logs a short summary of a failure; a failing summary is dropped. */
@@ -124,7 +122,7 @@ public class ReminderUploadHelpers extends CallTelemetry implements Runnable {
         return openUploadQueue(context, uploadId);
     }
 
-    public static CloudUploadException classifyIoException(IOException error, UploadStage stage, Long sentBytes) {
+    public static CloudUploadException classifyIoException(IOException error, StreamPhase stage, Long sentBytes) {
         return toNetworkException(error, stage, sentBytes);
     }
 

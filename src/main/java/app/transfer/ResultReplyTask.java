@@ -27,57 +27,57 @@ public final class ResultReplyTask implements Runnable {
         // Every mode sends the same payload through success; the mode does not change the reply.
         switch (mode) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
+                int i = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 1: {
-                int i2 = MainActivity.DEFAULT_STATE;
+                int i2 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 2: {
-                int i3 = MainActivity.DEFAULT_STATE;
+                int i3 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 3: {
-                int i4 = MainActivity.DEFAULT_STATE;
+                int i4 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 4: {
-                int i5 = MainActivity.DEFAULT_STATE;
+                int i5 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 5: {
-                int i7 = MainActivity.DEFAULT_STATE;
+                int i7 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 6: {
-                int i8 = MainActivity.DEFAULT_STATE;
+                int i8 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 7: {
-                int i9 = MainActivity.DEFAULT_STATE;
+                int i9 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 8: {
-                int i10 = MainActivity.DEFAULT_STATE;
+                int i10 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             case 9: {
-                int i11 = MainActivity.DEFAULT_STATE;
+                int i11 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }
             default: {
-                int i12 = MainActivity.DEFAULT_STATE;
+                int i12 = MainActivity.DEFAULT_PIP_RATIO;
                 result.success(payload);
                 return;
             }

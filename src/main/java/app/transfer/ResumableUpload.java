@@ -334,9 +334,9 @@ public final class ResumableUpload {
                             payload
                     );
                     return new CallSpec(record.revision, state);
-                } catch (ShareException exception) {
+                } catch (Exception exception) {
                     // Only a revision conflict retries; after eight conflicts the result is BUSY.
-                    if (exception.reason != FailureReason.CONFLICT) throw exception;
+                    if (!(exception instanceof ShareException) || ((ShareException) exception).reason != FailureReason.CONFLICT) throw exception;
                 }
             }
             throw new ShareException(FailureReason.BUSY);

@@ -98,7 +98,7 @@ implements Runnable {
                 String outputPath = (String)text;
                 AtomicReference resultRef = (AtomicReference)third;
                 CountDownLatch latch = (CountDownLatch)fifth;
-                int pipRatio = MainActivity.DEFAULT_STATE;
+                int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
                 try {
                     TranscoderBuilder builder = new TranscoderBuilder(activity);
                     builder.taskHolder = new TaskHolder(10);

@@ -201,8 +201,8 @@ public final class UploadRunnable implements Runnable {
                 default: {
                     Object outcomeResult = this.first;
                     app.call2.CallSession session = (app.call2.CallSession) this.second;
-                    app.call2.RetryState task = (app.call2.RetryState) this.third;
-                    boolean manual = task.manual;
+                    calls.ActiveCall task = (calls.ActiveCall) this.third;
+                    boolean manual = task.isIncoming;
                     pf.BooleanHolder accepted = (pf.BooleanHolder) this.fourth;
                     app.call2.CallRegistry registry = app.call2.CallRegistry.INSTANCE;
                     // Decremented once per run, so running one instance twice would undercount.
@@ -223,8 +223,8 @@ public final class UploadRunnable implements Runnable {
                     }
                     // Only the task still registered as active reports, and the outcome of a
                     // superseded task is dropped.
-                    if (app.call2.CallRegistry.activeTask == task) {
-                        app.call2.CallRegistry.activeTask = null;
+                    if (app.call2.CallRegistry.activeCall == task) {
+                        app.call2.CallRegistry.activeCall = null;
                         Throwable error = xe.Results.exceptionOrNull(outcomeResult);
                         app.call2.RetryOutcome retry = app.call2.RetryOutcome.RETRY;
                         app.call2.RetryOutcome outcome;
@@ -240,7 +240,7 @@ public final class UploadRunnable implements Runnable {
                         } else {
                             outcome = retry;
                         }
-                        ((ResultHandler) task.resultHandler).onResult(!manual || accepted.value ? outcome : retry);
+                        ((ResultHandler) task.handler).invoke(!manual || accepted.value ? outcome : retry);
                     }
                     return;
                 }
@@ -253,7 +253,7 @@ public final class UploadRunnable implements Runnable {
     /**
      * Kind 1 constructor. outcome is either a CallOutcome or a Failure.
      */
-    public UploadRunnable(boolean clearPending, Object outcome, app.call2.CallSession session, app.call2.RetryState task, pf.BooleanHolder accepted) {
+    public UploadRunnable(boolean clearPending, Object outcome, app.call2.CallSession session, calls.ActiveCall task, pf.BooleanHolder accepted) {
         this.kind = 1;
         this.flag = clearPending;
         this.first = outcome;

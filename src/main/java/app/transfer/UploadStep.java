@@ -47,13 +47,13 @@ public final class UploadStep implements BinaryFunction {
                         int index = confirmation.number;
                         String url = confirmation.etag;
                         // Each confirmation must match its planned part's size and carry a valid
-                        // etag. Its index must not appear earlier in the list, so a duplicate index
+                        // url. Its index must not appear earlier in the list, so a duplicate index
                         // fails the whole list.
                         PreviewKeyHandler.checkValid(groupTask.request.getPart(index).length == confirmation.bytes && PreviewKeyHandler.isValidQuotedString(url) && !result.containsKey(index));
                         result.put(index, url);
                     }
-                    // The etags are replaced only after every confirmation has passed, so a failing
-                    // list leaves the previous etags intact.
+                    // The urls are replaced only after every confirmation has passed, so a failing
+                    // list leaves the previous urls intact.
                     groupTask.listeners.clear();
                     groupTask.listeners.putAll(result);
                     groupTask.enabled = false;
@@ -66,9 +66,9 @@ public final class UploadStep implements BinaryFunction {
                     Receipt confirmation2 = (Receipt) this.third;
                     TaskState groupTask2 = (TaskState) p1;
                     batch2.assertCompatible(groupTask2.request);
-                    // The receipt must carry exactly the next entry version and a positive
-                    // change sequence. For example, expectedVersion 7 needs 8. The MAX_VALUE guard
-                    // stops expectedVersion + 1 from overflowing.
+                    // The receipt must carry exactly the next sequence number and a positive
+                    // length. For example, lastSequence 7 needs sequence 8. The MAX_VALUE guard
+                    // stops lastSequence + 1 from overflowing.
                     if (groupTask2.request.isCommitReady() && groupTask2.request.expectedVersion < Long.MAX_VALUE && confirmation2.entryVersion == groupTask2.request.expectedVersion + 1L && confirmation2.changeSeq > 0L) {
                         groupTask2.result = confirmation2;
                         groupTask2.paused = false;
@@ -90,7 +90,7 @@ public final class UploadStep implements BinaryFunction {
                     ie.Checkpoint checkpoint = (ie.Checkpoint) provider.checkpoint;
                     checkpoint.check();
                     app.media.HttpTransport transport = (app.media.HttpTransport) provider.transport;
-                    // The chunk id is appended to folderPath with no separator. A malformed result
+                    // The chunk id is appended to baseUrl with no separator. A malformed result
                     // throws URISyntaxException, which is rethrown unwrapped.
                     URI build = new URI(((CloudUploadAccess) provider.account).folderPath.concat(chunkId));
                     String jSONObject = json.toString();

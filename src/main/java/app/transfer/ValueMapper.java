@@ -40,7 +40,7 @@ public final class ValueMapper implements UnaryFunction {
             switch (this.mode) {
                 case 0:
                     AudioDeviceInfo inputDevice = (AudioDeviceInfo) obj;
-                    int pipRatio = MainActivity.DEFAULT_STATE;
+                    int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
                     // Produces "type:productName"; for example, 7 and "Headset" give "7:Headset".
                     return inputDevice.getType() + ":" + inputDevice.getProductName();
                 case 1:

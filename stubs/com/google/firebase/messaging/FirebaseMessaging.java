@@ -23,10 +23,6 @@ public class FirebaseMessaging {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     /** Forgets the stored token. */
     public void deleteToken() {
         token = null;

@@ -33,14 +33,4 @@ public class MethodCall {
         }
         throw new ClassCastException();
     }
-
-    public boolean hasArgument(String key) {
-        if (arguments instanceof Map) {
-            return ((Map<?, ?>) arguments).containsKey(key);
-        }
-        if (arguments instanceof JSONObject) {
-            return ((JSONObject) arguments).has(key);
-        }
-        return false;
-    }
 }

@@ -157,6 +157,8 @@ public final class MainActivity extends BaseActivity
         implements SensorEventListener {
 
     public static final int DEFAULT_STATE = 0;
+    /** DEFAULT_STATE under the name the activity's task classes read it by. */
+    public static final int DEFAULT_PIP_RATIO = DEFAULT_STATE;
 
     public ChannelDelegate channelDelegate;
     public CallRunnable callTask;
