@@ -29,8 +29,4 @@ public class h_2 {
                 return 0;
         }
     }
-
-    public String getAttribute(String tag) {
-        return exif.getAttribute(tag);
-    }
 }

@@ -15,8 +15,4 @@ public abstract class CreateError extends Exception {
     public String getType() {
         return type;
     }
-
-    public CharSequence getErrorMessage() {
-        return errorMessage;
-    }
 }

@@ -15,8 +15,4 @@ public class CreateException extends Exception {
     public String getType() {
         return type;
     }
-
-    public CharSequence getErrorMessage() {
-        return errorMessage;
-    }
 }

@@ -2,6 +2,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 import activity.ActivityResultListener;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,15 @@ public class HostActivityBinding implements activity.ActivityBinding {
 
     public void removeListener(ActivityResultListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Hands an activity result to every listener, as the engine does; true if any consumed it. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        boolean consumed = false;
+        for (ActivityResultListener listener : listeners) {
+            consumed |= listener.onActivityResult(requestCode, resultCode, data);
+        }
+        return consumed;
     }
 
     @Override

@@ -8,9 +8,4 @@ public class m_2 {
     public static final m_2 b = new m_2();
 
     public final HashMap<String, Object> a = new HashMap<>();
-
-    /** Registers an entry under a name; an existing name keeps its first entry. */
-    public synchronized void c(String name, Object entry) {
-        a.putIfAbsent(name, entry);
-    }
 }

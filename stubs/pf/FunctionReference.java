@@ -17,10 +17,6 @@ public class FunctionReference {
         this.flags = flags;
     }
 
-    public int getArity() {
-        return arity;
-    }
-
     @Override
     public String toString() {
         return "function " + name + " (Kotlin reflection is not available)";

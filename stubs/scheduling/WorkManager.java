@@ -34,7 +34,9 @@ public class WorkManager {
     public final Map<String, List<String>> uniqueWork = new ConcurrentHashMap<>();
     public final Map<String, ListenableWorker> running = new ConcurrentHashMap<>();
     public final Map<String, CompletableFuture<Integer>> finished = new ConcurrentHashMap<>();
-    public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    /** Runs workers side by side, as many as WorkManager's default pool allows (2 to 4). */
+    public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(
+            Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)));
     public final g7.i taskExecutor = new g7.i(Executors.newCachedThreadPool());
 
     public WorkManager(Context context) {

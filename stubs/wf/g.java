@@ -34,7 +34,7 @@ public class g extends o {
     /** Whether the text is empty or only whitespace. */
     public static boolean Z(CharSequence text) {
         for (int i = 0; i < text.length(); i++) {
-            if (!Character.isWhitespace(text.charAt(i))) {
+            if (!isSpace(text.charAt(i))) {
                 return false;
             }
         }
@@ -127,10 +127,10 @@ public class g extends o {
     public static CharSequence n0(CharSequence text) {
         int start = 0;
         int end = text.length();
-        while (start < end && Character.isWhitespace(text.charAt(start))) {
+        while (start < end && isSpace(text.charAt(start))) {
             start++;
         }
-        while (end > start && Character.isWhitespace(text.charAt(end - 1))) {
+        while (end > start && isSpace(text.charAt(end - 1))) {
             end--;
         }
         return text.subSequence(start, end);
@@ -143,5 +143,10 @@ public class g extends o {
             end--;
         }
         return text.substring(0, end);
+    }
+
+    /** Kotlin's whitespace test: Java whitespace or a Unicode space such as no-break space. */
+    static boolean isSpace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 }

@@ -16,10 +16,6 @@ public class RTCStats {
         this.members = members;
     }
 
-    public double getTimestampUs() {
-        return timestampUs;
-    }
-
     public String getType() {
         return type;
     }

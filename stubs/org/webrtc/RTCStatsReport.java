@@ -13,10 +13,6 @@ public class RTCStatsReport {
         this.stats = Collections.unmodifiableMap(stats);
     }
 
-    public double getTimestampUs() {
-        return timestampUs;
-    }
-
     public Map<String, RTCStats> getStatsMap() {
         return stats;
     }

@@ -12,8 +12,6 @@ public class VideoFrame {
 
         I420Buffer toI420();
 
-        void retain();
-
         void release();
     }
 
@@ -62,10 +60,6 @@ public class VideoFrame {
 
     public int getRotatedHeight() {
         return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
-    }
-
-    public void retain() {
-        buffer.retain();
     }
 
     public void release() {

@@ -71,7 +71,7 @@ public final class AudioModuleInitTask implements of.a_2 {
                                         self.executor;
                                 CallTrace stats =
                                         self.stats;
-                                self.controller = new VideoCaptureController(
+                                self.audioSession = new CallMediaController(
                                         appContext,
                                         factory,
                                         renderContext,
@@ -81,11 +81,11 @@ public final class AudioModuleInitTask implements of.a_2 {
                                 // logger is disposed at once; the controller itself stays
                                 // assigned.
                                 if (self.preparing.get()) {
-                                    VideoCaptureController controller =
-                                            self.controller;
+                                    CallMediaController controller =
+                                            self.audioSession;
                                     if (controller != null) {
-                                        CallTrace observer =
-                                                controller.eventLogger;
+                                        VideoCaptureController observer =
+                                                controller.manager;
                                         if (observer != null) observer.dispose();
                                     }
                                 }

@@ -46,11 +46,9 @@ public final class CallMediaController extends ScreenShareState {
     public final ArrayList pending;
     /** Teardown steps queued on the executor and not yet run. */
     public final java.util.concurrent.atomic.LongAdder pendingTasks = new java.util.concurrent.atomic.LongAdder();
-    /** closing is set by the first close request; closed once the runner's last task has run. */
+    /** closing is set by the first close request; closed once finishClose has run. */
     public volatile boolean closed;
     public volatile boolean closing;
-    /** Runs the close step on its own thread and is shut down by it. */
-    public final SessionRunner runner = new SessionRunner();
     /** Per-session state, cleared on close. */
     public Object source, firstTarget, secondTarget, pendingState, lastState;
     public boolean attached, configured, prepared, streaming, audioStarted, videoStarted;
@@ -61,6 +59,22 @@ public final class CallMediaController extends ScreenShareState {
     public volatile boolean screenShareNotified;
     public volatile long screenShareStartedAt;
     public CallVideoTextureRenderer screenSink;
+
+    /**
+     * Last step of a close, run on executor after the capture teardown: marks the controller
+     * closed, then runs the callbacks that waited in pending.
+     */
+    public final void finishClose() {
+        ArrayList waiting;
+        synchronized (this) {
+            this.closed = true;
+            waiting = new ArrayList(this.pending);
+            this.pending.clear();
+        }
+        for (Object callback : waiting) {
+            ((ValueSupplier) callback).invoke();
+        }
+    }
 
     public final void notifyState() {
         QuaternaryFunction quaternaryFunction = this.callback;

@@ -84,7 +84,7 @@ public final class CallNotifications {
                         installation,
                         payloadData,
                         callback,
-                        key
+                        key::h
                 )
         );
     }

@@ -73,6 +73,10 @@ public final class CallV2Session {
     public RtcWorkHandle activeTransaction;
     public boolean drainComplete;
     public boolean keepOutput;
+    /** A tick came while a drain was in flight. */
+    public boolean pendingDrain;
+    /** Restart token whose signal was last sent; without a transaction it is not sent again. */
+    public Object guardToken;
     public boolean restartActive;
     public JournalEntry taskHandle;
     public volatile String endReason;

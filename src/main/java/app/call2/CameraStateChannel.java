@@ -345,8 +345,8 @@ public final class CameraStateChannel implements CallMarker {
         if (videoCaptureController != null) {
             videoCaptureController.flush();
         }
-        // Capture stops and the release hook fires before teardown is queued on executor.
-        this.owner.releaseHook.invoke();
+        // Capture stops and the lease is released before teardown is queued on executor.
+        this.owner.release();
         this.executor.execute(new CallTeardownTask(this, 2));
     }
 

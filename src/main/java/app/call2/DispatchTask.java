@@ -137,12 +137,12 @@ public final class DispatchTask implements Runnable {
                 config.paused = false;
                 config.pendingState = null;
                 config.lastState = null;
-                SessionRunner runner = config.runner;
-                SessionCloser r = new SessionCloser(config, 1);
+                VideoCaptureController runner = config.manager;
+                ServiceTask r = new ServiceTask(config, 1);
                 // The queue is emptied before shutdown, so work still waiting never runs.
                 // compareAndSet makes sure the closer is submitted at most once.
                 runner.queue.clear();
-                if (runner.shutdown.compareAndSet(false, true)) {
+                if (runner.disposed.compareAndSet(false, true)) {
                     runner.executor.execute(new DispatchRunnable(runner, 29, r));
                 }
                 return;
@@ -522,7 +522,7 @@ public final class DispatchTask implements Runnable {
                 AudioDeviceInfo device     = (AudioDeviceInfo) this.argument;
                 // Only handled while a route listener is set and the host has a monitor.
                 if ((RouteListener) listener.routeListener != null) {
-                    CameraPresenceMonitor monitor = ((AudioRoutingHost) ((ValueHolder) listener.holder).value).monitor;
+                    CameraPresenceMonitor monitor = (CameraPresenceMonitor) ((AudioRoutingHost) ((ValueHolder) listener.holder).value).monitor;
                     // Ignore callbacks that report the route already applied.
                     if (monitor != null
                             && !device.equals((AudioDeviceInfo) monitor.job)) {

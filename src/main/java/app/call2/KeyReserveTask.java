@@ -80,7 +80,7 @@ public final class KeyReserveTask implements ValueSupplier {
                 default: {
                     NativeCall nativeCall = this.session;
                     AccountSettings accountSettings = this.request;
-                    CallStorageKeys keys = nativeCall.plugin.callKeys;
+                    CallStorageKeys keys = nativeCall.callKeys;
                     ((KeyStoreHolder) keys.keyStore).prepare();
                     UUID uuid = (UUID) ((ValueSupplier) keys.keyIdSource).invoke();
                     String keyId = uuid.toString();

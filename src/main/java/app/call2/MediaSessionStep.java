@@ -56,8 +56,8 @@ public final class MediaSessionStep implements ValueSupplier {
                     long longValue = ((Number) session2.clock.invoke()).longValue();
                     // timestamp and startedAt start out equal, and the tick measures the connect
                     // timeout from both. For example, with both at 0, a tick at 30000 fails.
-                    session2.lastTickMs = longValue;
                     session2.startTimeMs = longValue;
+                    session2.lastTickMs = longValue;
                     session2.stateListener.invoke(session2.connectionState);
                     CallMarker callMarker = session2.transport;
                     SessionListener sessionListener = new SessionListener(session2, 3);
@@ -87,7 +87,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     boolean isCaller = session2.isCaller;
                     CameraStateChannel streamingProvider2 = (CameraStateChannel) callMarker2;
                     streamingProvider2.closing = isCaller;
-                    session2.closed = ((CameraStateChannel) session2.transport).callbacks.negotiated;
+                    session2.closed = ((CameraStateChannel) session2.transport).callbacks.audioRoutingEnabled;
                     // Only the caller creates a negotiation id and sends the first negotiation.
                     if (session2.isCaller) {
                         session2.negotiationId = (String) session2.idGenerator.invoke();
@@ -99,8 +99,8 @@ public final class MediaSessionStep implements ValueSupplier {
                 CallV2Session session4 = this.session;
                 // Give up when media never connects in time or stays disconnected for too long.
                 if (!session4.everConnected && session4.disconnectedAt == null) {
-                    long timestamp = session4.lastTickMs;
-                    long startedAt = session4.startTimeMs;
+                    long timestamp = session4.startTimeMs;
+                    long startedAt = session4.lastTickMs;
                     long now = ((Number) session4.clock.invoke()).longValue();
                     long elapsed = now - timestamp;
                     if (elapsed >= 60000 || (elapsed >= 30000 && now - startedAt >= 15000)) {

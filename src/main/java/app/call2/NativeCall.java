@@ -40,6 +40,8 @@ public final class NativeCall implements AutoCloseable {
     public final boolean isPersistent;
     public final Semaphore callLock;
     public long handle;
+    /** The keys reservations seal with: the Android keystore vault, random key ids and randomness. */
+    public final storage.CallStorageKeys callKeys = new storage.CallStorageKeys(new keystore.KeyStoreHolder(), (ValueSupplier) java.util.UUID::randomUUID, new java.security.SecureRandom());
 
     public NativeCall(CallV2Dispatcher context, boolean isPersistent) {
         try {

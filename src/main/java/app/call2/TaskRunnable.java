@@ -100,11 +100,11 @@ public final class TaskRunnable implements Runnable {
                         if (Equality.same(st != null ? st.phase : null, "connecting")) {
                             Object resolved;
                             try {
-                                resolved = owner.offerHandler.createAnswer(offer.sdp);
+                                resolved = owner.store.getGrantedToken(offer.sdp);
                             } catch (Throwable t) {
                                 resolved = new Failure(t);
                             }
-                            // A Failure from createAnswer becomes a null answer, so the state and
+                            // A Failure from getGrantedToken becomes a null answer, so the state and
                             // the connection stay untouched.
                             String answer = (String) (!(resolved instanceof Failure) ? resolved : null);
                             if (answer != null) {

@@ -42,6 +42,8 @@ public final class VideoCaptureController {
 
     public final ExecutorService executor;
     public final AtomicBoolean disposed;
+    /** Work posted to executor and not yet started; a close empties it. */
+    public final java.util.concurrent.LinkedBlockingQueue<Runnable> queue = new java.util.concurrent.LinkedBlockingQueue<>();
 
     public of.a_2 initialAction;
 
@@ -72,7 +74,7 @@ public final class VideoCaptureController {
     public VideoCaptureController(Context context, PeerConnectionFactory peerFactory, EglBase.Context eglContext, CallTrace eventLogger, AudioRouteCallback listener) {
         // A single-thread executor runs posted work one item at a time, in the order it was
         // posted.
-        this.executor = Executors.newSingleThreadExecutor(new NamedDaemonThreadFactory(12));
+        this.executor = new java.util.concurrent.ThreadPoolExecutor(1, 1, 0L, java.util.concurrent.TimeUnit.MILLISECONDS, this.queue, new NamedDaemonThreadFactory(12));
         this.disposed = new AtomicBoolean(false);
         this.frontFacing = true;
         this.width = 1280;

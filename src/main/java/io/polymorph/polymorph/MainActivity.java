@@ -1912,7 +1912,7 @@ public final class MainActivity extends BaseActivity
         if (session != null) {
             if (session.closed
                     || session.hungUp
-                    || session.failed) session = null;
+                    || session.disposed) session = null;
             if (session != null) {
                 CallSession3 video = session.negotiation;
                 CallAudioController controller;

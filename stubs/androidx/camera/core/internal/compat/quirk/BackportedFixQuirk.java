@@ -35,11 +35,4 @@ public class BackportedFixQuirk {
         }
         return words;
     }
-
-    /** Whether fix number alias is among the backported ones. */
-    public static boolean isFixed(int alias) {
-        List<?> words = (List<?>) a.getValue();
-        int word = alias / 64;
-        return word < words.size() && (((Long) words.get(word) >>> (alias % 64)) & 1L) != 0L;
-    }
 }
