@@ -18,8 +18,4 @@ public class CameraAvailabilityCallback extends CameraManager.AvailabilityCallba
     public void onCameraUnavailable(String cameraId) {
         unavailable.add(cameraId);
     }
-
-    public boolean isAvailable(String cameraId) {
-        return !unavailable.contains(cameraId);
-    }
 }

@@ -2,16 +2,11 @@
 package camera;
 
 import android.hardware.camera2.CameraManager;
-import android.os.Handler;
 
 public class CameraWatcher {
     public final CameraManager manager;
 
     public CameraWatcher(CameraManager manager) {
         this.manager = manager;
-    }
-
-    public void watch(CameraManager.AvailabilityCallback listener, Handler handler) {
-        manager.registerAvailabilityCallback(listener, handler);
     }
 }

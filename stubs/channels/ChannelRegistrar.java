@@ -20,8 +20,4 @@ public final class ChannelRegistrar {
     public static void ensureReady() {
         ensureChannelSupport();
     }
-
-    public static void ensureRegistered() {
-        ensureChannelSupport();
-    }
 }

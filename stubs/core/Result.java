@@ -9,9 +9,10 @@ public class Result {
         this.value = value;
     }
 
-    /** The exception of a failed value, or null. */
+    /** The exception of a failed value (this project's Failure or kotlin's own, as coroutines resume with), or null. */
     public static Throwable exceptionOf(Object value) {
         if (value instanceof Result) value = ((Result) value).value;
+        if (value instanceof kotlin.Result.Failure) return ((kotlin.Result.Failure) value).exception;
         return value instanceof xe.Failure ? ((xe.Failure) value).n : null;
     }
 

@@ -3,6 +3,7 @@ package g7;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,10 +57,21 @@ public class l_2 {
     }
 
     /**
-     * Writes {@code blob} atomically as {@code name} into the directory in o_2 (a Path). A holder
-     * whose o_2 is another kind of store overrides this.
+     * Writes {@code blob} atomically as {@code name} into the store in o_2: a directory Path, or
+     * the app's file store, which takes it through its writeAtomically(String, byte[]).
      */
     protected void store(String name, byte[] blob) {
+        if (!(o_2 instanceof Path)) {
+            try {
+                o_2.getClass().getMethod("writeAtomically", String.class, byte[].class).invoke(o_2, name, blob);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException("Could not write " + name, cause);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No store to write " + name + " into: " + o_2, e);
+            }
+            return;
+        }
         Path dir = (Path) o_2;
         try {
             Path temp = Files.createTempFile(dir, "." + name, ".tmp");

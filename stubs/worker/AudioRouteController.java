@@ -27,12 +27,6 @@ public class AudioRouteController {
         }
     }
 
-    public void info(String tag, String message) {
-        if (minLevel <= Log.INFO) {
-            Log.i(tag, message);
-        }
-    }
-
     public void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }

@@ -12,7 +12,7 @@ public final class g extends core.Result {
 
     /** The exception of a failed outcome, or null. */
     public static Throwable a(Object value) {
-        return value instanceof Failure ? ((Failure) value).n : null;
+        return exceptionOf(value);
     }
 
     @Override

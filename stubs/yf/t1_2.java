@@ -1,7 +1,6 @@
 // Stand-in for kotlinx-coroutines' job made by Job(parent), handing on to kotlinx-coroutines.
 package yf;
 
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -9,10 +8,5 @@ import kotlinx.coroutines.JobKt;
 public class t1_2 extends cf.h_2.Of {
     public t1_2(Job parent) {
         super(JobKt.Job(parent));
-    }
-
-    /** The job. */
-    public CompletableJob job() {
-        return (CompletableJob) context;
     }
 }

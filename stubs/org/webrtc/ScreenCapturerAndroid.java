@@ -72,9 +72,4 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     public synchronized void dispose() {
         disposed = true;
     }
-
-    public boolean isScreencast() {
-        return true;
-    }
-
 }

@@ -69,6 +69,16 @@ import joins.StringConcat;
 import journal.MessageChannel;
 import json.HashBuilder;
 import app.transfer.MediaUploadLease;
+import app.transfer.CallSpec;
+import app.transfer.CloudUploadException;
+import app.transfer.NetErrorKind;
+import app.transfer.PlaybackState;
+import app.transfer.Receipt;
+import app.transfer.ShareAction;
+import app.transfer.SocketFailure;
+import app.transfer.StreamPhase;
+import app.transfer.UploadError;
+import app.transfer.UploadPhase;
 import locus.LocusKey;
 import app.parcel.ParcelException;
 import people.ShortcutPerson;
@@ -270,7 +280,7 @@ public abstract class CallTelemetry {
                 return false;
             }
         } else if (exc instanceof CloudUploadException) {
-            if (((CloudUploadException) exc).kind != UploadError.retryable || ((CloudUploadException) exc).netError == NetErrorKind.tls) {
+            if (((CloudUploadException) exc).reason != UploadError.retryable || ((CloudUploadException) exc).detail == NetErrorKind.tls) {
                 return false;
             }
         } else {
@@ -1507,22 +1517,22 @@ public abstract class CallTelemetry {
         manager.cancel(reminderPendingIntent(context, new LocalReminderNotification(id, "Reminder", "", 1L, false, false, 0, 0, 0, 0, 0, "", "", "", "")));
     }
 
-    public static Map uploadStatusMap(UploadStatus status) {
-        List ops = status.ops;
-        boolean aborted = status.aborted;
-        UploadReceipt receipt = status.receipt;
-        boolean retryRequired = status.retryRequired;
-        UploadIntent uploadIntent = status.intent;
-        CloudUploadPlan plan = status.plan;
+    public static Map uploadStatusMap(CallSpec status) {
+        List ops = status.headers;
+        boolean aborted = status.streaming;
+        Receipt receipt = status.body;
+        boolean retryRequired = status.compactEnabled;
+        PlaybackState uploadIntent = status.mode;
+        CloudUploadPlan plan = status.origin;
         Pair2 activePart = (Pair2) CloudUploadWorker.activeParts.get(plan.accountLease + "/" + plan.operationId);
         Map receiptMap = null;
         // Report the active part only while a matching part operation is still pending.
         boolean partPending = false;
-        if (activePart != null && uploadIntent == UploadIntent.run && !retryRequired && receipt == null && !aborted && (ops == null || !ops.isEmpty())) {
+        if (activePart != null && uploadIntent == PlaybackState.run && !retryRequired && receipt == null && !aborted && (ops == null || !ops.isEmpty())) {
             Iterator iterator = ops.iterator();
             while (iterator.hasNext()) {
-                PendingOp op = (PendingOp) iterator.next();
-                if (op.kind == OpKind.part && op.partNumber == ((Number) activePart.first).intValue()) {
+                ShareAction op = (ShareAction) iterator.next();
+                if (op.kind == UploadPhase.part && op.part == ((Number) activePart.first).intValue()) {
                     partPending = true;
                     break;
                 }
@@ -1531,7 +1541,7 @@ public abstract class CallTelemetry {
         if (!partPending) {
             activePart = null;
         }
-        Map parts = status.parts;
+        Map parts = status.params;
         Map partMap = new LinkedHashMap<>(MapUtils.mapCapacity(parts.size()));
         for (Object item : parts.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
@@ -1540,10 +1550,10 @@ public abstract class CallTelemetry {
         if (receipt != null) {
             receiptMap = MapUtils.mapOf(new Pair2("entry_version", receipt.entryVersion), new Pair2("change_seq", receipt.changeSeq));
         }
-        return MapUtils.mapOf(new Pair2("", Integer.valueOf(1)), new Pair2("revision", status.revision), new Pair2("plan", plan.describe().toString()),
+        return MapUtils.mapOf(new Pair2("", Integer.valueOf(1)), new Pair2("revision", status.requestId), new Pair2("plan", plan.describe().toString()),
                 new Pair2("intent", uploadIntent.name()), new Pair2("parts", partMap), new Pair2("aborted", aborted),
-                new Pair2("retry_required", retryRequired), new Pair2("not_before_ms", status.notBeforeMs),
-                new Pair2("cancellation_accepted", status.cancellationAccepted),
+                new Pair2("retry_required", retryRequired), new Pair2("not_before_ms", status.deadlineMs),
+                new Pair2("cancellation_accepted", status.chunked),
                 new Pair2("active_part", activePart != null ? (Integer) activePart.first : null),
                 new Pair2("active_bytes", activePart != null ? (Long) activePart.second : null),
                 new Pair2("receipt", receiptMap), new Pair2("quiescent", ops.isEmpty()));
@@ -1552,20 +1562,20 @@ public abstract class CallTelemetry {
     public static final String describeError(Exception e) {
         if (e instanceof CloudUploadException) {
             CloudUploadException exception = (CloudUploadException) e;
-            UploadError kind = exception.kind;
-            Number status = exception.status;
+            UploadError kind = exception.reason;
+            Number status = exception.statusCode;
             String statusPart;
             if (status != null) {
                 statusPart = io.flutter.view.g.k(status.intValue(), "_status_");
             } else {
-                NetErrorKind netError = exception.netError;
-                statusPart = netError != null ? "" + netError : exception.timedOut ? "_timeout" : "";
+                NetErrorKind netError = exception.detail;
+                statusPart = netError != null ? "" + netError : exception.retryable ? "_timeout" : "";
             }
-            SocketFailure socketReason = exception.socketReason;
+            SocketFailure socketReason = exception.source;
             String reasonPart = socketReason != null ? " reason=" + socketReason : "";
-            UploadStage stage = exception.stage;
+            StreamPhase stage = exception.extra;
             String stagePart = stage != null ? " stage=" + stage : "";
-            Number sent = exception.sentBytes;
+            Number sent = exception.bytes;
             String sentPart = sent != null ? " sent=" + sent.longValue() : "";
             return "http_" + kind + statusPart + reasonPart + stagePart + sentPart;
         }
@@ -1726,7 +1736,7 @@ public abstract class CallTelemetry {
         return map;
     }
 
-    public static final CloudUploadException toNetworkException(IOException e, UploadStage stage, Long sentBytes) {
+    public static final CloudUploadException toNetworkException(IOException e, StreamPhase stage, Long sentBytes) {
         NetErrorKind timeout = NetErrorKind.timeout;
         NetErrorKind netError;
         if (e instanceof SocketTimeoutException) {

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A task posted to a handler or executor, chosen by kind: 12 checks a self-update install session
- * and polls again; 3 sets up a started audio manager's module and factory under its trace; 4 stops
- * the call's camera; 5 detaches a video binder's renderer. Other kinds run their target, which must
- * be a block.
+ * and polls again; 3 sets up a started audio manager's module and factory under its trace; 4 ends
+ * a media controller's close once its capture teardown has run; 5 detaches a video binder's
+ * renderer. Other kinds run their target, which must be a block.
  */
 public class PollTask implements Runnable {
     /** Milliseconds between install polls and how long polling may last. */
@@ -42,7 +42,7 @@ public class PollTask implements Runnable {
                 return;
             }
             case 4:
-                CallMediaController.stopCamera((CallMediaController) target);
+                ((CallMediaController) target).finishClose();
                 return;
             case 5:
                 ((VideoTrackBinder) target).clearRenderer();

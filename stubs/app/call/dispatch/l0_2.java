@@ -16,7 +16,7 @@ import java.util.concurrent.Future;
 public class l0_2 extends c1.l0_2 {
     /** Milliseconds between video encoder setup attempts. */
     public static final long y0 = 1000L;
-    /** The states that hold a pending recording. */
+    /** The states that hold a pending recording; its callers only read it, so none are listed. */
     public static final Set<Object> n0 = Collections.emptySet();
     public final Object i = new Object();
     public Enum<?> l;

@@ -971,15 +971,15 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                     // fixed fallback. The status is reported on both paths.
                     if (task.j()) {
                         String token = (String) task.h();
-                        PushNotifier.storeToken(context, token == null ? "" : token, "");
+                        PushNotifier.updateFcmToken(context, token == null ? "" : token, "");
                     } else {
-                        String token = PushNotifier.getStoredToken(context);
+                        String token = PushNotifier.getFcmToken(context);
                         Throwable exception = task.g();
                         String message;
                         if (exception == null || (message = exception.getMessage()) == null) {
                             message = "FCM token request failed";
                         }
-                        PushNotifier.storeToken(context, token, message);
+                        PushNotifier.updateFcmToken(context, token, message);
                     }
                     result.success(PushNotifier.buildPushStatus(context));
                     return;
@@ -1162,7 +1162,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
     public void onStatsDelivered(RTCStatsReport report) {
         CameraStateChannel channel = (CameraStateChannel) this.target;
         CallTrace trace = (CallTrace) payload;
-        channel.post(new ScreenShareTask(report, channel, trace, 3));
+        channel.runOnExecutor(new ScreenShareTask(report, channel, trace, 3));
     }
 
     /**

@@ -65,7 +65,7 @@ public final class CallPlugin implements EnginePlugin, ActivityAttachable {
         CallContext mc = CallTrace.guard;
         CallTrace.sink = sink;
         SwitchTask callback = new SwitchTask(channel, 14);
-        CallServices.init(manager);
+        CallProtocol.initCallStore(manager);
         CallFailureStore pd = CallFailureStore.instance;
         CallFailureStore.changeListener = callback::invoke;
         Handler mainThread = CallManager.mainHandler;

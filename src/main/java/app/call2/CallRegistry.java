@@ -323,6 +323,8 @@ public final class CallRegistry {
 
     public static void presentCall(CallSession owner, CallSession2 call, IncomingOffer offer) {
         call.callInfo = offer;
+        call.video = "video".equals(offer.offer.kind);
+        call.target = new CallTarget(offer.offer.callId, offer.offer.callerUserId);
         call.ringing = true;
         attachIncoming(owner, call);
         publish(owner);

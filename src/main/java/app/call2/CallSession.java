@@ -60,6 +60,12 @@ public final class CallSession {
     /** The caller photo and icon loads whose images may still be shown. */
     public PhotoRequest photoRequest;
     public IconRequest iconRequest;
+    /** The platform object showing this call and the call it shows, while one is bound. */
+    public app.session.SessionBinding binding;
+    /** True while the session is being detached; it is then released without being closed again. */
+    public boolean detaching;
+    /** True once a call wake ended the calls this session was running. */
+    public boolean handedOff;
 
     /**
      * lock, queue and scope are created per session. Other mutable fields start null, false or 0

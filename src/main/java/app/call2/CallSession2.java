@@ -57,6 +57,17 @@ public final class CallSession2 {
    public boolean renewal;
    /** true once the incoming call was confirmed, so disposition requests wait for no inspection */
    public boolean confirmed;
+   /** rings for this call; a wake that takes the call over stops it */
+   public final Ringer ringer = new Ringer();
+   /** the tag of the wake that brought this call; an inline wake's tag starts with "inline:" */
+   public String wakeSource;
+   /** true once the wake's session task was posted, so it is posted at most once */
+   public boolean started;
+   /** whether the offer is for video, and the call and caller it names, set when the call is presented */
+   public boolean video;
+   public CallTarget target;
+   /** the local audio track, while one exists */
+   public AudioTrackState audio;
 
    /**
     * starts in state "idle" with ready set, and each instance gets its own random incomingId, so

@@ -28,12 +28,21 @@ public final class CallSession3 {
     public CameraStateChannel videoState;
     public boolean closing;
     public Long startedAt;
+    /** Plays the ringback; a wake for this call stops it. */
+    public final Ringer ringer = new Ringer();
+    /** The local audio track, while one exists. */
+    public AudioTrackState audio;
+    /** Whether the intent asks for video, and the call id and callee it names. */
+    public final boolean video;
+    public final CallTarget target;
 
     public CallSession3(OutgoingIntent outgoingIntent, SecureBytes secureBytes) {
         this.connection = outgoingIntent;
         this.channel = secureBytes;
         this.stateLock = new ShareStore(17, false);
         this.renewalTimer = new RetryScheduler(new BackoffPolicy(15), 2);
+        this.video = outgoingIntent.kind.equals("video");
+        this.target = new CallTarget(outgoingIntent.operationId, outgoingIntent.calleeUserId);
     }
 
     /**

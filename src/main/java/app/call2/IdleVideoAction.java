@@ -1,8 +1,8 @@
 package app.call2;
 
 /**
- * The video controller's stop action before any capture has started (kind 0): there is nothing
- * to stop yet, so it only returns Unit. A started capture replaces it with its own stop action.
+ * The video controller's initial screen-source query (kind 0), read by a screen share as a
+ * Boolean: before a media controller installs its own, the answer is false.
  */
 public final class IdleVideoAction implements of.a_2 {
     public final int kind;
@@ -13,6 +13,6 @@ public final class IdleVideoAction implements of.a_2 {
 
     @Override
     public Object a() {
-        return kotlin.Unit.INSTANCE;
+        return Boolean.FALSE;
     }
 }

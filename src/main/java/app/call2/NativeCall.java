@@ -320,6 +320,13 @@ public final class NativeCall implements AutoCloseable {
         }
     }
 
+    /** Sends an encoded frame (a media request's JSON in UTF-8) with payload; onReply gets the reply header. */
+    public final Object send(byte[] frame, byte[] payload, callbacks.UnaryFunction onReply)
+            throws CharacterCodingException, JSONException, CallException {
+        return media(new JSONObject(new String(frame, java.nio.charset.StandardCharsets.UTF_8)), payload,
+                (header, body) -> onReply.invoke(header));
+    }
+
     public final void openRegistered(CallAccountAuthority authority, ShareStore client) {
         // Runs under callLock, failing with code 3 if it is busy.
         runExclusive(new CallTask(0, authority, client, this, "open_registered", true));

@@ -50,6 +50,10 @@ public final class SignalDrainTask implements Runnable {
             for (byte[] candidate : candidates) {
                 session.scheduler.send("candidate", candidate);
             }
+            if (includeSignal) {
+                // This token's signal is out; later ticks without a transaction do not send it again.
+                session.guardToken = token;
+            }
         } finally {
             if (payload != null) {
                 Arrays.fill(payload, (byte) 0);

@@ -214,24 +214,24 @@ public final class ActionCallback implements of.l_2 {
                 return xe.l_2.a;
             }
             case 8: {
-                pf.q_2 leaseHolder = (pf.q_2) this.first;
+                refs.LeaseHolder leaseHolder = (refs.LeaseHolder) this.first;
                 ResumableUpload resumableUpload = (ResumableUpload) this.second;
                 TaskState taskState = (TaskState) obj;
                 taskState.getClass();
                 Map map = taskState.listeners;
                 ArrayList arrayList = taskState.queue;
-                // leaseHolder.n is reset on every pass, including when nothing is scheduled.
-                leaseHolder.n = ye.r_2.n;
+                // leaseHolder.value is reset on every pass, including when nothing is scheduled.
+                leaseHolder.value = ye.r_2.n;
                 // Scheduling happens only while the task is not done, has retried fewer than 8
-                // times, and nextTick has reached startTime.
-                if (!taskState.isDone() && taskState.retryCount < 8 && resumableUpload.nextTick() >= taskState.startTime) {
+                // times, and nextLogicalTimestamp has reached startTime.
+                if (!taskState.isDone() && taskState.retryCount < 8 && resumableUpload.nextLogicalTimestamp() >= taskState.startTime) {
                     PlaybackState playbackState = taskState.priority;
                     if (playbackState != PlaybackState.pause) {
                         // In the stop state, a final action is queued only once the queue is
                         // empty: complete if cancelled, otherwise abort.
                         if (playbackState == PlaybackState.stop) {
                             if (arrayList.isEmpty()) {
-                                ResumableUpload.appendAction(taskState, leaseHolder, taskState.cancelled ? UploadPhase.complete : UploadPhase.abort, 0);
+                                ResumableUpload.addAction(taskState, leaseHolder, taskState.cancelled ? UploadPhase.complete : UploadPhase.abort, 0);
                             }
                         } else {
                             // Any queued action other than a part upload blocks further scheduling
@@ -247,7 +247,7 @@ public final class ActionCallback implements of.l_2 {
                             // pending.
                             if (taskState.enabled) {
                                 if (arrayList.isEmpty()) {
-                                    ResumableUpload.appendAction(taskState, leaseHolder, UploadPhase.reconcile, 0);
+                                    ResumableUpload.addAction(taskState, leaseHolder, UploadPhase.reconcile, 0);
                                 }
                             } else if (!taskState.paused && !taskState.cancelled && map.size() != taskState.request.partCount) {
                                 int size = taskState.request.partHashes.size();
@@ -266,12 +266,12 @@ public final class ActionCallback implements of.l_2 {
                                             }
                                         }
                                         if (!queued) {
-                                            ResumableUpload.appendAction(taskState, leaseHolder, UploadPhase.part, i);
+                                            ResumableUpload.addAction(taskState, leaseHolder, UploadPhase.part, i);
                                         }
                                     }
                                 }
                             } else if (arrayList.isEmpty() && taskState.request.isCommitReady()) {
-                                ResumableUpload.appendAction(taskState, leaseHolder, UploadPhase.complete, 0);
+                                ResumableUpload.addAction(taskState, leaseHolder, UploadPhase.complete, 0);
                             }
                         }
                     }

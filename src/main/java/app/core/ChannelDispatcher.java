@@ -603,7 +603,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                             if (!pictureInPictureController.ready && stateHolder.b()) {
                                 pictureInPictureController.onUserLeaveHint();
                             }
-                            mainActivityCallable.get();
+                            mainActivityCallable.invoke();
                             ((ie.k_2) callRoute).success(null);
                             return;
                         }
@@ -622,7 +622,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                             }
                             pictureInPictureController.sessionId = null;
                             pictureInPictureController.sourceRect = null;
-                            mainActivityCallable.get();
+                            mainActivityCallable.invoke();
                         }
                         ((ie.k_2) callRoute).success(null);
                         return;
@@ -644,7 +644,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                             // previous sourceRect stays.
                             if (intValue3 > intValue && intValue4 > intValue2) {
                                 pictureInPictureController.sourceRect = new Rect(intValue, intValue2, intValue3, intValue4);
-                                mainActivityCallable.get();
+                                mainActivityCallable.invoke();
                             }
                         }
                         ((ie.k_2) callRoute).success(null);

@@ -775,7 +775,7 @@ public final class MultiHolder implements AppLifecycle, DrmSessionManager, Confi
 
     @Override
     public void onSetSuccess() {
-        ((Emitter) this.handle).emit(!((CameraStateChannel) this.extra).closed.get());
+        ((Emitter) this.handle).emit(!((CameraStateChannel) this.extra).released.get());
     }
 
     @Override

@@ -391,11 +391,11 @@ public final class DispatchRunnable implements Runnable {
                             ValueSupplier onDone = (ValueSupplier) this.payload;
                             CallMediaController mediaController = audioManager.audioSession;
                             if (mediaController != null) {
-                                // With a media session, prepare() runs on this thread and the rest
+                                // With a media session, flush() runs on this thread and the rest
                                 // continues on the media executor. Without one, disposal runs here
                                 // directly. onDone is passed on in both cases.
                                 PeerTask peerTask = new PeerTask(audioManager, 0, onDone);
-                                mediaController.manager.prepare();
+                                mediaController.manager.flush();
                                 mediaController.executor.execute(new DispatchTask(mediaController, 0, peerTask));
                             } else {
                                 audioManager.dispose(onDone);
@@ -426,10 +426,10 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         } else if (action == 28) {
                             VideoCaptureController owner = (VideoCaptureController) this.target;
-                            ValueSupplier cleanupTask = (ValueSupplier) this.payload;
+                            kotlin.jvm.functions.Function0 cleanupTask = (kotlin.jvm.functions.Function0) this.payload;
                             // Cleanup is skipped once the owner is disposed.
                             if (!owner.disposed.get()) {
-                                cleanupTask.get();
+                                cleanupTask.invoke();
                             }
                             return;
                         } else {
@@ -495,7 +495,7 @@ public final class DispatchRunnable implements Runnable {
                                 controller.videoSource = null;
                             } finally {
                                 controller.executor.shutdown();
-                                task.complete();
+                                task.invoke();
                             }
                             return;
                         }

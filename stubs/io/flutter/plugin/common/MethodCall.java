@@ -14,11 +14,6 @@ public class MethodCall {
         this.arguments = arguments;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T arguments() {
-        return (T) arguments;
-    }
-
     /** The value under key of a map or JSON object argument; null when there are no arguments. */
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {

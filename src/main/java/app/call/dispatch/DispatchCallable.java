@@ -618,7 +618,7 @@ public final class DispatchCallable implements ValueSupplier {
                     TokenBinding owner9 = (TokenBinding) this.receiver;
                     ShareAction destination9 = (ShareAction) this.argument;
 
-                    boolean hasPendingAction9 = ((ResumableUpload) owner9.upload).hasPendingAction(destination9.id);
+                    boolean hasPendingAction9 = ((ResumableUpload) owner9.upload).hasPending(destination9.id);
                     return hasPendingAction9;
 
                 case 8:
@@ -661,7 +661,7 @@ public final class DispatchCallable implements ValueSupplier {
                     }
 
                 case 7:
-                    boolean success7 = ((ResumableUpload) this.receiver).hasPendingAction(((ShareAction) this.argument).id);
+                    boolean success7 = ((ResumableUpload) this.receiver).hasPending(((ShareAction) this.argument).id);
                     return success7;
 
                 case 6:
