@@ -1,13 +1,11 @@
 package functions;
 
 import callbacks.ValueSupplier;
-
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import io.polymorph.polymorph.BackgroundFileTransferWorker;
 
 /**
- * Bound reference to a no-argument method (receiver::name). invoke() calls it and gives its result,
- * or Unit for a void method.
+ * Bound reference to a no-argument method (receiver::name). invoke() calls it directly and gives its
+ * result, or Unit for a void method; subclasses bind other targets.
  */
 public class SegmentHandler implements ValueSupplier {
     public final int arity;
@@ -30,23 +28,11 @@ public class SegmentHandler implements ValueSupplier {
 
     @Override
     public Object invoke() {
-        try {
-            Method method = owner.getDeclaredMethod(name);
-            method.setAccessible(true);
-            Object result = method.invoke(receiver);
-            return method.getReturnType() == void.class ? core.Unit.INSTANCE : result;
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException(cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No method " + signature + " in " + owner.getName(), e);
+        if (receiver instanceof BackgroundFileTransferWorker && "checkTransferActive".equals(name)) {
+            ((BackgroundFileTransferWorker) receiver).checkTransferActive();
+            return core.Unit.INSTANCE;
         }
+        throw new IllegalStateException("No method " + signature + " in " + owner.getName());
     }
 
     @Override

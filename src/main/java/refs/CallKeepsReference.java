@@ -7,4 +7,9 @@ public class CallKeepsReference extends functions.SegmentHandler {
     public CallKeepsReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int syntheticFlags, int kind) {
         super(arity, receiver, owner, name, signature, flags, syntheticFlags, kind);
     }
+
+    @Override
+    public Object invoke() {
+        return io.polymorph.polymorph.MainActivity.isPlaybackActive();
+    }
 }

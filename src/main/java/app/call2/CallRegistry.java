@@ -208,6 +208,8 @@ public final class CallRegistry {
 
     public static void attachIncoming(CallSession owner, CallSession2 incoming) {
         owner.remoteState = incoming;
+        // The attached engine is the one whose answer steps the call accepts.
+        owner.token = incoming;
         activeCalls.add(incoming);
     }
 
@@ -274,6 +276,9 @@ public final class CallRegistry {
         }
         if (owner.remoteState == call) {
             owner.remoteState = null;
+        }
+        if (owner.token == call) {
+            owner.token = null;
         }
     }
 

@@ -581,6 +581,11 @@ public final class ForegroundCallScope {
       this.runExclusive(new DispatchCallable(this, 24, operation));
    }
 
+   /** Runs a queued call task under this scope's exclusive lock, as enqueue does for an intent. */
+   public final void enqueue(kotlin.jvm.functions.Function0 task) {
+      this.runExclusive(task);
+   }
+
    public final void refreshOperationToken(ShareStore session) {
       this.checkState();
       CleanupTicketHolder holder = this.context;

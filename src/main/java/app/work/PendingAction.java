@@ -7,10 +7,11 @@ import app.call2.ForegroundCallScope;
 import callbacks.ValueSupplier;
 
 /**
- * Run when a call leg's signalling session resumes (kind 21): the scope finishes its pending call,
- * renews the call lease on the native side, and checks that it is still usable.
+ * Run when a call leg's signalling session (kind 21) or a transport session resumes: the scope
+ * finishes its pending call, renews the call lease on the native side, and checks that it is still
+ * usable.
  */
-public final class PendingAction implements ValueSupplier {
+public class PendingAction implements ValueSupplier {
     public final ForegroundCallScope scope;
     public final int kind;
     public final CallLeg leg;
@@ -19,6 +20,11 @@ public final class PendingAction implements ValueSupplier {
         this.scope = scope;
         this.kind = kind;
         this.leg = leg;
+    }
+
+    /** For a resume that is not tied to a call leg (see handlers.StoreCallback). */
+    protected PendingAction(ForegroundCallScope scope, int kind) {
+        this(scope, kind, null);
     }
 
     @Override
