@@ -27,10 +27,10 @@ public final class BytesUploadAction implements ValueSupplier {
         // result is returned as is.
         switch (this.variant) {
             case 0:
-                result = this.repository.uploadBytes(this.fileName, this.mimeType, this.bytes, this.videoDuration);
+                result = this.repository.fetchCredentials(this.fileName, this.mimeType, this.bytes, this.videoDuration);
                 break;
             default:
-                result = this.repository.uploadBytes(this.fileName, this.mimeType, this.bytes, this.videoDuration);
+                result = this.repository.fetchCredentials(this.fileName, this.mimeType, this.bytes, this.videoDuration);
                 break;
         }
         return result;

@@ -567,7 +567,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
                   sealingKey = Arrays.copyOf(payload, payload.length);
                }
 
-               ValuePair devices;
+               core.Pair devices;
                try {
                   String callerUserId = caller.getString("user_id");
                   callerUserId.getClass();
@@ -577,7 +577,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
                   winnerUserId.getClass();
                   String winnerDeviceId = winner.getString("device_id");
                   winnerDeviceId.getClass();
-                  devices = proxy.sealWithFallback(callerUserId, callerDeviceId, winnerUserId, winnerDeviceId, sealingKey);
+                  devices = proxy.j(callerUserId, callerDeviceId, winnerUserId, winnerDeviceId, sealingKey);
                } catch (Exception failure) {
                   if (!(failure instanceof CallDirectoryException)) {
                      throw failure;

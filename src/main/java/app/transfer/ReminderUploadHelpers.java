@@ -105,9 +105,12 @@ public class ReminderUploadHelpers extends CallTelemetry implements Runnable {
         return parseMessengerNativeKey(uploadId);
     }
 
-    /** A messenger upload runs as unique work named by its upload id. */
+    /**
+     * The tag that cancels an upload's work: the per-transfer tag of its id (see transferTag), which
+     * file transfers and messenger uploads carry; an empty id has no such tag.
+     */
     public static String uploadWorkName(String uploadId) {
-        return uploadId;
+        return uploadId.length() > 0 ? transferTag(uploadId) : uploadId;
     }
 
     public static String fileTransferKey(String uniqueWorkName) {
