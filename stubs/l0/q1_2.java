@@ -30,6 +30,11 @@ public class q1_2 {
         priorities.put(option, priority);
     }
 
+    /** The priority {@code option} was set at, or null when unset. */
+    public s0_2 priorityOf(g option) {
+        return priorities.get(option);
+    }
+
     /** The value of {@code option}, or {@code fallback} when unset. */
     public Object h(g option, Object fallback) {
         return values.containsKey(option) ? values.get(option) : fallback;

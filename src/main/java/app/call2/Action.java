@@ -15,6 +15,6 @@ public final class Action implements Runnable {
 
     @Override
     public void run() {
-        new CallFeedbackAction((CallAudioController) call, kind).run();
+        new CallFeedbackAction((CallAudioController) call, kind).invoke();
     }
 }

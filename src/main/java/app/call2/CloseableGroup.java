@@ -27,7 +27,7 @@ public final class CloseableGroup {
         if (this.running) {
             this.running = false;
             try {
-                this.secondary.run();
+                this.secondary.invoke();
             } catch (Throwable unused) {
             }
             ArrayList<of.a_2> arrayList = this.pending;

@@ -26,7 +26,7 @@ import crypto.EngineFactory
 import crypto.EngineWrapper
 import di.InstanceProvider
 import dispatch.DispatchTask
-import events.Listener
+import muxing.MediaSink
 import events.ListenerException
 import events.ListenerFactory
 import futures.Receiver
@@ -215,7 +215,7 @@ class TaskHolder : RemoteCall, ResultProvider, ApiClient,
     override fun getMutableOptions(): MutableOptions = target as MutableOptions
 
     @Throws(ListenerException::class)
-    override fun open(name: String): Listener = ForwardingEventListener((target as ListenerFactory).open(name))
+    override fun open(name: String): MediaSink = ForwardingEventListener((target as ListenerFactory).open(name))
 
     override fun setFuture(completer: Receiver): Any {
         val chain = target as FutureChain

@@ -1,0 +1,5 @@
+// Stand-in for Play services' TaskCompletionSource under a second name; one class with tasks.TaskSource.
+package tasks;
+
+public class CompletionSource extends TaskSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnFailureListener, written from its callers here.
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception e);
+}
