@@ -1,9 +1,6 @@
 // Stand-in for two small library classes merged under one name (Room's SimpleSQLiteQuery, kind 12; the Flutter embedding's localization channel handler, kind 15), written from their callers here.
 package a3;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-
 /** A SQL query without arguments (kind 12), or the handler of the "flutter/localization" channel (kind 15). */
 public class h_2 implements je.p_2 {
     public final int kind;
@@ -25,7 +22,7 @@ public class h_2 implements je.p_2 {
 
     /** Localization requests: no string resource lookup is registered here, so each is answered as not implemented. */
     @Override
-    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    public void onMethodCall(je.o call, je.q_2 result) {
         result.notImplemented();
     }
 }

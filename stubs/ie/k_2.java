@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The result a channel hands to its handler: the first answer goes to the Dart side's reply, later
  * ones are dropped. It is every name under which the app's handlers take a result.
  */
-public class k_2 implements MethodChannel.Result, Callback, je.CallRoute, channel.CallRoute,
+public class k_2 implements MethodChannel.Result, je.q_2, Callback, je.CallRoute, channel.CallRoute,
         channel.Callback, bridge.Callback, reply.Callback, results.Callback {
     public final Object owner;
     public final int kind;

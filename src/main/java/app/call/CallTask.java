@@ -90,7 +90,7 @@ import app.call2.CallSession5;
 import app.call2.IncomingOffer;
 import app.call2.SecureBytes;
 import app.call2.CallRtcOwner;
-import app.call2.PeerSession;
+import app.call2.CameraStateChannel;
 import app.call2.CallAction2;
 import app.call2.CallOutcome;
 import app.call2.DeliveryCallback;
@@ -965,7 +965,7 @@ this.taskId = 1;
                     {
                         // Reports the local description and counts its ICE candidates.
                         PeerConnection peerConnection = (PeerConnection) second;
-                        PeerSession peerSession = (PeerSession) third;
+                        CameraStateChannel peerSession = (CameraStateChannel) third;
                         ResultSink sink = (ResultSink) fourth;
                         SessionDescription.Type type = (SessionDescription.Type) first;
                         SessionDescription localDescription = peerConnection.getLocalDescription();
@@ -984,7 +984,7 @@ this.taskId = 1;
                         } else {
                             description = null;
                         }
-                        CallSession trace = peerSession.trace;
+                        CallTrace trace = peerSession.metrics;
                         if (trace != null) {
                             int candidates;
                             if (description != null) {

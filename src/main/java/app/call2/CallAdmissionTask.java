@@ -51,7 +51,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     OutgoingIntent invite = resolved.invite;
                     ShareStore connectionStore = resolved.connectionStore;
                     String callId = invite.operationId;
-                    CallRecord record = store.findCallRecord(callId);
+                    NativeCallStatus record = store.findCallRecord(callId);
                     // Monotonic milliseconds, so wall-clock changes cannot shift the 30 s window.
                     long nowMs = System.nanoTime() / 1_000_000L;
                     Number lastAckTime = resolved.lastAckTime;
@@ -59,37 +59,37 @@ public final class CallAdmissionTask implements of.a_2 {
                     // With an ack at 100_000, now 129_999 is recent and now 130_000 is not.
                     boolean recentAcceptance = lastAckTime != null
                             && nowMs >= lastAckTime.longValue() && nowMs - lastAckTime.longValue() < 30_000L;
-                    // Refetch unless the record is ended with no endReason, or exists with a
+                    // Refetch unless the record is ended with no call id, or exists with a
                     // recent acceptance. The fetch time becomes the new lastAckTime.
-                    if ((!pf.i.a(record != null ? record.status : null, "ended")
-                            || record.endReason != null) && (record == null || !recentAcceptance)) {
-                        record = (CallRecord) resolved.fetcher.fetch(new CallRecordFetch(self, resolved, 3));
+                    if ((!pf.i.a(record != null ? record.phase : null, "ended")
+                            || record.callId != null) && (record == null || !recentAcceptance)) {
+                        record = (NativeCallStatus) resolved.fetcher.fetch(new CallRecordFetch(self, resolved, 3));
                         resolved.lastAckTime = nowMs;
                     }
                     // Only the owner side reconciles an unreconciled record.
-                    if (owner && record.status.equals("unreconciled")) {
-                        record = (CallRecord) store.runExclusive(new CallStoreOperation(store, callId, 4));
+                    if (owner && record.phase.equals("unreconciled")) {
+                        record = (NativeCallStatus) store.runOperation(new CallStoreOperation(store, callId, 4));
                     }
                     boolean rtpReady = false;
-                    if (ye.h_2.r0(new String[]{"ringing", "connecting"}).contains(record.status)) {
-                        String before = record.status;
+                    if (ye.h_2.r0(new String[]{"ringing", "connecting"}).contains(record.phase)) {
+                        String before = record.phase;
                         boolean acceptance = before.equals("connecting");
                         // A ringing record always runs operation 5; a connecting one runs it only
                         // without a recent acceptance.
                         if (before.equals("ringing") || !recentAcceptance) {
-                            record = (CallRecord) store.runExclusive(new CallStoreOperation(store, callId, 5));
+                            record = (NativeCallStatus) store.runOperation(new CallStoreOperation(store, callId, 5));
                         }
                         // If this pass is what moved the record into connecting, report readiness
                         // and return at once with rtpReady true.
-                        if (!acceptance && record.status.equals("connecting")) {
+                        if (!acceptance && record.phase.equals("connecting")) {
                             CallTrace trace = CallContext.current();
                             if (trace != null) {
-                                trace.record(0, 0, "call.admission_ready", "event");
+                                trace.log(0, 0, "call.admission_ready", "event");
                             }
                             String state = store.getConnectionState(callId);
                             return new VoiceProgress(record, state, null, true, null, null, 48);
                         }
-                        if (record.status.equals("connecting")) {
+                        if (record.phase.equals("connecting")) {
                             CallRegistry.reconcile(scope, self, resolved);
                             UUID nonce;
                             boolean hasRtpNonce;
@@ -100,7 +100,7 @@ public final class CallAdmissionTask implements of.a_2 {
                                 hasRtpNonce = nonce != null;
                             }
                             CallDeliveryProgress initialProgress =
-                                    (CallDeliveryProgress) store.runExclusive(new StatsRequestTask(store, callId, hasRtpNonce, 1));
+                                    (CallDeliveryProgress) store.runOperation(new StatsRequestTask(store, callId, hasRtpNonce, 1));
                             Long writeStartedAtMs = initialProgress.updatedAtMs;
                             String gateAdvance = initialProgress.actionState;
                             // A timestamp means a write has started. The exchange is built under
@@ -116,8 +116,8 @@ public final class CallAdmissionTask implements of.a_2 {
                                 if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                                 ReceiveConfig exchange = null;
                                 try {
-                                    SessionState sessionState = store.getForegroundCall(callId);
-                                    sessionState.checkIdle();
+                                    SessionState sessionState = store.getSessionState(callId);
+                                    sessionState.ensureActive();
                                     NativeCall nativeSession = store.getRpcClient();
                                     ReceiveConfig publisherExchange = (ReceiveConfig) nativeSession.runExclusive(new ProtocolSessionFactory(
                                             nativeSession, startedMs, shouldAcknowledge, shouldPublish));
@@ -133,11 +133,11 @@ public final class CallAdmissionTask implements of.a_2 {
                                         new CallStateHandler(initialProgress, resolved, nonce, self, scope, 0);
                                 return new VoiceProgress(record, state, null, false, exchange, acceptance2, 12);
                             }
-                            // Drops the stored nonce when isAwaitingAck(false) reports it stale.
-                            if (initialProgress.isAwaitingAck(false)) {
+                            // Drops the stored nonce when needsReset(false) reports it stale.
+                            if (initialProgress.needsReset(false)) {
                                 connectionStore.clearIfMatches(nonce);
                             }
-                            rtpReady = initialProgress.isSettled();
+                            rtpReady = initialProgress.isRtpReady();
                             CallRegistry.reconcile(scope, self, resolved);
                             // Reconcile may replace the record, so it is reloaded; a missing
                             // record is an error.
@@ -152,20 +152,20 @@ public final class CallAdmissionTask implements of.a_2 {
                     // A connecting record whose connection is connected or reconnecting is
                     // finished under the lock, and the queue's current state is delivered to the
                     // history at nowMs.
-                    if (record.status.equals("connecting")
+                    if (record.phase.equals("connecting")
                             && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(status)) {
                         Semaphore lock = store.operationLock;
                         if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                         try {
-                            SessionState sessionState = store.getForegroundCall(callId);
+                            SessionState sessionState = store.getSessionState(callId);
                             store.finishCall();
-                            StateHistory appliedStateHistory = sessionState.history;
+                            transport.CallTransport appliedStateHistory = sessionState.history;
                             CallRtcOwner queue = sessionState.queue;
                             String currentState;
                             synchronized (queue.lock) {
                                 currentState = queue.state;
                             }
-                            appliedStateHistory.deliver(currentState, nowMs,
+                            appliedStateHistory.resume(currentState, nowMs,
                                     new DispatchCallable(store, 25, sessionState));
                         } finally {
                             lock.release();
@@ -176,7 +176,7 @@ public final class CallAdmissionTask implements of.a_2 {
                             return null;
                         }
                     }
-                    Object callState = record.status;
+                    Object callState = record.phase;
                     if (callState.equals("ended")) {
                         // Scheduling end work is best effort. Any failure, including a missing
                         // appContext, is swallowed.
@@ -197,7 +197,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(callState)) {
                         Object captured;
                         try {
-                            store.runExclusive(new CallStoreOperation(store, callId, 3));
+                            store.runOperation(new CallStoreOperation(store, callId, 3));
                             captured = xe.l_2.a;
                         } catch (Throwable failure) {
                             captured = new xe.f_2(failure);
@@ -216,7 +216,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         // localOffer picks "offer" or "answer"; a null remoteOffer becomes an
                         // empty string.
                         String descriptionType = localOffer ? "offer" : "answer";
-                        String description = self.localDescription;
+                        String description = self.negotiationId;
                         message = CallProtocol.buildSignal(descriptionType,
                                 description,
                                 remoteOffer == null ? "" : remoteOffer);
@@ -227,12 +227,12 @@ public final class CallAdmissionTask implements of.a_2 {
                         return xe.l_2.a;
                     }
                     CallMarker sink = self.transport;
-                    String deliver = message.payload;
-                    CallbackDispatcher deliveryStage = self.wrapCallback(
+                    String deliver = message.sdp;
+                    CallbackDispatcher deliveryStage = self.wrap(
                             new CallbackDispatcher(self, message, config, 7));
                     CameraStateChannel peer = (CameraStateChannel) sink;
                     // Delivery runs on the peer's own queue, not on this thread.
-                    peer.post(new PeerTask(peer, localOffer, deliveryStage, deliver));
+                    peer.runOnExecutor(new SessionDescriptionTask(peer, localOffer, deliveryStage, deliver)::invoke);
                     return xe.l_2.a;
                 }
             }

@@ -54,7 +54,7 @@ public final class CallAnswerStep implements UnaryFunction {
                 Object stored;
                 try {
                     // If the payload cannot be resolved, the result's fallback state is used.
-                    stored = call.store.resolve(candidate.payload);
+                    stored = call.store.resolve(candidate.sdp);
                 } catch (final Throwable failure) {
                     stored = new OutcomeFailure(failure);
                 }
@@ -98,8 +98,8 @@ public final class CallAnswerStep implements UnaryFunction {
                         }
                     }
                 } else {
-                    if (result.retry) {
-                        observer.resume();
+                    if (result.continueDelivery) {
+                        observer.schedule();
                     }
                     onDone.invoke(RetryState.READY);
                 }

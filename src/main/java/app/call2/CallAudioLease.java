@@ -37,6 +37,10 @@ public final class CallAudioLease {
         return z;
     }
 
+    public final boolean isActive() {
+        return isHeld();
+    }
+
     /** Marks the call audio lost, once, and tells the channel that claimed it. */
     public final void handleAudioError() {
         refs.FunctionRef hook;

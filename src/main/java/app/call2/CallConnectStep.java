@@ -111,7 +111,7 @@ public final class CallConnectStep implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("appContext");
                             throw null;
                         }
-                        CallProtocol.clearEnded(context, foreground.snapshot(), this.host.endedTag);
+                        CallProtocol.scheduleCallEndWork(context, foreground.getSessionToken(), sdp);
                     } catch (Throwable ignored) {
                     }
                 }

@@ -21,6 +21,15 @@ public final class CallDeliveryProgress {
         return ye.h_2.r0(new String[]{"waiting", "received"}).contains(status) && (isCaller || actionState.equals("idle"));
     }
 
+    /** Whether a stored nonce is stale: the same test as isAwaitingAck. */
+    public final boolean needsReset(boolean isCaller) {
+        return isAwaitingAck(isCaller);
+    }
+
+    public final boolean isRtpReady() {
+        return isSettled();
+    }
+
     public final boolean isSettled() {
         // True when published, when any step above zero is recorded, or when the status is retry.
         return actionState.equals("published") || step > 0 || status.equals("retry");

@@ -94,6 +94,11 @@ public final class CallIcePreparation implements AutoCloseable {
         }
     }
 
+    /** prepare, with the last step given as an of.a_2 callback. */
+    public final void bind(ValueSupplier onPrepared, ValueSupplier onAttached, of.a_2 onFailure) {
+        prepare(onPrepared, onAttached, onFailure::a);
+    }
+
     @Override
     public final void close() {
         Result supplier;

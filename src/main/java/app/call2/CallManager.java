@@ -71,6 +71,7 @@ public final class CallManager {
     public static CallAudioController activeCall;
     /** Last drawn caller avatar, keyed by size, color and initials. */
     public static Pair2 avatarCache;
+    public static ScreenOffReceiver screenOffReceiver;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -388,6 +389,14 @@ public final class CallManager {
         return false;
     }
 
+    /** Registers the screen-off receiver, which stops call cameras, on the application context once. */
+    public static void init(Context context) {
+        if (screenOffReceiver == null) {
+            screenOffReceiver = new ScreenOffReceiver();
+            context.getApplicationContext().registerReceiver(screenOffReceiver, new android.content.IntentFilter("android.intent.action.SCREEN_OFF"));
+        }
+    }
+
     public static void initializeCallSystem() {
         // Runs at most once per process. The flag is set before the null check, so a first call
         // with no active call also uses up the initialization.
@@ -399,7 +408,7 @@ public final class CallManager {
             }
             Context appContext = call.context;
             try {
-                ((CallPresentationHandler) PluginHandler.getInstance().primary).initialize(appContext);
+                ((loader.EngineLoader) PluginHandler.getInstance().primary).initialize(appContext);
             } catch (Throwable ignored) {}
         }
     }

@@ -45,24 +45,24 @@ public final class CallNegotiationTask implements of.a_2 {
                 // Only audio and video invites are negotiated; anything else fails the
                 // requirement.
                 if (!ye.h_2.r0(new String[]{"audio", "video"})
-                        .contains(entry.record.invite.mediaType)) {
+                        .contains(entry.host.offer.mediaType)) {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
                 }
                 // A queue that is not idle is already in use, so nothing is attached or bound
                 // again.
-                if (!entry.queue.isIdle()) return xe.l_2.a;
-                entry.queue.attach(context);
+                if (!entry.iceStats.isIdle()) return xe.l_2.a;
+                entry.iceStats.attach(context);
                 // Binding needs the certificate store; a null store fails before any media is
                 // bound.
-                ShareStore localCertificateDer = session.certificateStore;
+                ShareStore localCertificateDer = session.activeSession;
                 if (localCertificateDer == null) {
                     Requirements.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                BindingState dtlsCerts = session.certificates.prepare(
+                BindingState dtlsCerts = session.cryptoSession.requireActiveEpoch(
                         localCertificateDer);
-                entry.media.bind(
+                entry.preparation.bind(
                         new CallTaskAction(
                                 session,
                                 localCertificateDer,
@@ -76,11 +76,11 @@ public final class CallNegotiationTask implements of.a_2 {
                 CallV2Handle localOwner = null;
                 // The owner is read under stateLock, and a null owner throws.
                 synchronized (session.stateLock) {
-                    localOwner = session.owner;
+                    localOwner = session.registration;
                     if (localOwner == null)
                         throw new IllegalArgumentException("Required value was null.");
                 }
-                String nodeId = entry.queue.nodeId;
+                String nodeId = entry.iceStats.id;
                 MediaLease authorizedWinner = (MediaLease) nativeSession.runExclusive(
                         new ActionRunner(
                                 nodeId, localOwner, nativeSession, 20));
@@ -89,12 +89,12 @@ public final class CallNegotiationTask implements of.a_2 {
                 session.finishCall();
                 // Both role and callId must match; a mismatch is logged and returns null.
                 if (!pf.i.a(authorizedWinner.sourceTag, "winner")
-                        || !authorizedWinner.sessionTag.equals(entry.record.invite.callId)) {
+                        || !authorizedWinner.sessionTag.equals(entry.host.offer.callId)) {
                     Analytics.error("Check failed.");
                     return null;
                 }
                 // With no slot to take there is nothing to accept or start.
-                IceConfiguration externallyAcceptedOnly = entry.media.take();
+                IceConfiguration externallyAcceptedOnly = entry.preparation.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();
@@ -102,7 +102,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     // If the context went inactive during accept, this throw still reaches o0.o.b
                     // with the failure.
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
-                    entry.queue.start(
+                    entry.iceStats.start(
                             new ActionRunner(
                                     session,
                                     authorizedWinner,
@@ -128,20 +128,20 @@ public final class CallNegotiationTask implements of.a_2 {
                 SessionState state = session.getSessionState(callId);
                 session.finishCall();
                 if (!ye.h_2.r0(new String[]{"audio", "video"})
-                        .contains(state.invite.mediaType)) {
+                        .contains(state.config.kind)) {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
                 }
                 if (!state.queue.isIdle()) return xe.l_2.a;
                 state.queue.attach(context);
-                ShareStore localCertificateDer = session.certificateStore;
+                ShareStore localCertificateDer = session.activeSession;
                 if (localCertificateDer == null) {
                     Requirements.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                BindingState dtlsCerts = session.certificates.prepare(
+                BindingState dtlsCerts = session.cryptoSession.requireActiveEpoch(
                         localCertificateDer);
-                state.media.bind(
+                state.buffer.bind(
                         new CallTaskAction(
                                 session,
                                 localCertificateDer,
@@ -154,11 +154,11 @@ public final class CallNegotiationTask implements of.a_2 {
                 NativeCall nativeCall = session.getRpcClient();
                 CallV2Handle currentOwner = null;
                 synchronized (session.stateLock) {
-                    currentOwner = session.owner;
+                    currentOwner = session.registration;
                     if (currentOwner == null)
                         throw new IllegalArgumentException("Required value was null.");
                 }
-                String nodeId = state.queue.nodeId;
+                String nodeId = state.queue.id;
                 MediaLease currentCall = (MediaLease) nativeCall.runExclusive(
                         new ActionRunner(nodeId, currentOwner, nativeCall, 20));
                 if (currentCall == null) return xe.l_2.a;
@@ -168,7 +168,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     Analytics.error("Check failed.");
                     return null;
                 }
-                IceConfiguration externallyAcceptedOnly = state.media.take();
+                IceConfiguration externallyAcceptedOnly = state.buffer.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
                     session.finishCall();

@@ -1389,6 +1389,11 @@ public abstract class CallProtocol {
         return null;
     }
 
+    /** The offer or answer signal for negotiationId carrying sdp, checked as parseSessionDescription checks it. */
+    public static RtcSignal buildSignal(String kind, String negotiationId, String sdp) throws JSONException {
+        return parseSessionDescription(kind, negotiationId, sdp);
+    }
+
     public static RtcSignal parseSessionDescription(String kind, String negotiationId, String sdp) throws JSONException {
         requireValidUuid(negotiationId);
         if (!kind.equals("offer") && !kind.equals("answer")) {

@@ -1,8 +1,7 @@
 package app.call2;
 
 /**
- * Fetches the current record of an outgoing call from the native call store (kind 3): its phase
- * becomes the record's status.
+ * Fetches the current status of an outgoing call from the native call store (kind 3).
  */
 public final class CallRecordFetch implements of.a_2 {
     public final CallSession session;
@@ -18,7 +17,6 @@ public final class CallRecordFetch implements of.a_2 {
     @Override
     public Object a() {
         String callId = status.invite.operationId;
-        NativeCallStatus current = session.store.getCallInfo(callId);
-        return new CallRecord(callId, current.phase, null);
+        return session.store.getCallInfo(callId);
     }
 }

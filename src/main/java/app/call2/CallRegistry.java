@@ -341,6 +341,27 @@ public final class CallRegistry {
         presentCall(owner, call, offer);
     }
 
+    /**
+     * The native call of an outgoing session has reached connecting: the session is marked
+     * started and published, and the audio route is synced.
+     */
+    public static void reconcile(CallAudioLease lease, CallSession owner, ConnectionStatus status) {
+        if (owner.closed) {
+            return;
+        }
+        owner.started = true;
+        publish(owner);
+        Context context = appContext;
+        if (context != null) {
+            CallEventDispatcher.instance.dispatch(context, "call_audio_sync", null);
+        }
+    }
+
+    /** As reconcile, for a session whose outgoing call is held as a negotiation. */
+    public static void reconcile(CallAudioLease lease, CallSession owner, CallSession3 negotiation) {
+        reconcile(lease, owner, (ConnectionStatus) null);
+    }
+
     public static void syncAudio(CallAudioLease lease, CallAudioSessions sessions, IncomingOffer offer, CallEventDispatcher dispatcher) {
         Context context = appContext;
         if (context != null) {

@@ -57,9 +57,16 @@ public final class CallRtcOwner {
             ready = !this.closed
                     && (callV2Session = this.media) != null
                     && !callV2Session.closing.get()
-                    && callV2Session.watchdog.isFresh(((Number) callV2Session.clock.invoke()).longValue());
+                    && callV2Session.rateLimiter.isRecent(((Number) callV2Session.clock.invoke()).longValue());
         }
         return ready;
+    }
+
+    /** True while open, not yet started, and with no audio lease attached. */
+    public final boolean isIdle() {
+        synchronized (this.lock) {
+            return !this.closed && !this.connecting && this.transport == null;
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ public final class CallStateHandler implements UnaryFunction {
                     thExceptionOrNull = null;
                     // A call still in "connecting" is purged before its info is read again below.
                     if (Equality.areEqual(callInfo != null ? callInfo.phase : null, "connecting")) {
-                        CallManager.purge(callAudioLease, callSession, callSession3);
+                        CallRegistry.reconcile(callAudioLease, callSession, callSession3);
                     }
                     boolean zIsSettled = callDeliveryProgress2.isSettled();
                     String callId = callSession3.connection.operationId;

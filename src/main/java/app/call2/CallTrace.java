@@ -90,6 +90,10 @@ public final class CallTrace {
         record(0, value, stageName, "event");
     }
 
+    public final int log(int span, int value, String stage, String kind) {
+        return record(span, value, stage, kind);
+    }
+
     // Returns the sequence number of the emitted event, or 0 when the stage is unknown, the value
     // or clocks are out of range, or the per-call budget of 2048 events is used up.
     public final int record(int span, int value, String stage, String kind) {

@@ -253,7 +253,7 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                         WrappedKey wrappedKey = CallProtocol.unpackToken(CallProtocol.decodeBase64Url(jsonObject.getString("wrapped")));
                         // The wrapped token must belong to the referenced key id, or the request
                         // is rejected with -8.
-                        require(Equality.areEqual(wrappedKey.keyId(), parseReference));
+                        require(Equality.areEqual(wrappedKey.toUuid(), parseReference));
 
                         CallStorageKey callStorageKey = this.keyManager.decryptValue(parseBinding, wrappedKey);
                         try {

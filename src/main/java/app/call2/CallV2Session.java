@@ -374,6 +374,10 @@ public final class CallV2Session {
 
     }
 
+    public final CallbackDispatcher wrap(Function1 callback) {
+        return wrapCallback(callback);
+    }
+
     public final CallbackDispatcher wrapCallback(Function1 callback) {
         AtomicBoolean delivered = new AtomicBoolean(false);
         return new CallbackDispatcher(delivered, this, callback, 8);

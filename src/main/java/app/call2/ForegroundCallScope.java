@@ -647,6 +647,57 @@ public final class ForegroundCallScope {
       }
    }
 
+   /** The connection state of callId's foreground queue, as getAccessToken reads it. */
+   public final String getConnectionState(String callId) {
+      return getAccessToken(callId);
+   }
+
+   public final String resolve(String callId) {
+      return getAccessToken(callId);
+   }
+
+   public final String connectionState(String callId) {
+      return getAccessToken(callId);
+   }
+
+   /** The saved revision that end-of-call work is scheduled under (null while detached). */
+   public final String getWorkScope() {
+      return getSessionToken();
+   }
+
+   public final NativeCallStatus findCallRecord(String callId) {
+      return getCallInfo(callId);
+   }
+
+   public final SessionState getSessionState(String callId) {
+      return getForegroundCall(callId);
+   }
+
+   public final Object runOperation(kotlin.jvm.functions.Function0 op) {
+      return runExclusive(op);
+   }
+
+   /** The foreground call's transport history and the signalling state of its queue. */
+   public final CallTransportState getTransportState(String callId) {
+      SessionState call = getForegroundCall(callId);
+      return new CallTransportState(call.history, new SignalingState(call.queue));
+   }
+
+   /** The foreground call's leg: its transport history and the session token of its queue. */
+   public final CallLeg legFor(String callId) {
+      SessionState call = getForegroundCall(callId);
+      return new CallLeg(new app.signaling.SignalingClient(call.history), new LegState(call.queue));
+   }
+
+   public final void refreshLegs() {
+      finishCall();
+   }
+
+   /** Checks, under stateLock, that the held call is still open before its media is resumed. */
+   public final void refresh() {
+      finishCall();
+   }
+
    public final void finishCall() {
       synchronized (this.stateLock) {
          this.checkState();

@@ -59,6 +59,11 @@ public final class RetryScheduler {
             continuation.invoke(RetryState.BLOCKED);
         }
     }
+    /** Schedules the pending attempt again at once: the same as resume. */
+    public final void schedule() {
+        resume();
+    }
+
     public final void resume() {
         PendingCallState pendingCallState = this.pending;
         if (pendingCallState != null) {

@@ -61,6 +61,10 @@ public final class SessionState {
         }
     }
 
+    public final void ensureActive() {
+        checkIdle();
+    }
+
     /**
      * Accepts only 1, 2, 4 or 5. The first non-zero state sticks, except that 5 always overrides
      * it. Each call closes queue and buffer and reports the resulting state, even when it is

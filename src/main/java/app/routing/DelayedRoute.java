@@ -28,7 +28,7 @@ public final class DelayedRoute implements Runnable {
             return;
         }
         AudioRouteState state = connection.call.audioRoute;
-        if (state.requestId == token) {
+        if (state.lastChangedAt == token) {
             state.speakerphone = null;
         }
     }
