@@ -33,7 +33,7 @@ public final class CallSignalingGate {
         // The callback runs after the lock is released, so it does not execute while the gate's
         // lock is held.
         if (taskHolder != null) {
-            ((UnaryFunction) taskHolder.target).invoke(Boolean.FALSE);
+            ((UnaryFunction) taskHolder.getTarget()).invoke(Boolean.FALSE);
         }
     }
 
@@ -57,7 +57,7 @@ public final class CallSignalingGate {
             }
         }
         if (taskHolder != null) {
-            ((UnaryFunction) taskHolder.target).invoke(Boolean.FALSE);
+            ((UnaryFunction) taskHolder.getTarget()).invoke(Boolean.FALSE);
         }
         if (!accepted) {
             // Once released, the gate answers every new callback with false.
