@@ -29,7 +29,8 @@ import calendar.CalendarQuery;
 import callbacks.RequestCallback;
 import app.call2.ActionTask;
 import app.call2.ByteArrayWrapper;
-import app.call2.CallAccountAuthority;
+import app.call2.CallV2Dispatcher;
+import app.cloud.upload.AccountSettings;
 import app.call2.CallAudioController;
 import calls.CallDefaults;
 import app.call2.CallDirectoryStat;
@@ -150,11 +151,11 @@ public final class ActionRunner implements ValueSupplier {
     public final Object arg2;
 
     /**
-     * Kind 22 only. The second and third parameters are stored crosswise: the UploadDao goes to
+     * Kind 22 only. The second and third parameters are stored crosswise: the AccountSettings go to
      * arg2 and the UUID to arg1. Case 22 reads them back the same way, so changing one side means
      * changing the other.
      */
-    public ActionRunner(CallAccountAuthority arg0, UploadDao arg1, UUID arg2) {
+    public ActionRunner(CallV2Dispatcher arg0, AccountSettings arg1, UUID arg2) {
         this.kind = 22;
         this.arg0 = arg0;
         this.arg2 = arg1;
@@ -1018,10 +1019,10 @@ public final class ActionRunner implements ValueSupplier {
                     }
                 case 22:
                     {
-                        CallAccountAuthority authority = (CallAccountAuthority) this.arg0;
-                        UploadDao settings = (UploadDao) this.arg2;
+                        CallV2Dispatcher authority = (CallV2Dispatcher) this.arg0;
+                        AccountSettings settings = (AccountSettings) this.arg2;
                         UUID id = (UUID) this.arg1;
-                        PluginHandler plugin = authority.primary;
+                        PluginHandler plugin = authority.keyManager;
                         String idText = id.toString();
                         idText.getClass();
                         // The id is checked before the store is opened. A rejected key therefore
@@ -1029,7 +1030,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallProtocol.checkKey(idText);
                         WorkerStore store = (WorkerStore) plugin.primary;
                         store.open();
-                        String buildText = settings.keyFor(id);
+                        String buildText = settings.keyAlias(id);
                         store.enqueue(buildText, new ActionTask(store, buildText, 2));
                         return UnitValue.INSTANCE;
                     }

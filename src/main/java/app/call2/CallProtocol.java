@@ -1373,6 +1373,14 @@ public abstract class CallProtocol {
         return record;
     }
 
+    // A wrapped key token is the key prefix, the key id (16 bytes), a 12-byte nonce and 48 sealed bytes.
+    public static WrappedKey unpackToken(byte[] token) throws KeyVaultException {
+        if (token.length != 84 || !Arrays.equals(Arrays.copyOf(token, 8), WrappedKey.keyPrefix)) {
+            throw new KeyVaultException(StorageErrorCode.INVALID_RECORD);
+        }
+        return new WrappedKey(token);
+    }
+
     public static RtcSignal parseIceCandidate(String negotiationId, JSONObject json) throws JSONException {
         Iterator<String> keys = json.keys();
         if (vf.f_2.w(vf.f_2.u(keys)).equals(ye.h_2.r0(new String[]{"candidate", "sdp_mid", "sdp_mline_index"}))) {

@@ -40,7 +40,7 @@ import app.call.dispatch.DispatchCallable;
 import app.transfer.EdgeListener;
 import app.transfer.IceSession;
 import app.transfer.IncomingMessage;
-import app.transfer.KeyMaterial;
+import app.call2.CallStorageKey;
 import app.call2.KeyVaultException;
 import app.transfer.MessageChannel;
 import app.transfer.PeerConfig;
@@ -50,7 +50,7 @@ import app.call2.StorageErrorCode;
 import app.transfer.TransferConnection;
 import app.transfer.TransferException;
 import app.transfer.UploadDispatcher;
-import app.transfer.WrappedKey;
+import app.call2.WrappedKey;
 
 import asserts.Asserts;
 
@@ -518,7 +518,7 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, MessageChann
         this.tertiary = supplier;
     }
 
-    public KeyMaterial decryptValue(AccountSettings accountSettings, WrappedKey wrappedKey) {
+    public CallStorageKey decryptValue(AccountSettings accountSettings, WrappedKey wrappedKey) {
         try {
             byte[] record = wrappedKey.keyBytes;
             KeyCache keyCache = (KeyCache) primary;
@@ -549,7 +549,7 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, MessageChann
                     CallProtocol.throwInvalidRecord();
                     throw null;
                 }
-                return new KeyMaterial(plainKey);
+                return new CallStorageKey(plainKey);
             } catch (AEADBadTagException ex) {
                 CallProtocol.throwInvalidRecord();
                 throw null;
