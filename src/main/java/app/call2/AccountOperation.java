@@ -142,7 +142,7 @@ public final class AccountOperation implements Runnable {
                             LazyProvider provider = call.cameraProvider;
                             PluginHandler pluginHandler = (PluginHandler) provider.value;
                             if (pluginHandler != null) {
-                                pluginHandler.callback = null;
+                                pluginHandler.secondary = null;
                             }
                             provider.value = null;
                         }

@@ -1375,7 +1375,7 @@ public abstract class CallProtocol {
 
     // A wrapped key token is the key prefix, the key id (16 bytes), a 12-byte nonce and 48 sealed bytes.
     public static WrappedKey unpackToken(byte[] token) throws KeyVaultException {
-        if (token.length != 84 || !Arrays.equals(Arrays.copyOf(token, 8), WrappedKey.keyPrefix)) {
+        if (token.length != 84 || !Arrays.equals(Arrays.copyOf(token, WrappedKey.keyPrefix.length), WrappedKey.keyPrefix)) {
             throw new KeyVaultException(StorageErrorCode.INVALID_RECORD);
         }
         return new WrappedKey(token);

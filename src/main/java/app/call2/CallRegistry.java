@@ -89,6 +89,11 @@ public final class CallRegistry {
         }
     }
 
+    /** The calls v2 account scopes of the application, by tag. */
+    public static CallAccountStore storeFor(Context context) {
+        return CallAccountStore.of(context);
+    }
+
     public static void initialize(Application application) {
         install(application);
     }

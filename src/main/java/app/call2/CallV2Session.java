@@ -83,6 +83,8 @@ public final class CallV2Session {
     public Object tag;
     public long lastTickMs;
     public long startTimeMs;
+    /** Cleared when a delivery step was refused; set again once dispatched session work has run. */
+    public volatile boolean stable;
 
 
     public CallV2Session(
@@ -331,6 +333,10 @@ public final class CallV2Session {
             this.release();
             this.errorListener.invoke(message);
         }
+    }
+
+    public final void setStable(boolean stable) {
+        this.stable = stable;
     }
 
     /**

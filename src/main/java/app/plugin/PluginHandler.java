@@ -42,10 +42,10 @@ import app.transfer.IceSession;
 import app.transfer.IncomingMessage;
 import app.call2.CallStorageKey;
 import app.call2.KeyVaultException;
-import app.transfer.MessageChannel;
+import app.call2.PayloadChannel;
 import app.transfer.PeerConfig;
 import app.transfer.PeerFactory;
-import app.transfer.ReceivedMessage;
+import app.call2.RtcWorkHandle;
 import app.call2.StorageErrorCode;
 import app.transfer.TransferConnection;
 import app.transfer.TransferException;
@@ -80,7 +80,7 @@ import checks.Checks;
 
 import cipher.KeyCipher;
 
-import closing.CloseTask;
+import app.camera.util.SwitchTask;
 
 import collections.ByteArrays;
 import collections.CollectionSizes;
@@ -102,7 +102,6 @@ import cues.TimedCaption;
 
 import decoding.DecodeOptions;
 
-import delivery.ConfirmTask;
 
 import dispatch.PendingEvent;
 
@@ -186,7 +185,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.security.auth.x500.X500Principal;
 
-import jobs.AckJob;
+import app.call.ActionRunner;
 import jobs.SendJob;
 
 import keyboard.KeyboardChannel;
@@ -270,7 +269,7 @@ import workarounds.QuirkWorkarounds;
  * One class that plays several unrelated roles; {@link #kind} records which one an instance has
  * and what the three untyped slots hold.
  */
-public class PluginHandler implements KeyCipher, MethodCallHandler, MessageChannel, AddIceObserver, ConfigValidator, CompletionListener, CueTimeline, SectionReader {
+public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChannel, AddIceObserver, ConfigValidator, CompletionListener, CueTimeline, SectionReader {
 
     public static PluginHandler instance;
     public final int kind;
@@ -310,7 +309,7 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, MessageChann
     }
 
     @Override
-    public ReceivedMessage next() {
+    public RtcWorkHandle next() {
         try {
             UploadDispatcher dispatcher = (UploadDispatcher) primary;
             DispatchCallable callable = (DispatchCallable) secondary;
@@ -354,11 +353,11 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, MessageChann
                 }
                 UploadDispatcher currentDispatcher = (UploadDispatcher) primary;
                 DispatchCallable currentCallable = (DispatchCallable) secondary;
-                AckJob ackJob = new AckJob(currentDispatcher, currentCallable, message, 16);
-                CloseTask closeTask = new CloseTask(message, 22);
+                ActionRunner ackJob = new ActionRunner(currentDispatcher, currentCallable, message, 16);
+                SwitchTask closeTask = new SwitchTask(message, 22);
                 Notifier notifier = (Notifier) tertiary;
-                ConfirmTask confirmTask = new ConfirmTask(currentDispatcher, currentCallable, message, notifier, 1);
-                return new ReceivedMessage(payloadCopy, ackJob, closeTask, confirmTask);
+                UploadDispatcher confirmTask = new UploadDispatcher(currentDispatcher, currentCallable, message, notifier, 1);
+                return new RtcWorkHandle(payloadCopy, ackJob, closeTask, confirmTask);
             } catch (Throwable e) {
                 message.close();
                 throw e;

@@ -179,6 +179,7 @@ import rpc.RpcClient;
 import shared.Holder;
 
 import state.ValueBundle;
+import transport.SignalingMessage;
 
 import strings.StringsHelper;
 
@@ -423,6 +424,11 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
             return;
         }
         adapter.secondary = bundle;
+    }
+
+    /** Commits next as the state the session adapter holds, as applyState does with its bundle. */
+    public static void commitState(Object session, SignalingMessage next) {
+        ((ServiceAdapter) session).secondary = next;
     }
 
     public static HashMap buildEditingState(String text, int selectionBase, int selectionExtent, int composingBase,
