@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 
 /** A task executor with a serial executor in n, a tracker whose collected references arrive on queue p, or a holder of n, o and q. */
 public class i {
-    /** The serial executor (a d6.a0_2) of the task executor role. */
+    /** The serial executor (a d6.a0_2, made as its subclass workutil.LifecycleJournalParser) of the task executor role. */
     public final Object n;
     /** The reference queue (a ReferenceQueue) of the tracker role. */
     public final Object p;
@@ -19,7 +19,7 @@ public class i {
 
     /** The task executor role, running tasks one at a time on {@code background}. */
     public i(Executor background) {
-        this.n = new d6.a0_2(background);
+        this.n = new workutil.LifecycleJournalParser(background);
         this.p = null;
     }
 

@@ -13,9 +13,10 @@ public class c_2 {
         this.n = database;
     }
 
-    /** Runs {@code query} and returns its rows. */
+    /** Runs {@code query} with its bound arguments, if it has any, and returns its rows. */
     public Cursor o(a3.h_2 query) {
-        return n.rawQuery(query.sql, null);
+        String[] args = query instanceof storage.SqlQuery ? ((storage.SqlQuery) query).args : null;
+        return n.rawQuery(query.sql, args);
     }
 
     /** Compiles {@code sql}; calling a() on the result runs it as an update or delete. */

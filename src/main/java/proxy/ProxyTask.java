@@ -24,9 +24,9 @@ import app.call2.ForegroundCallScope;
 import app.call2.RegistrationTask;
 
 import app.call.dispatch.DispatchCallable;
-import scheduling.CallDispatcher;
+import camera.session.CleanupTicketHolder;
 
-import cleanup.CleanupTask;
+import app.call.CallTask;
 
 import callinfo.CallInfo;
 import session.ActiveCall;
@@ -154,36 +154,36 @@ public final class ProxyTask implements Runnable {
             }
             case 4: {
                 ActiveCall active = (ActiveCall) this.target;
-                boolean detach = active.detach;
+                boolean detach = active.isIncoming;
                 CallInfo info = (CallInfo) active.info;
                 boolean enabled = this.enabled;
                 CallContext callContext = (CallContext) this.payload;
-                CallSession session = callContext.session;
+                ForegroundCallScope session = callContext.session.store;
                 Object result;
                 // Any throwable becomes a Failure result, so release and posting below still run.
                 try {
                     info.check();
                     if (enabled) {
-                        session.submit(new RegistrationTask(session, 5));
+                        session.runExclusive(new RegistrationTask(session, 5));
                     }
                     if (detach) {
-                        session.submit(new RegistrationTask(session, 6));
+                        session.runExclusive(new RegistrationTask(session, 6));
                     }
                     // Checked again because the submitted registrations run before dispatch.
                     info.check();
                     String source = active.source;
-                    CallDispatcher dispatcher = session.dispatcher;
-                    result = (CallRecord) session.submit(new DispatchCallable(info, session, source, dispatcher, 7));
+                    CleanupTicketHolder dispatcher = session.context;
+                    result = session.runExclusive(new CallTask(info, session, source, dispatcher, 7));
                 } catch (Throwable e) {
                     result = new Failure(e);
                 }
-                Ref detached = new Ref();
+                pf.BooleanHolder detached = new pf.BooleanHolder();
                 if (detach) {
                     Object outcome;
                     try {
-                        session.setState(DetachReason.DETACHED);
-                        CallDispatcher dispatcher = session.dispatcher;
-                        session.submit(new CleanupTask(dispatcher, 23, session));
+                        session.setAccountState(DetachReason.DETACHED);
+                        CleanupTicketHolder dispatcher = session.context;
+                        session.runExclusive(new DispatchCallable(dispatcher, 23, session));
                         outcome = Unit.INSTANCE;
                     } catch (Throwable e) {
                         outcome = new Failure(e);
@@ -193,7 +193,7 @@ public final class ProxyTask implements Runnable {
                 }
                 info.release();
                 // The outcome is delivered on the main thread, after info is released.
-                CallRegistry.mainHandler.post(new UploadRunnable(enabled, result, callContext, active, detached));
+                CallRegistry.mainHandler.post(new UploadRunnable(enabled, result, callContext.session, active, detached));
                 return;
             }
             default: {

@@ -3,6 +3,9 @@ package app.camera.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import app.transfer.MediaUploadLease;
 import app.transfer.Payload;
 import app.transfer.UploadPipeline;
@@ -11,9 +14,13 @@ import app.transfer.UploadPipeline;
  * Holder of several roles over five slots. As the media upload bridge, first is the upload plan,
  * second the stage record, third the upload pipeline that talks to the server, fourth the log
  * monitor and fifth the progress callback; requests go through the pipeline. As a queue writer,
- * first is the preferences, second the key, third the separator and fourth the entries.
+ * first is the preferences, second the key, third the separator and fourth the entries. As a
+ * surface link, it keeps each output surface with the input and transforms it is fed from.
  */
 public final class MediaBridge {
+    /** Each open output surface with its input, both ends' handles and its settings. */
+    public final Map<l0.SurfaceNode, Object[]> links = new ConcurrentHashMap<>();
+
     public final Object first;
     public final Object second;
     public final Object third;
@@ -77,5 +84,14 @@ public final class MediaBridge {
             }
         }
         return request;
+    }
+
+    /** Feeds output from input: kept until either end is closed, when the link is dropped. */
+    public final void linkSurfaces(l0.SurfaceNode input, l0.SurfaceNode output, v0.SurfaceHandle inputHandle, v0.SurfaceHandle outputHandle, Map.Entry settings) {
+        if (input.closed || output.closed) {
+            links.remove(output);
+            return;
+        }
+        links.put(output, new Object[]{input, inputHandle, outputHandle, settings});
     }
 }
