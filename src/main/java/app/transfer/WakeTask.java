@@ -138,6 +138,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				binding.marker = marker;
 				binding.tracker = tracker;
 				binding.step = step;
+				binding.transport = new transport.CallTransport(0);
 				ResumableUpload bound = (ResumableUpload) binding.upload;
 				// Discarded actions left in the stored state are dropped before the loop, so they
 				// are not advanced again.
