@@ -7,7 +7,7 @@ import androidx.work.ForegroundInfo;
 import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
-public final class p_2 implements Function0<Object> {
+public class p_2 implements Function0<Object> {
     public final q_2 updater;
     public final UUID id;
     public final ForegroundInfo foregroundInfo;

@@ -8,11 +8,7 @@ import builders.GrowableList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import kotlin.jvm.functions.Function0;
 
 public final class d_2 {
@@ -77,58 +73,22 @@ public final class d_2 {
     }
 
     /** Runs {@code block} on {@code executor}; the returned future completes with its result. */
-    public static SafeFuture o(Executor executor, String debugTag, Function0<?> block) {
-        SafeFuture future = new SafeFuture(debugTag);
+    public static p1.l_2 o(Executor executor, String debugTag, Function0<?> block) {
+        p1.i completer = new p1.i();
+        completer.c = new p1.o();
+        p1.l_2 future = new p1.l_2(completer);
+        completer.b = future;
+        completer.a = debugTag;
         executor.execute(() -> {
-            if (future.o.isCancelled()) {
+            if (future.isCancelled()) {
                 return;
             }
             try {
-                future.o.set(block.invoke());
+                completer.b(block.invoke());
             } catch (Throwable t) {
-                future.o.setException(t);
+                completer.d(t);
             }
         });
         return future;
-    }
-
-    /** A future that hands every call to its delegate {@code o}. */
-    public static final class SafeFuture implements Future<Object> {
-        public final p1.o o = new p1.o();
-        public final String tag;
-
-        SafeFuture(String tag) {
-            this.tag = tag;
-        }
-
-        @Override
-        public boolean cancel(boolean mayInterruptIfRunning) {
-            return o.cancel(mayInterruptIfRunning);
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return o.isCancelled();
-        }
-
-        @Override
-        public boolean isDone() {
-            return o.isDone();
-        }
-
-        @Override
-        public Object get() throws InterruptedException, ExecutionException {
-            return o.get();
-        }
-
-        @Override
-        public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-            return o.get(timeout, unit);
-        }
-
-        @Override
-        public String toString() {
-            return "SafeFuture[" + tag + "]";
-        }
     }
 }

@@ -1,11 +1,8 @@
 package app.call;
 
-import android.app.NotificationManager;
 import android.content.Context;
 
 import java.util.UUID;
-
-import kotlin.jvm.functions.Function0;
 
 import work.ForegroundInfo;
 
@@ -13,19 +10,10 @@ import work.ForegroundInfo;
  * Kind 0 moves running work into the foreground: it shows the work's foreground notification,
  * and fails when the work is unknown or has already finished.
  */
-public final class CallSession implements Function0<Object> {
-    public final h7.q_2 updater;
-    public final UUID id;
-    public final ForegroundInfo foregroundInfo;
-    public final Context context;
-    public final int kind;
+public final class CallSession extends h7.p_2 {
 
     public CallSession(h7.q_2 updater, UUID id, ForegroundInfo foregroundInfo, Context context, int kind) {
-        this.updater = updater;
-        this.id = id;
-        this.foregroundInfo = foregroundInfo;
-        this.context = context;
-        this.kind = kind;
+        super(updater, id, foregroundInfo, context, kind);
     }
 
     @Override
@@ -39,8 +27,6 @@ public final class CallSession implements Function0<Object> {
             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker "
                     + "signals completion of work by returning an instance of Result.");
         }
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.notify(foregroundInfo.notificationId, foregroundInfo.notification);
-        return null;
+        return super.invoke();
     }
 }
