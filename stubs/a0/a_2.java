@@ -10,13 +10,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /** Six slots (a_3 to f) whose meaning depends on the role the holder plays. */
-public class a_2 {
-    public Object a_3;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
+public class a_2 extends app.camera.a_2 {
     /** The timeline last reported to the tracker role. */
     public Object timeline;
     /** Set once the processing-queue role has stopped; failure holds why, or null. */

@@ -2,7 +2,7 @@
 package async;
 
 /** A deferred result completed once by {@link #complete(Object)}; its job tells when. */
-public class ResultCallback extends yf.q_2 {
+public class ResultCallback extends yf.q_2 implements jobs.Listener {
     public ResultCallback() {
         super();
     }
@@ -10,5 +10,15 @@ public class ResultCallback extends yf.q_2 {
     /** Completes with value; false if already complete. */
     public boolean complete(Object value) {
         return T(value);
+    }
+
+    @Override
+    public void cancel(java.util.concurrent.CancellationException cause) {
+        z(cause);
+    }
+
+    @Override
+    public void deliver(Object value) {
+        complete(value);
     }
 }

@@ -2,5 +2,5 @@
 package base;
 
 /** Marker of every function-typed value. */
-public interface FunctionBase extends kotlin.Function<Object> {
+public interface FunctionBase extends kotlin.Function<Object>, callbacks.BaseFunction {
 }

@@ -14,6 +14,12 @@ public class GrowableList extends ArrayList<Object> {
         super(capacity);
     }
 
+    /** Iterators of this list are the Kotlin runtime's list-builder iterators. */
+    @Override
+    public java.util.ListIterator<Object> listIterator(int index) {
+        return new ze.a_2(super.listIterator(index));
+    }
+
     @Override
     public boolean add(Object e) {
         check();

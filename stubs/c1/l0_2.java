@@ -26,6 +26,8 @@ public class l0_2 {
     public Object v;
     /** Whether the codec's default data space is in use. */
     public boolean k0;
+    /** The first audio error of the recording, or null. */
+    public Throwable audioError;
     /** Whether the surface request changed since the session was made. */
     public boolean sourceChanged;
 

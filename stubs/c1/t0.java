@@ -3,6 +3,8 @@ package c1;
 
 /** Builds a config from the options set on {@link #o}. */
 public class t0 {
+    /** The option under which a builder started from a video output keeps it. */
+    public static final l0.g OUTPUT = new l0.g("camerax.video.VideoCapture.videoOutput", Object.class);
     public final int kind;
     /** The options being set. */
     public final l0.q1_2 o;
@@ -21,5 +23,6 @@ public class t0 {
         this.kind = 0;
         this.base = config;
         this.o = l0.q1_2.v();
+        this.o.x(OUTPUT, config);
     }
 }

@@ -19,6 +19,10 @@ public class CameraInfo {
         this.sensorRotationDegrees = sensorRotationDegrees;
     }
 
+    public String getId() {
+        return cameraId;
+    }
+
     public b0_2 getCameraState() {
         return cameraState;
     }

@@ -38,6 +38,11 @@ public class FrameRequest {
         finish(RESULT_SURFACE_USED_SUCCESSFULLY);
     }
 
+    /** Says no surface will be provided; false when the request already finished. */
+    public boolean willNotProvideSurface() {
+        return finish(RESULT_WILL_NOT_PROVIDE_SURFACE);
+    }
+
     private boolean finish(int code) {
         Executor target;
         Consumer<Object> callback;

@@ -7,7 +7,7 @@ import java.util.Set;
 import l0.g;
 import l0.s0_2;
 
-public class MutableOptions extends l0.q1_2 implements Config {
+public class MutableOptions extends l0.q1_2 implements ReadableConfig {
     /** A new empty bundle. */
     public static MutableOptions create() {
         return new MutableOptions();

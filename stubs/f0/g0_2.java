@@ -1,8 +1,8 @@
 // Stand-in for CameraX's DynamicRange, written from its callers here.
 package f0;
 
-/** An encoding and bit depth of the image data. */
-public class g0_2 {
+/** An encoding and bit depth of the image data; also the request a surface processor's GL renderer is set up with. */
+public class g0_2 extends compat.Request {
     public static final int ENCODING_UNSPECIFIED = 0;
     public static final int ENCODING_SDR = 1;
     /** Standard dynamic range, 8 bit. */
@@ -12,6 +12,7 @@ public class g0_2 {
     public final int bitDepth;
 
     public g0_2(int encoding, int bitDepth) {
+        super(0);
         this.encoding = encoding;
         this.bitDepth = bitDepth;
     }

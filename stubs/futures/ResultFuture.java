@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * result and future name this same future; get() throws InterruptedException and
  * ExecutionException without declaring them.
  */
-public class ResultFuture implements ListenableFuture {
+public class ResultFuture implements app.concurrent.ListenableFuture {
     public final ResultFutureBuilder builder;
     public final ResultFuture result = this;
     public final ResultFuture future = this;

@@ -2,9 +2,9 @@
 package hub;
 
 public class Subscriber {
-    public final Object key;
+    public final holders.SignalingSource key;
 
-    public Subscriber(Object key) {
+    public Subscriber(holders.SignalingSource key) {
         this.key = key;
     }
 }

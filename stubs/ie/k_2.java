@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ones are dropped. It is every name under which the app's handlers take a result.
  */
 public class k_2 implements MethodChannel.Result, je.q_2, Callback, je.CallRoute, channel.CallRoute,
-        channel.Callback, bridge.Callback, reply.Callback, results.Callback {
+        channel.Callback, bridge.Callback, reply.Callback, results.Callback, app.call2.CallRoute, ReplyResult,
+        support.Callback, engine.ResultHandler {
     public final Object owner;
     public final int kind;
     public final Object reply;

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public interface ImageProxy extends AutoCloseable {
     /** One plane of pixel data. */
-    interface PlaneProxy {
+    interface PlaneProxy extends ImagePlane {
         int getRowStride();
 
         int getPixelStride();

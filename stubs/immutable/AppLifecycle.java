@@ -1,10 +1,8 @@
 // Stand-in for Guava's UnmodifiableListIterator, written from its callers here.
 package immutable;
 
-import java.util.ListIterator;
-
 /** A list iterator over an array slice that cannot change the list. */
-public class AppLifecycle implements ListIterator<Object> {
+public class AppLifecycle implements za.a_2<Object> {
     public final Object[] items;
     public final int size;
     public int position;

@@ -17,6 +17,10 @@ public class x_2 extends app.camera2.x_2 {
     /** Whether the codec was flushed after the last stop, so no reset is needed. */
     public boolean B;
 
+    /** The encoder callback and the executor it runs on. */
+    public Object callback;
+    public java.util.concurrent.Executor callbackExecutor;
+
     public x_2(String tag, MediaFormat format, Object encoderInfo, MediaCodec codec) {
         super(tag, format, encoderInfo);
         this.e = codec;
@@ -42,5 +46,11 @@ public class x_2 extends app.camera2.x_2 {
         requests.clear();
         e.release();
         F = 9;
+    }
+
+    /** Sets the encoder callback and the executor it runs on. */
+    public synchronized void i(Object encoderCallback, java.util.concurrent.Executor executor) {
+        callback = encoderCallback;
+        callbackExecutor = executor;
     }
 }

@@ -5,7 +5,7 @@ import io.flutter.plugin.common.EventChannel;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Hands the events of one subscription to the Dart side's receiver until the stream ends. */
-public class h_2 implements g, EventSink, events.EventSink, channels.EventSink {
+public class h_2 implements g, EventSink, SinkBase, events.EventSink, channels.EventSink, channel.BoundEventSink {
     public final EventChannel.EventSink receiver;
     private final AtomicBoolean ended = new AtomicBoolean();
 

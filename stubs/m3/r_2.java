@@ -10,6 +10,8 @@ public class r_2 {
     public final int width;
     /** The picture height, or -1. */
     public final int v;
+    /** The DRM init data, or null. */
+    public n_2 r;
 
     public r_2(String id, String sampleMimeType, int width, int height) {
         this.id = id;

@@ -6,7 +6,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import mediautil.EglException;
 
-public interface Extractor {
+public interface Extractor extends m3.Extractor {
     EGLContext createEglContext(EGLDisplay display, int version, int[] attributes) throws EglException;
 
     EGLSurface createEglSurface(EGLDisplay display, Object surface, int colorTransfer, boolean isEncoderInputSurface) throws EglException;

@@ -2,7 +2,7 @@
 package mediautil;
 
 /** Thrown when an EGL or OpenGL step fails or is not supported. */
-public class EglException extends Exception {
+public class EglException extends p3.GraphicsException {
     public EglException(String message) {
         super(message);
     }

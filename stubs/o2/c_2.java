@@ -9,6 +9,8 @@ public class c_2 {
     public final Context d;
     public Executor f;
     public android.os.ResultReceiver h;
+    /** Told the request's outcome. */
+    public android.os.OutcomeReceiver<Object, Throwable> callback;
 
     public c_2(Context context) {
         this.d = context;

@@ -5,7 +5,14 @@ package oe;
 public class k_2 {
     public final int kind;
 
+    /** As a delegate provider: the provider get() hands on to. */
+    public sd.b_2 delegate;
+
     public k_2(int kind) {
         this.kind = kind;
+    }
+
+    public Object get() {
+        return delegate.get();
     }
 }

@@ -3,7 +3,7 @@ package r;
 
 import android.graphics.Rect;
 
-public interface l_2 {
+public interface l_2 extends features.RangeCompat {
     /** The largest zoom ratio. */
     float b();
 
@@ -12,4 +12,10 @@ public interface l_2 {
 
     /** The sensor region the current zoom crops to. */
     Rect r();
+
+    /** Applies the zoom ratio through the session's request control. */
+    yf.d0_2 g(float ratio, app.support.permission.k2_2 session);
+
+    /** Removes the zoom parameters from the session's requests. */
+    yf.d0_2 q(app.support.permission.k2_2 session);
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Receives frames on its handler's thread and tells each callback; keeps output surfaces by request. */
-public class SurfaceSession implements SurfaceTexture.OnFrameAvailableListener {
+public class SurfaceSession extends surface.SurfaceSession implements SurfaceTexture.OnFrameAvailableListener {
     public final List<SurfaceCallback> callbacks = new CopyOnWriteArrayList<>();
     public final Map<Object, Surface> surfaces = new LinkedHashMap<>();
     public final egl.EglHandle eglDisplay;

@@ -10,7 +10,7 @@ public class a_2 {
     }
 
     /** The camera devices the module's pipe gives. */
-    public Object a() {
-        return a.c;
+    public d0.b_2 a() {
+        return ((y.x_2) a.c).b();
     }
 }

@@ -34,4 +34,24 @@ public class d_2 extends checks.Preconditions {
     public static void u(boolean condition) {
         checkState(condition);
     }
+
+    /** Camera2's capture-request option for {@code key}, as Camera2ImplConfig names it. */
+    public static l0.g w(android.hardware.camera2.CaptureRequest.Key<?> key) {
+        return new l0.g("camera2.captureRequest.option." + key.getName(), Object.class, key);
+    }
+
+    /** atomicfu's atomic(Boolean): a flag starting at initial. */
+    public static xf.a_2 a(boolean initial) {
+        return new xf.a_2(initial);
+    }
+
+    /** atomicfu's atomic(Int): a counter starting at initial. */
+    public static xf.b_2 b(int initial) {
+        return new xf.b_2(initial);
+    }
+
+    /** atomicfu's atomic(value): a reference starting at initial. */
+    public static java.util.concurrent.atomic.AtomicReference<Object> c(Object initial) {
+        return new java.util.concurrent.atomic.AtomicReference<>(initial);
+    }
 }

@@ -8,14 +8,20 @@ public class z_2 {
     /** The player's state as its listeners see it: {@code f} the error, {@code n} the suppression reason. */
     public static class Info {
         public m3.o0_2 f;
-        public Object i;
+        /** The track selection result: d holds the tracks. */
+        public Selection i = new Selection();
         public int n;
+    }
+
+    /** Media3's TrackSelectorResult: the current tracks d, none until media is prepared. */
+    public static class Selection {
+        public m3.f1_2 d = new m3.f1_2(new za.l0_2<>(java.util.Collections.<m3.e1_2>emptyList()));
     }
 
     public final Looper looper;
     public final Info f0 = new Info();
     /** The audio focus manager. */
-    public Object D;
+    public k.b_2 D;
     /** The media metadata. */
     public Object S;
     public int state = 1;

@@ -8,7 +8,7 @@ import android.media.metrics.TrackChangeEvent;
 import android.os.SystemClock;
 import java.util.concurrent.Executor;
 
-public class i {
+public class i extends metrics.MetricsReporter {
     public final Context a;
     /** Runs the reports to the platform session. */
     public final Executor b;
@@ -16,8 +16,6 @@ public class i {
     public final f_2 c;
     /** When this listener was made, in elapsed-realtime ms. */
     public final long e;
-    /** The platform session reports go to. */
-    public final PlaybackSession session;
     /** The metrics of the current playback, or null between playbacks. */
     public PlaybackMetrics.Builder k;
     /** The last discontinuity reason. */
@@ -54,10 +52,10 @@ public class i {
     public i4.k0_2 periodId;
 
     public i(Context context, Executor executor, f_2 sessionManager, PlaybackSession session) {
+        super(session);
         this.a = context;
         this.b = executor;
         this.c = sessionManager;
-        this.session = session;
         this.e = SystemClock.elapsedRealtime();
     }
 
@@ -84,5 +82,19 @@ public class i {
         }
         TrackChangeEvent event = builder.build();
         b.execute(() -> session.reportTrackChangeEvent(event));
+    }
+
+    /** A session ended: the metrics of the current playback, if any, are reported and cleared. */
+    public void d(a_2 eventTime, String sessionId) {
+        if (k == null) {
+            return;
+        }
+        PlaybackMetrics metrics = k.setAudioUnderrunCount(A).setVideoFramesDropped(y).setVideoFramesPlayed(z).build();
+        b.execute(() -> session.reportPlaybackMetrics(metrics));
+        k = null;
+        A = 0;
+        y = 0;
+        z = 0;
+        B = false;
     }
 }

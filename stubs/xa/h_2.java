@@ -18,4 +18,9 @@ public class h_2 {
             throw new IllegalStateException("Task is already complete");
         }
     }
+
+    /** Completes the task with {@code result} unless it is complete; whether it did. */
+    public boolean d(Object result) {
+        return a.finish(result, null);
+    }
 }

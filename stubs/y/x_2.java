@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public class x_2 {
+public class x_2 extends d0.b_2 {
     public final Context a;
     private final Map<String, r_2> metadata = new HashMap<>();
 

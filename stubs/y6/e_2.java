@@ -20,4 +20,31 @@ public class e_2 {
     public e_2(Context context) {
         this.b = context;
     }
+
+    /** Start tokens of the work started through startWork that has no worker yet, by work spec id. */
+    public final HashMap<String, j_2> started = new HashMap<>();
+
+    /** Records the token's work as started; false when that work already runs. */
+    public boolean startWork(j_2 token, Object extras) {
+        String id = token.id.id;
+        synchronized (k) {
+            if (f.containsKey(id) || g.containsKey(id) || started.containsKey(id)) {
+                return false;
+            }
+            started.put(id, token);
+            return true;
+        }
+    }
+
+    /** Stops the token's work; a foreground worker only when stopInForeground. Whether a worker was dropped. */
+    public boolean stopWork(j_2 token, boolean stopInForeground, int reason) {
+        String id = token.id.id;
+        synchronized (k) {
+            started.remove(id);
+            if (stopInForeground) {
+                return f.remove(id) != null;
+            }
+            return !f.containsKey(id) && g.remove(id) != null;
+        }
+    }
 }

@@ -18,4 +18,9 @@ public interface d0_2 extends l1_2 {
     default Object x(Continuation continuation) {
         return ((kotlinx.coroutines.Deferred) a()).await(continuation);
     }
+
+    /** The same wait, for callers that hold the continuation untyped (a Kotlin state machine passing itself). */
+    default Object x(Object continuation) {
+        return x((Continuation) continuation);
+    }
 }

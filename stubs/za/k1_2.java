@@ -1,14 +1,13 @@
 // Stand-in for Guava's RegularImmutableMap, written from its callers here.
 package za;
 
-import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
 /** A read-only map over keys and values that alternate in {@code o}; {@code n} indexes the keys. */
-public class k1_2 extends AbstractMap<Object, Object> {
+public class k1_2 extends n0_2 {
     /** The shared empty map. */
     public static final k1_2 t = new k1_2(null, new Object[0], 0);
 

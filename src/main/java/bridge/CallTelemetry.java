@@ -68,7 +68,22 @@ import io.polymorph.polymorph.direct.R;
 import joins.StringConcat;
 import journal.MessageChannel;
 import json.HashBuilder;
-import app.transfer.MediaUploadLease;
+import app.transfer.LocalReminderNotification;
+import app.transfer.ActiveState;
+import app.transfer.AttachmentHttpException;
+import app.transfer.CloudUploadPlan;
+import app.transfer.FailureReason;
+import app.transfer.FeedbackTone;
+import app.transfer.HapticPrimitiveStep;
+import app.transfer.HapticPulse;
+import app.transfer.HapticType;
+import app.transfer.JournalStore;
+import app.transfer.ShareException;
+import app.transfer.SharePerson;
+import app.transfer.ToneSegment;
+import app.transfer.TranscodeTask;
+import app.transfer.ValueMapper;
+import models.CommitMetadata;
 import app.transfer.CallSpec;
 import app.transfer.CloudUploadException;
 import app.transfer.NetErrorKind;
@@ -187,8 +202,8 @@ public abstract class CallTelemetry {
             it.next().lifetime.cancel();
         }
         MultiRoleHolder multiRoleHolder = MessengerUploadWorker.uploadMonitor;
-        synchronized (multiRoleHolder.target) {
-            multiRoleHolder.target.notifyAll();
+        synchronized (multiRoleHolder.primary) {
+            multiRoleHolder.primary.notifyAll();
         }
     }
 
@@ -204,7 +219,7 @@ public abstract class CallTelemetry {
         if (isUuid(str)) {
             return new JournalStore(new File(context.getNoBackupFilesDir(), "messenger-upload-v1/".concat(str)).toPath(), new ServiceAdapter(context, "io.polymorph.messenger-upload-queue.v1"));
         }
-        KeyProtoHandler.illegalArgument("Failed requirement.");
+        KeyProtoHandler.throwIllegalArgument("Failed requirement.");
         return null;
     }
 
@@ -403,7 +418,7 @@ public abstract class CallTelemetry {
     public static final CloudUploadPlan parseUploadRequest(byte[] bArr) {
         try {
             JSONObject jSONObjectParseJsonObject = parseJsonObject(1048576, bArr);
-            checkKeys(jSONObjectParseJsonObject, CloudUploadPlan.TOP_LEVEL_KEYS);
+            checkKeys(jSONObjectParseJsonObject, CloudUploadPlan.planFieldNames);
             requireTrue(requireNonNegativeLong("", jSONObjectParseJsonObject) == 1L);
             String strRequireRequestString = requireRequestString("account_lease", jSONObjectParseJsonObject);
             String strRequireRequestString2 = requireRequestString("handoff_id", jSONObjectParseJsonObject);
@@ -413,7 +428,7 @@ public abstract class CallTelemetry {
                 failInvalid();
                 throw null;
             }
-            checkKeys(jSONObject, CloudUploadPlan.BINDING_KEYS);
+            checkKeys(jSONObject, CloudUploadPlan.bindingFieldNames);
             String strRequireRequestString3 = requireRequestString("operation_id", jSONObject);
             String strRequireRequestString4 = requireRequestString("session_id", jSONObject);
             String strRequireString = requireString("blob_id", jSONObject);
@@ -472,7 +487,7 @@ public abstract class CallTelemetry {
                 arrayList.add(str);
             }
             requireTrue((zBooleanValue || zBooleanValue2) && (!zBooleanValue2 || ((long) arrayList.size()) == partCount));
-            MediaUploadLease mediaUploadLease = null;
+            CommitMetadata mediaUploadLease = null;
             if (jSONObjectParseJsonObject.get("commit") != JSONObject.NULL) {
                 Object obj6 = jSONObjectParseJsonObject.get("commit");
                 JSONObject jSONObject2 = obj6 instanceof JSONObject ? (JSONObject) obj6 : null;
@@ -482,7 +497,7 @@ public abstract class CallTelemetry {
                 }
                 Iterator<String> itKeys = jSONObject2.keys();
                 Set setW = JsonKeys.toSet(JsonKeys.asSequence(itKeys));
-                requireTrue(CloudUploadPlan.COMMIT_KEYS.containsAll(setW) && setW.containsAll(ArrayUtils.setOf(new String[]{"", "crypto_enc", "space_key_epoch"})));
+                requireTrue(CloudUploadPlan.metadataFieldNames.containsAll(setW) && setW.containsAll(ArrayUtils.setOf(new String[]{"", "crypto_enc", "space_key_epoch"})));
                 String strRequireString5 = requireString("", jSONObject2);
                 decodeBoundedBase64(1, 4096, strRequireString5);
                 String strRequireString6 = requireString("crypto_enc", jSONObject2);
@@ -505,7 +520,7 @@ public abstract class CallTelemetry {
                 requireTrue(z6);
                 long jRequireNonNegativeLong5 = requireNonNegativeLong("space_key_epoch", jSONObject2);
                 requireTrue(zBooleanValue2 && (strRequireString4.length() == 0 ? jRequireNonNegativeLong5 == 0 : jRequireNonNegativeLong5 > 0));
-                mediaUploadLease = new MediaUploadLease(strRequireString5, strRequireString6, optSafeString("parent_id", jSONObject2), optSafeString("repository_id", jSONObject2), jRequireNonNegativeLong5);
+                mediaUploadLease = new CommitMetadata(strRequireString5, strRequireString6, optSafeString("parent_id", jSONObject2), optSafeString("repository_id", jSONObject2), jRequireNonNegativeLong5);
             }
             return new CloudUploadPlan(strRequireRequestString, strRequireRequestString2, strRequireRequestString3, strRequireRequestString4, strRequireString, strRequireString2, jRequireNonNegativeLong2, jRequireNonNegativeLong3, strRequireString3, strRequireString4, jRequireNonNegativeLong4, jRequireNonNegativeLong, zBooleanValue, zBooleanValue2, arrayList, mediaUploadLease);
         } catch (Exception e) {
@@ -653,8 +668,8 @@ public abstract class CallTelemetry {
                 }
             }
             MultiRoleHolder multiRoleHolder = MessengerUploadWorker.uploadMonitor;
-            synchronized (multiRoleHolder.target) {
-                multiRoleHolder.target.notifyAll();
+            synchronized (multiRoleHolder.primary) {
+                multiRoleHolder.primary.notifyAll();
             }
             WorkManagerHost workManager = WorkManagerHost.getInstance(context);
             String strMessengerNativeKey = messengerNativeKey(str, str2);
@@ -663,7 +678,7 @@ public abstract class CallTelemetry {
             SerialExecutor executor = (SerialExecutor) workManager.taskExecutor.serialExecutor;
             ((ResultFuture) JsonValue.launchOperation(tracer, operationName, executor, new CancelAction(strMessengerNativeKey, workManager)).future).get();
             if (activeState != null && !activeState.doneLatch.await(35L, TimeUnit.SECONDS)) {
-                KeyProtoHandler.illegalState("Attachment still stopping");
+                Analytics.throwIllegalState("Attachment still stopping");
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -977,7 +992,7 @@ public abstract class CallTelemetry {
         intent.putExtra("", reminder.id);
         intent.putExtra("title", reminder.title);
         intent.putExtra("body", reminder.body);
-        intent.putExtra("", reminder.atMs);
+        intent.putExtra("", reminder.dueAtMs);
         intent.putExtra("silent", reminder.silent);
         intent.putExtra("floating", reminder.floating);
         intent.putExtra("wall", new int[]{reminder.wallYear, reminder.wallMonth, reminder.wallDay, reminder.wallHour, reminder.wallMinute});
@@ -1187,7 +1202,7 @@ public abstract class CallTelemetry {
             JSONArray array = new JSONArray();
             for (LocalReminderNotification reminder : (List<LocalReminderNotification>) list) {
                 array.put(new JSONObject().put("", reminder.id).put("title", reminder.title).put("body", reminder.body)
-                        .put("", reminder.atMs).put("silent", reminder.silent).put("floating", reminder.floating).put("wall_year", reminder.wallYear)
+                        .put("", reminder.dueAtMs).put("silent", reminder.silent).put("floating", reminder.floating).put("wall_year", reminder.wallYear)
                         .put("wall_month", reminder.wallMonth).put("wall_day", reminder.wallDay).put("wall_hour", reminder.wallHour)
                         .put("wall_minute", reminder.wallMinute).put("route_kind", reminder.routeKind).put("reminder_id", reminder.reminderId)
                         .put("conversation_id", reminder.conversationId).put("message_id", reminder.messageId));
@@ -1220,7 +1235,7 @@ public abstract class CallTelemetry {
                 byte[] digest = instance.digest(bytes);
                 return "polymorph_file_transfer:".concat(ArrayUtils.joinToString(digest, "", new ByteFormatter(19), 30));
             }
-            KeyProtoHandler.illegalArgument("Failed requirement.");
+            KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1240,7 +1255,7 @@ public abstract class CallTelemetry {
             return false;
         }
         PendingIntent intent = reminderPendingIntent(context, reminder);
-        long triggerAt = reminder.triggerAtMs();
+        long triggerAt = reminder.resolveDueAtMillis();
         try {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 31 && manager.canScheduleExactAlarms()) {
@@ -1296,7 +1311,7 @@ public abstract class CallTelemetry {
             ((ResultFuture) WorkManagerHost.getInstance(context).enqueueUnique(StringConcat.concat4("cloud-upload-", lease, "-", operation), policy, request).future).get();
             return;
         }
-        KeyProtoHandler.illegalArgument("Failed requirement.");
+        KeyProtoHandler.throwIllegalArgument("Failed requirement.");
     }
 
     public static boolean beginTransferHold(Context context, String s) {
@@ -1431,10 +1446,10 @@ public abstract class CallTelemetry {
                 shortcut.categories.addAll(capabilities);
                 return shortcut;
             }
-            KeyProtoHandler.illegalArgument("Shortcut must have an intent");
+            KeyProtoHandler.throwIllegalArgument("Shortcut must have an intent");
             return null;
         }
-        KeyProtoHandler.illegalArgument("Shortcut must have a non-empty label");
+        KeyProtoHandler.throwIllegalArgument("Shortcut must have a non-empty label");
         return null;
     }
 
@@ -2118,7 +2133,7 @@ public abstract class CallTelemetry {
                             index++;
                             ChunkDescriptor chunk = (ChunkDescriptor) item;
                             if (!Equality.areEqual(chunk.groupId, first.groupId) || !Equality.areEqual(chunk.target, first.target) || !Equality.areEqual(chunk.owner, first.owner)) {
-                                KeyProtoHandler.illegalArgument("Failed requirement.");
+                                KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                                 return;
                             }
                         }
@@ -2126,10 +2141,10 @@ public abstract class CallTelemetry {
                     return;
                 }
             }
-            KeyProtoHandler.illegalArgument("Failed requirement.");
+            KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             return;
         }
-        KeyProtoHandler.illegalArgument("Failed requirement.");
+        KeyProtoHandler.throwIllegalArgument("Failed requirement.");
     }
 
     public static void endTransferHold(Context context, String s) {
@@ -2309,7 +2324,7 @@ public abstract class CallTelemetry {
         try {
             Object value = object.get(name);
             if (!(value instanceof Integer) && !(value instanceof Long)) {
-                KeyProtoHandler.illegalArgument("Invalid upload integer");
+                KeyProtoHandler.throwIllegalArgument("Invalid upload integer");
                 return 0L;
             }
             return ((Number) value).longValue();

@@ -13,4 +13,14 @@ public interface ValueSupplier extends FunctionBase, of.a_2, kotlin.jvm.function
     default Object a() {
         return invoke();
     }
+
+    /** The same call under the name Supplier callers use. */
+    default Object get() {
+        return invoke();
+    }
+
+    /** The same call under the name Callable callers use. */
+    default Object call() {
+        return invoke();
+    }
 }

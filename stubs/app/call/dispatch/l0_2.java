@@ -131,6 +131,14 @@ public class l0_2 extends c1.l0_2 {
         this.C = surface;
     }
 
+    /** How long and how much the in-progress recording has recorded. */
+    public long recordedDurationNanos;
+    public long recordedBytes;
+
+    public c1.h_2 n() {
+        return new c1.h_2(recordedDurationNanos, recordedBytes);
+    }
+
     public void H(int code) {
         this.errorCode = code;
     }

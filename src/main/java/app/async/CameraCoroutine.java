@@ -264,10 +264,10 @@ public final class CameraCoroutine extends ContinuationImpl2 implements BinaryFu
                     arrayList.toString();
                     // The monitor is published first, and then the future is completed with the
                     // same list.
-                    cameraPresenceMonitor.publish(arrayList, null);
+                    cameraPresenceMonitor.notifyListeners(arrayList, null);
                     futureBuilder.complete(arrayList);
                 } catch (Exception e) {
-                    cameraPresenceMonitor.publish(null, e);
+                    cameraPresenceMonitor.notifyListeners(null, e);
                     futureBuilder.fail(e);
                 }
                 return Unit.INSTANCE;

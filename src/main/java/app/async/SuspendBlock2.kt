@@ -275,7 +275,7 @@ class SuspendBlock2 : h_2, p_2 {
                         // cancelled, so a cancelled launch keeps it queued.
                         if (!pending.isEmpty() && active.n == null) {
                             val next = pending.first()
-                            val job = yf.a0_2.d(scope, null, LaunchBlock(owner, next, null, 2), 3)
+                            val job = yf.a0_2.d(scope, null, CameraSuspendLambda(owner, next, null, 2), 3)
                             if (job.isCancelled()) {
                                 Objects.toString(next)
                                 return@block null
@@ -312,7 +312,7 @@ class SuspendBlock2 : h_2, p_2 {
                         }
                         if (!pending.isEmpty() && active.n == null) {
                             val next = pending.first()
-                            val job = yf.a0_2.d(scope, null, LaunchBlock(owner, next, null, 2), 3)
+                            val job = yf.a0_2.d(scope, null, CameraSuspendLambda(owner, next, null, 2), 3)
                             if (job.isCancelled()) {
                                 Objects.toString(next)
                                 return@block null
@@ -445,7 +445,7 @@ class SuspendBlock2 : h_2, p_2 {
                             scope.q.k(null, false)
                             return l_2.a
                         }
-                        val job = yf.a0_2.u(scope, null, null, LaunchBlock(arg as c7.g, scope, null, 3), 3)
+                        val job = yf.a0_2.u(scope, null, null, CameraSuspendLambda(arg as c7.g, scope, null, 3), 3)
                         val listener = c7.f_2(job, 0, scope)
                         val unregister: c7.d_2
                         // From API 30 one shared default-network callback serves every request,
@@ -536,7 +536,7 @@ class SuspendBlock2 : h_2, p_2 {
                         val resolvedCapacity = if (capacity == -3) -2 else capacity
                         val overflow = flow.p
                         val start = yf.z_2.ATOMIC
-                        val block = LaunchBlock(flow, null, 4)
+                        val block = CameraSuspendLambda(flow, null, 4)
                         val channel = p0.g.a(resolvedCapacity, overflow, null, 4)
                         val producerContext = yf.a0_2.v(scope, context)
                         val producer = x_2(producerContext, channel)
@@ -720,7 +720,7 @@ class SuspendBlock2 : h_2, p_2 {
                         if (sent !is ag.p_2) {
                             // The consumer is started by the first queued message
                             if (((actor.q as ke.a_2).o_2 as AtomicInteger).getAndIncrement() == 0) {
-                                yf.a0_2.u(actor.n as y_2, null, null, LaunchBlock(actor, null, 13), 3)
+                                yf.a0_2.u(actor.n as y_2, null, null, CameraSuspendLambda(actor, null, 13), 3)
                             }
                             state = 1
                             // Waits for ack, and the state 1 branch returns its value as the

@@ -60,7 +60,7 @@ public final class CameraPipeFactory {
         binding.coordinator = new ConcurrentCameraIdSource(cameraPipe, repository);
         // The adapter task receives the binding, so the binding fields are set before the adapter
         // is resolved below.
-        CallTask adapterTask = new CallTask(context, config, binding, holder);
+        CallTask adapterTask = new CallTask(config, context, binding, holder, 1);
         LazyHolder lazyAdapter = new LazyHolder(adapterTask);
         binding.adapterLazy = lazyAdapter;
         binding.selectedCameras = EmptySet.INSTANCE;

@@ -236,7 +236,7 @@ public abstract class EnumParsers implements ResultProvider {
 		}
 		
 		// Any type not handled above reaches this call.
-		KeyProtoHandler.throwEmptyIllegalArgument();
+		KeyProtoHandler.throwIllegalArgumentNoMessage();
 	}
 	
 	public static int parseHapticFeedbackType(String data) {

@@ -107,7 +107,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
     @Override
     public int a(MediaCodecInfo info) {
         String mimeType = (String) payload;
-        m3.h_2 config = (m3.h_2) this.target;
+        m3.ColorSettings config = (m3.ColorSettings) this.target;
         // Throws NullPointerException here if config is null, before the codec check runs.
         config.getClass();
         if (b6.m0.h(info, mimeType, config)) {
@@ -230,7 +230,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                 {
                     t1_2 transformer = (t1_2) this.target;
                     LatchedResult result = (LatchedResult) listener;
-                    b6.m_2 transformerState = transformer.u;
+                    app.task.m_2 transformerState = transformer.u;
                     transformerState.getClass();
                     int mode = result.index;
                     transformerState.getClass();
@@ -239,7 +239,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                             {
                                 // The value is set before countDown, so a thread released from the
                                 // latch reads the map already in place.
-                                AtomicReference value = result.value;
+                                AtomicReference value = result.result;
                                 Map map = Collections.singletonMap("status", "compressed");
                                 map.getClass();
                                 value.set(map);
@@ -248,7 +248,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                             }
                         case 1:
                             {
-                                AtomicReference value = result.value;
+                                AtomicReference value = result.result;
                                 Map map = Collections.singletonMap("status", "compressed");
                                 map.getClass();
                                 value.set(map);
@@ -257,7 +257,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                             }
                         case 2:
                             {
-                                AtomicReference value = result.value;
+                                AtomicReference value = result.result;
                                 Map map = Collections.singletonMap("status", "mirrored");
                                 map.getClass();
                                 value.set(map);
@@ -266,7 +266,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                             }
                         // Any index other than 0, 1 or 2 yields the three-entry stripped status.
                         default:
-                            result.value.set(ye.v_2.P(new xe.e_2("status", "stripped"), new xe.e_2("container", "mp4"),
+                            result.result.set(ye.v_2.P(new xe.e_2("status", "stripped"), new xe.e_2("container", "mp4"),
                                     new xe.e_2("backend", "media3")));
                             result.latch.countDown();
                             break;
@@ -1033,7 +1033,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                     // One flag is shared by the cancellation listener and the queued runnable, and
                     // it exists before the task is queued.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
-                    completer.a(new x6.n_2(cancelled, 1), x6.k_2.INSTANCE);
+                    completer.a(new x6.n_2(cancelled, 1), rpc.DirectExecutor.INSTANCE);
                     executor.execute(new TaskRunnable(cancelled, completer, (callbacks.ValueSupplier) block));
                     return xe.l_2.a;
                 }

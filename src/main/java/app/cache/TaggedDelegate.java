@@ -240,7 +240,7 @@ public final class TaggedDelegate implements ResultProvider, ResultConsumer, Val
             default: {
                 AccountSettings accountSettings = (AccountSettings) this.target;
                 for (Row event : (Iterable<Row>) ((MetricsStore) accountSettings.store).query(new io.flutter.view.b_2(20))) {
-                    ((MessageChannel) accountSettings.queue).send(event, 1, false);
+                    ((l9.WorkScheduler) accountSettings.queue).send(event, 1, false);
                 }
                 return null;
             }
@@ -410,7 +410,7 @@ public final class TaggedDelegate implements ResultProvider, ResultConsumer, Val
                         // The shutdown future is created only once, so repeated shutdowns share
                         // it; kind 21 stores its completer as deinitCallback.
                         if (repository.shutdownFuture == null) {
-                            repository.shutdownFuture = CameraXUtils.getFuture(new TaggedDelegate(repository, 21));
+                            repository.shutdownFuture = CameraXUtils.executeTask(new TaggedDelegate(repository, 21));
                         }
                         // Entries move to the closing set before release so they stay tracked
                         // until each release listener runs.
@@ -468,7 +468,7 @@ public final class TaggedDelegate implements ResultProvider, ResultConsumer, Val
     @Override
     public Renderer[] createRenderers(Handler handler, SignalingChannel signalingChannel, SignalingChannel signalingChannel2, SignalingChannel signalingChannel3, SignalingChannel signalingChannel4) {
         RendererFactory rendererFactory = (RendererFactory) this.target;
-        Renderer[] createRenderers = new MultiHolder(rendererFactory.config, 20).buildRenderers(handler, signalingChannel, signalingChannel2, signalingChannel3, signalingChannel4);
+        Renderer[] createRenderers = new MultiHolder(rendererFactory.config, 20).createRenderers(handler, signalingChannel, signalingChannel2, signalingChannel3, signalingChannel4);
         // One slot larger than the built renderers, so the extra renderer is always last: 4 built
         // gives 5, extra at index 4.
         Renderer[] copy = Arrays.copyOf(createRenderers, createRenderers.length + 1);

@@ -16,7 +16,8 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import analytics.Analytics;
-import async.AsyncStringFormatter;
+import app.calendar.ArgMapper;
+import app.calendar.DeviceCalendar;
 import base.Failure;
 import base.ResultBox;
 import base.UnitValue;
@@ -24,9 +25,8 @@ import base.ValuePair;
 import cache.CacheEntry;
 import cache.ConnectionStatus;
 import app.cache.EnumParsers;
-import cache.QueuedAction;
 import calendar.CalendarQuery;
-import callbacks.RequestCallback;
+import app.tasks.Tracker;
 import app.call2.ActionTask;
 import app.call2.ByteArrayWrapper;
 import app.call2.CallV2Dispatcher;
@@ -34,14 +34,13 @@ import app.cloud.upload.AccountSettings;
 import app.call2.CallAudioController;
 import calls.CallDefaults;
 import app.call2.CallDirectoryStat;
-import calls.CallEventSource;
-import calls.CallInfoHolder;
 import calls.CallLeg;
-import calls.CallManager;
+import app.call2.CallManager;
 import app.call2.CallProtocol;
 import app.call2.CallReceiveParser;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
+import app.call2.CallSession5;
 import app.call2.CallStatusException;
 import app.call2.CallTimeoutTask;
 import app.call2.CallV2Handle;
@@ -289,7 +288,7 @@ public final class ActionRunner implements ValueSupplier {
      * exceptions escape unchanged through rethrow().
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             Object result = null;
@@ -345,7 +344,7 @@ public final class ActionRunner implements ValueSupplier {
                     }
                 case 1:
                     {
-                        CalendarQuery query = (CalendarQuery) this.arg0;
+                        DeviceCalendar query = (DeviceCalendar) this.arg0;
                         Long since = (Long) this.arg1;
                         ArrayList ids = (ArrayList) this.arg2;
                         long sinceValue = since;
@@ -388,9 +387,9 @@ public final class ActionRunner implements ValueSupplier {
                             if (chunks.isEmpty()) {
                                 selection = null;
                             } else {
-                                String joined = CollectionUtils.joinToString(chunks, ",", null, null, new AsyncStringFormatter(28), 30);
+                                String joined = CollectionUtils.joinToString(chunks, ",", null, null, new ArgMapper(28), 30);
                                 Collection collection = chunks;
-                                String prefix = EnumParsers.concat("calendar_id IN (", joined, ") AND deleted = 0 AND ");
+                                String prefix = EnumParsers.concatThreeStrings("calendar_id IN (", joined, ") AND deleted = 0 AND ");
                                 if (flag.equals(Boolean.TRUE)) {
                                     String where = prefix.concat("lastDate IS NULL");
                                     Object[] args = collection.toArray(new String[0]);
@@ -435,7 +434,7 @@ public final class ActionRunner implements ValueSupplier {
                                     // The cursor is closed on both the failure path and the normal
                                     // path.
                                     try {
-                                        CalendarQuery.readRows(cursor, rows, new ValueMapper(stop, 0));
+                                        CalendarQuery.readRows(cursor, rows, new CalendarQuery(stop, 0));
                                     } catch (Throwable e1) {
                                         try {
                                             throw e1;
@@ -468,7 +467,7 @@ public final class ActionRunner implements ValueSupplier {
                         Handler handler = activity.mainHandler;
                         Intent intent = (Intent) this.arg1;
                         String target = (String) this.arg2;
-                        int requestCode = MainActivity.REQUEST_CODE;
+                        int requestCode = MainActivity.DEFAULT_STATE;
                         LinkedHashMap map;
                         try {
                             ExternalShareHandler handlerRef = ExternalShareHandler.INSTANCE;
@@ -486,7 +485,7 @@ public final class ActionRunner implements ValueSupplier {
                             } else {
                                 kindName = "conversation";
                             }
-                            map = handlerRef.collectShare(applicationContext, intent, target, kindName);
+                            map = handlerRef.prepareShare(applicationContext, intent, target, kindName);
                         } catch (Exception e1) {
                             handler.post(new DispatchRunnable(activity, 16, target));
                             return UnitValue.INSTANCE;
@@ -499,11 +498,11 @@ public final class ActionRunner implements ValueSupplier {
                         Activity activity = (MainActivity) this.arg0;
                         String path = (String) this.arg1;
                         Callback callback = (Callback) this.arg2;
-                        int requestCode = MainActivity.REQUEST_CODE;
+                        int requestCode = MainActivity.DEFAULT_STATE;
                         Map map;
                         try {
                             activity.getClass();
-                            map = MainActivity.describePath(path);
+                            map = MainActivity.probeMediaInfo(path);
                         } catch (Exception e1) {
                             // A failed lookup still gets a reply. The message falls back to the
                             // exception's simple class name when getMessage() is null.
@@ -553,7 +552,7 @@ public final class ActionRunner implements ValueSupplier {
                 case 5:
                     {
                         File file = (File) this.arg0;
-                        CallTrace info = (CallTrace) this.arg1;
+                        media.effect.CallContext info = (media.effect.CallContext) this.arg1;
                         CallDirectoryStat expected = (CallDirectoryStat) this.arg2;
                         // O_NOFOLLOW makes the open fail when the final path component is a
                         // symlink. O_NONBLOCK keeps the open from blocking on a FIFO, and
@@ -574,7 +573,7 @@ public final class ActionRunner implements ValueSupplier {
                             // equal `expected`. This ties the path to the exact object that was
                             // opened.
                             if (!new CallDirectoryStat(owner, mode, device, inode, directory).equals(expected)
-                                    || !Equality.areEqual(info.statOf(file), expected)) {
+                                    || !Equality.areEqual(info.statFile(file), expected)) {
                                 StorageErrorCode code = StorageErrorCode.ACCESS_DENIED;
                                 throw new KeyVaultException(code);
                             }
@@ -593,9 +592,9 @@ public final class ActionRunner implements ValueSupplier {
                         byte[] data = (byte[]) this.arg2;
                         // The save is handed to the store. This case returns TRUE without waiting
                         // for any outcome.
-                        ForegroundCallScope store = session.controller;
+                        ForegroundCallScope store = session.store;
                         store.getClass();
-                        store.submit(new SaveEntryTask(store, name, data, 0));
+                        store.runExclusive(new SaveEntryTask(store, name, data, 0));
                         return Boolean.TRUE;
                     }
                 case 7:
@@ -604,9 +603,9 @@ public final class ActionRunner implements ValueSupplier {
                         JSONObject payload = (JSONObject) this.arg1;
                         String label = (String) this.arg2;
                         try {
-                            ForegroundCallScope store = session.controller;
+                            ForegroundCallScope store = session.store;
                             store.getClass();
-                            byte[] bytes = (byte[]) store.submit(new EncodeTask(store, 22, payload));
+                            byte[] bytes = (byte[]) store.runExclusive(new EncodeTask(store, 22, payload));
                             Charset charset = CharsetConstants.UTF_8;
                             return new String(bytes, charset);
                         } catch (Throwable e1) {
@@ -621,10 +620,10 @@ public final class ActionRunner implements ValueSupplier {
                         JSONObject payload = (JSONObject) this.arg1;
                         Number number = (Number) this.arg2;
                         try {
-                            ForegroundCallScope store = session.controller;
+                            ForegroundCallScope store = session.store;
                             long longValue = number.longValue();
                             store.getClass();
-                            byte[] bytes = (byte[]) store.submit(new GroupFetchTask(store, payload, longValue));
+                            byte[] bytes = (byte[]) store.runExclusive(new GroupFetchTask(store, payload, longValue));
                             return new ByteArrayWrapper(bytes);
                         } catch (Throwable e1) {
                             throw CallProtocol.translateCallError("key", e1);
@@ -633,15 +632,15 @@ public final class ActionRunner implements ValueSupplier {
                 case 9:
                     {
                         CallSession session = (CallSession) this.arg0;
-                        CallEventSource source = (CallEventSource) this.arg1;
-                        CallInfoHolder info = (CallInfoHolder) this.arg2;
+                        app.call2.CallSession2 source = (app.call2.CallSession2) this.arg1;
+                        app.call2.IncomingOffer info = (app.call2.IncomingOffer) this.arg2;
                         CallRegistry.mainHandler.post(new TaskRunnable(session, source, info, 0));
                         return UnitValue.INSTANCE;
                     }
                 case 10:
                     {
                         NativeCall nativeCall = (NativeCall) this.arg0;
-                        ScopedKey lock = (ScopedKey) this.arg1;
+                        app.cloud.upload.CallConfig lock = (app.cloud.upload.CallConfig) this.arg1;
                         SavedAccount expected = (SavedAccount) this.arg2;
                         // The loaded account is closed on both paths: after a conflict is thrown
                         // and after a successful match.
@@ -649,7 +648,7 @@ public final class ActionRunner implements ValueSupplier {
                         try {
                             // A loaded account whose id differs from the expected one is reported
                             // as CONFLICT.
-                            if (!stored.id.equals(expected.id)) {
+                            if (!stored.accountId.equals(expected.accountId)) {
                                 StorageErrorCode code = StorageErrorCode.CONFLICT;
                                 throw new KeyVaultException(code);
                             }
@@ -686,77 +685,77 @@ public final class ActionRunner implements ValueSupplier {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         String callId = (String) this.arg1;
                         CleanupTicketHolder ticket = (CleanupTicketHolder) this.arg2;
-                        CallLeg call = scope.callFor(callId);
+                        CallSession5 call = scope.getBackgroundCall(callId);
                         // This requires that a call is held. Without one, a failure is reported
                         // and null is returned.
                         if (scope.callHeld) {
-                            call.refresh();
-                            NativeCallStatus status = scope.status();
+                            call.ensureNotClosed();
+                            NativeCallStatus status = scope.getCallStatus();
                             // A call that is ended, revoked or answered elsewhere is returned as
                             // it is, and nothing is sent.
-                            if (ArraySets.toSet(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status.state)) {
+                            if (ArraySets.toSet(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status.phase)) {
                                 result = status;
                             } else {
                                 // The pending answer is cleared before it is tried, so it is
                                 // attempted at most once. The answer is sent only if the leg's
                                 // operation is valid at the current clock time.
-                                if (call.answerPending) {
-                                    call.answerPending = false;
-                                    double now = ((Number) ((ValueSupplier) ticket.clock).get()).doubleValue();
+                                if (call.listenerNotified) {
+                                    call.listenerNotified = false;
+                                    double now = ((Number) ((ValueSupplier) ticket.clock).invoke()).doubleValue();
                                     String operation;
                                     synchronized (call.lock) {
-                                        call.refresh();
-                                        operation = call.isValidAt(now) ? call.operationId : null;
+                                        call.ensureNotClosed();
+                                        operation = call.isInRange(now) ? call.callId : null;
                                     }
                                     if (operation != null) {
-                                        NativeCall nativeCall = scope.nativeCall();
+                                        NativeCall nativeCall = scope.getRpcClient();
                                         // Every send below is followed by checkState() and
                                         // refresh(), so a scope that closed during the send stops
                                         // the sequence. The leg is re-read before the next
                                         // decision.
                                         JSONObject object = new JSONObject().put("op", "answer_call");
                                         object.getClass();
-                                        nativeCall.send(object);
+                                        nativeCall.request(object);
                                         scope.checkState();
-                                        call.refresh();
-                                        return scope.status();
+                                        call.ensureNotClosed();
+                                        return scope.getCallStatus();
                                     }
                                 }
-                                NativeCall nativeCall = scope.nativeCall();
+                                NativeCall nativeCall = scope.getRpcClient();
                                 JSONObject object = new JSONObject().put("op", "reconcile_call");
                                 object.getClass();
-                                nativeCall.send(object);
+                                nativeCall.request(object);
                                 scope.checkState();
-                                call.refresh();
-                                NativeCallStatus status1 = scope.status();
-                                double now = ((Number) ((ValueSupplier) ticket.clock).get()).doubleValue();
+                                call.ensureNotClosed();
+                                NativeCallStatus status1 = scope.getCallStatus();
+                                double now = ((Number) ((ValueSupplier) ticket.clock).invoke()).doubleValue();
                                 // The operation id is read under the leg's lock, after a refresh,
                                 // and only if it is still valid at `now`. Otherwise `result` stays
                                 // null.
                                 synchronized (call.lock) {
-                                    call.refresh();
-                                    if (call.isValidAt(now)) {
-                                        result = call.operationId;
+                                    call.ensureNotClosed();
+                                    if (call.isInRange(now)) {
+                                        result = call.callId;
                                     }
                                 }
                                 // A queued answer is sent only while the call is still ringing.
                                 // The answer_call goes out right after queue_answer.
-                                if (status1.state.equals("ringing") && result != null) {
-                                    NativeCall nativeCall1 = scope.nativeCall();
+                                if (status1.phase.equals("ringing") && result != null) {
+                                    NativeCall nativeCall1 = scope.getRpcClient();
                                     JSONObject object1 = new JSONObject().put("op", "queue_answer")
                                             .put("operation_id", result);
                                     object1.getClass();
-                                    nativeCall1.send(object1);
+                                    nativeCall1.request(object1);
                                     scope.checkState();
-                                    call.refresh();
-                                    NativeCall nativeCall3 = scope.nativeCall();
+                                    call.ensureNotClosed();
+                                    NativeCall nativeCall3 = scope.getRpcClient();
                                     JSONObject object2 = new JSONObject().put("op", "answer_call");
                                     object2.getClass();
-                                    nativeCall3.send(object2);
+                                    nativeCall3.request(object2);
                                     scope.checkState();
-                                    call.refresh();
+                                    call.ensureNotClosed();
                                 }
-                                result = scope.status();
+                                result = scope.getCallStatus();
                             }
                         } else {
                             Analytics.reportFailure("Check failed.");
@@ -768,8 +767,8 @@ public final class ActionRunner implements ValueSupplier {
                 case 14:
                     {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
-                        CallLeg call = (CallLeg) this.arg1;
-                        QueuedAction holder = (QueuedAction) this.arg2;
+                        CallSession5 call = (CallSession5) this.arg1;
+                        Runnable holder = (Runnable) this.arg2;
                         // The action runs under stateLock and only while `call` is still the
                         // scope's background call. Otherwise an IllegalStateException is thrown
                         // and the action does not run.
@@ -804,20 +803,20 @@ public final class ActionRunner implements ValueSupplier {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         MediaLease lease = (MediaLease) this.arg1;
                         MediaWork work = (MediaWork) this.arg2;
-                        Semaphore gate = scope.mediaGate;
+                        Semaphore gate = scope.operationLock;
                         // This is non-blocking. When another media action holds the gate, this one
                         // fails at once with status 3 instead of waiting.
                         if (!gate.tryAcquire()) {
                             throw new CallStatusException(3, 0);
                         }
                         try {
-                            scope.flush();
-                            NativeCall nativeCall = scope.nativeCall();
+                            scope.checkState();
+                            NativeCall nativeCall = scope.getRpcClient();
                             // Runs kind 17 with arguments (work, lease, nativeCall). The scope is
                             // flushed before and after it, and the gate is released even if it
                             // throws.
-                            nativeCall.execute(new ActionRunner(work, lease, nativeCall, 17));
-                            scope.flush();
+                            nativeCall.runExclusive(new ActionRunner(work, lease, nativeCall, 17));
+                            scope.checkState();
                         } finally {
                             gate.release();
                         }
@@ -830,16 +829,16 @@ public final class ActionRunner implements ValueSupplier {
                         NativeCall nativeCall = (NativeCall) this.arg2;
                         // The lease must be the same object as the work's lease, compared by
                         // reference. Any other lease is rejected as a failed requirement.
-                        if (work.lease == lease) {
+                        if (work.parent == lease) {
                             long sequence = nativeCall.handle;
-                            JSONObject object = new JSONObject().put("kind", "complete").put("sequence", work.sequence)
-                                    .put("operation_id", work.operationId);
+                            JSONObject object = new JSONObject().put("kind", "complete").put("sequence", work.id)
+                                    .put("operation_id", work.label);
                             object.getClass();
-                            JSONObject built = lease.wrap(sequence, object);
-                            RequestCallback callback = new RequestCallback(18);
+                            JSONObject built = lease.toActionJson(sequence, object);
+                            Tracker callback = new Tracker(18);
                             // The completion carries the work's sequence and operation id inside
                             // the lease envelope, with an empty byte payload.
-                            nativeCall.request(built, new byte[0], callback);
+                            nativeCall.media(built, new byte[0], (header, body) -> callback.invoke(header));
                             result = UnitValue.INSTANCE;
                         } else {
                             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
@@ -916,10 +915,10 @@ public final class ActionRunner implements ValueSupplier {
                         CallV2Handle handle = (CallV2Handle) this.arg1;
                         JSONObject command = (JSONObject) this.arg2;
                         JSONObject object = new JSONObject().put("op", "group_room")
-                                .put("control_scope", handle.scopeFor(nativeCall.handle))
+                                .put("control_scope", handle.sessionIdFor(nativeCall.handle))
                                 .put("command", command);
                         object.getClass();
-                        return nativeCall.exchange(object);
+                        return nativeCall.request(object);
                     }
                 case 20:
                     {
@@ -933,12 +932,12 @@ public final class ActionRunner implements ValueSupplier {
                         // "123e4567-e89b-42d3-a456-426614174000" passes.
                         if (Equality.areEqual(UUID.fromString(mediaId).toString(), mediaId) && mediaId.charAt(14) == '4'
                                 && StringUtils.containsChar("89ab", mediaId.charAt(19))) {
-                            long controlScope = handle.scopeFor(nativeCall.handle);
+                            long controlScope = handle.sessionIdFor(nativeCall.handle);
                             JSONObject object = new JSONObject().put("control_scope", controlScope).put("media_id", mediaId)
                                     .put("action", new JSONObject().put("kind", "begin"));
                             object.getClass();
                             CallReceiveParser parser = new CallReceiveParser(nativeCall, controlScope, mediaId);
-                            result = (MediaLease) nativeCall.request(object, new byte[0], parser);
+                            result = (MediaLease) nativeCall.media(object, new byte[0], parser::invoke);
                         } else {
                             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                         }
@@ -950,20 +949,20 @@ public final class ActionRunner implements ValueSupplier {
                         String operationId = (String) this.arg1;
                         NativeCall nativeCall = (NativeCall) this.arg2;
                         // Both identifiers are validated before any request is sent.
-                        CallProtocol.checkIdentifier(callId);
-                        CallProtocol.checkIdentifier(operationId);
+                        CallProtocol.checkUuidV4Format(callId);
+                        CallProtocol.checkUuidV4Format(operationId);
                         byte[] response;
                         try {
                             JSONObject object = new JSONObject().put("op", "acquire_incoming_answer")
                                     .put("call_id", callId).put("operation_id", operationId);
                             object.getClass();
-                            response = nativeCall.exchange(object);
+                            response = nativeCall.request(object);
                         } catch (Exception e1) {
                             Object status;
                             try {
                                 JSONObject object = new JSONObject().put("op", "call_status");
                                 object.getClass();
-                                status = CallProtocol.parseStatus(nativeCall.exchange(object));
+                                status = CallProtocol.parseCallState(nativeCall.request(object));
                             } catch (Throwable e2) {
                                 status = new Failure(e2);
                             }
@@ -974,11 +973,11 @@ public final class ActionRunner implements ValueSupplier {
                             // If the status lookup failed, `result` stays null and the comparison
                             // fails first. The original exception is rethrown before callStatus is
                             // dereferenced.
-                            if (!Equality.areEqual(result, callId) || callStatus.answerState == 0) {
+                            if (!Equality.areEqual(result, callId) || callStatus.sessionCode == 0) {
                                 throw e1;
                             }
                             long handle = nativeCall.handle;
-                            long controlScope = callStatus.controlScope;
+                            long controlScope = callStatus.revision;
                             CallV2Handle callHandle = new CallV2Handle(handle, controlScope);
                             Boolean notPersistent = Boolean.FALSE;
                             return new ValuePair(callHandle, notPersistent);
@@ -1058,8 +1057,8 @@ public final class ActionRunner implements ValueSupplier {
                         // Runs only when the scheduler still holds this exact pending state with
                         // the same token, compared by reference. A stale or replaced retry does
                         // nothing.
-                        if (scheduler.pending == pending && pending.token == token) {
-                            scheduler.run(pending);
+                        if (scheduler.pending == pending && pending.value == token) {
+                            scheduler.startAttempt(pending);
                         }
                         return UnitValue.INSTANCE;
                     }
@@ -1094,15 +1093,15 @@ public final class ActionRunner implements ValueSupplier {
                     {
                         JournalEntry entry = (JournalEntry) this.arg0;
                         CallV2Session session = (CallV2Session) this.arg1;
-                        ValueSupplier supplier = (ValueSupplier) this.arg2;
+                        kotlin.jvm.functions.Function0 supplier = (kotlin.jvm.functions.Function0) this.arg2;
                         // The journal entry is released even when the session is already closed.
                         // Only the scheduling is skipped in that case.
                         if (entry != null) {
                             entry.release(0);
                         }
-                        if (!session.closed.get()) {
-                            CallTrace trace = CallDefaults.trace;
-                            CallTrace.schedule(session.executor, supplier);
+                        if (!session.closing.get()) {
+                            CallTrace trace = session.tracer;
+                            tracing.CallContext.runTraced(trace, supplier);
                         }
                         return UnitValue.INSTANCE;
                     }
@@ -1114,7 +1113,7 @@ public final class ActionRunner implements ValueSupplier {
                         // The controller must still be the active one, and either the check must
                         // pass or enforcePolicy must be set. Otherwise a failure is reported and null
                         // is returned.
-                        if (CallManager.active == controller && ((Boolean) check.get() || controller.enforcePolicy)) {
+                        if (CallManager.activeCall == controller && ((Boolean) check.get() || controller.enforcePolicy)) {
                             // 0 is PackageManager.PERMISSION_GRANTED. Without microphone
                             // permission no service is started and no timeout is armed.
                             if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
@@ -1133,7 +1132,7 @@ public final class ActionRunner implements ValueSupplier {
                                 // The timeout task is posted every time this case succeeds,
                                 // including when the service was already running. It fires after
                                 // 60 000 ms.
-                                CallManager.handler.postDelayed(new CallTimeoutTask(controller, 4), 60000L);
+                                CallManager.mainHandler.postDelayed(new CallTimeoutTask(controller, 4), 60000L);
                                 result = UnitValue.INSTANCE;
                             } else {
                                 Analytics.reportFailure("Check failed.");

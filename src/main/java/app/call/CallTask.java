@@ -32,25 +32,33 @@ import org.json.JSONObject;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
-import app.cache.b0_2;
+import app.cache.EnumParsers;
 
 import app.calendar.ArgMapper;
-import app.callbacks.ResultHandler;
+import app.calendar.DeviceCalendar;
+import app.tasks.Tracker;
 import app.core.ShareStore;
 import app.lookup.StatusQuery;
-import app.media.SessionConnector;
-import app.session.CallInfo;
-import app.tasks.ResumeCallback;
-import app.trace.TraceRegistry;
-import app.ui.ErrorRunnable;
+import transport.CallTransport;
+import callinfo.CallInfo;
+import app.call.dispatch.DispatchCallable;
+import tracing.CallContext;
+import kd.ErrorReplyRunnable;
 
 import app.transfer.AttachmentTask;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.Binding;
 import app.transfer.ExternalShareHandler;
-import app.transfer.PlatformBridge;
+import app.transfer.CallEventBridge;
 
-import app.call2.ReceiveCompletion;
+import app.call2.CallStoreOperation;
+import app.call2.CallAccountAuthority;
+import app.cloud.upload.CallConfig;
+import app.cloud.upload.AccountSettings;
+import app.call2.FrameCodec;
+import app.call2.CloseAction;
+import app.call2.CallFeedbackAction;
+import app.call2.ReleaseAction;
 import app.call2.SettingsTask;
 import app.call2.MediaLease;
 import app.call2.StatsRequestTask;
@@ -78,7 +86,6 @@ import app.call2.NativeCall;
 import app.call2.SessionSetupTask;
 import app.call2.NativeCallStatus;
 import app.call2.BindingState;
-import app.call2.CallStateLoader;
 import app.call2.CallV2Handle;
 import app.call2.CallReplayCancelledException;
 import app.call2.ForegroundCallScope;
@@ -91,12 +98,8 @@ import app.call2.IncomingOffer;
 import app.call2.SecureBytes;
 import app.call2.CallRtcOwner;
 import app.call2.CameraStateChannel;
-import app.call2.CallAction2;
 import app.call2.CallOutcome;
 import app.call2.DeliveryCallback;
-import app.call2.RegistrationState;
-import app.call2.ReleaseTask;
-import app.call2.AudioCallback;
 
 import camera.session.CleanupTicketHolder;
 import camera.session.ResultSink;
@@ -182,70 +185,70 @@ this.taskId = 1;
         callInfo.ensureActive();
         scope.checkOpen();
         scope.checkReady();
-        if (scope.started && scope.unlocked) {
-            ShareStore store = scope.store;
+        if (scope.synchronizedFlag && scope.scopeRegistered) {
+            ShareStore store = scope.activeSession;
             if (store != null) {
                 // A null account id clears the scope's account and skips directory registration,
                 // but still attaches the store and runs the native commit below.
                 if (accountId == null) {
-                    scope.setAccountId(null);
+                    scope.operationToken = null;
                 } else {
                     CleanupTicketHolder.validate(accountId);
                     // A non-null id must equal the account the scope already holds, so one scope
                     // is never committed under a different account.
-                    if (!pf.i.a(scope.accountId(), accountId)) {
+                    if (!pf.i.a(scope.operationToken, accountId)) {
                         vc.a_2.e("Check failed.");
                         return null;
                     }
                     DirectoryClient client = (DirectoryClient) holder.client;
                     NativeCall nativeCall = scope.nativeCall();
-                    g7.n_2 settings = (g7.n_2) store.value;
+                    AccountSettings settings = (AccountSettings) store.holder;
                     byte[] keyBytes = (byte[]) holder.keyBytes;
                     // Fails with a NullPointerException before the config is built if the holder
                     // has no key bytes.
                     keyBytes.getClass();
-                    g7.l_2 config = new g7.l_2(settings, keyBytes);
-                    RegistrationState registration = scope.registration;
-                    client.register(nativeCall, config, registration, store, registration.snapshot(), accountId);
+                    CallConfig config = new CallConfig(settings, keyBytes);
+                    CallAccountAuthority registration = scope.cryptoSession;
+                    client.resolveUserKey(nativeCall, config, registration, store, registration.getEpochToken(), accountId);
                 }
                 callInfo.ensureActive();
-                scope.attachStore(store);
+                scope.activate(store);
                 CallOutcome outcome;
                 try {
                     CallV2Handle handle;
                     // The handle is read under the scope lock; a handle that is still null ends
                     // the commit with IllegalArgumentException before any cleanup is registered.
-                    synchronized (scope.lock) {
-                        handle = scope.handle;
+                    synchronized (scope.stateLock) {
+                        handle = scope.registration;
                         if (handle == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
                     }
                     // The setup task is added to the call info's cleanups before the native
                     // register call, so it is already attached if registration throws.
-                    callInfo.addCleanup(new SessionSetupTask(handle, 0));
-                    scope.nativeCall().register(scope.registration, store);
+                    callInfo.addCleanup(new ReleaseAction(handle, 0));
+                    scope.nativeCall().openRegistered(scope.cryptoSession, store);
                     callInfo.ensureActive();
                     scope.checkOpen();
                     scope.checkReady();
                     NativeCall nativeCall = scope.nativeCall();
-                    RegistrationState registration = scope.registration;
+                    CallAccountAuthority registration = scope.cryptoSession;
                     registration.getClass();
-                    outcome = (CallOutcome) nativeCall.call(new RegistrationCallable(registration, store, nativeCall, 1));
+                    outcome = (CallOutcome) nativeCall.runExclusive(new RegistrationCallable(registration, store, nativeCall, 1));
                     callInfo.ensureActive();
                     scope.checkOpen();
                     // Clears the active flag only after the native call has returned an outcome,
                     // then checks again that the scope is still open.
-                    scope.setActive(false);
+                    scope.setCounterEnabled(false);
                     scope.checkOpen();
                 } catch (Exception e) {
                     // Best effort: close the native store before rethrowing.
                     try {
-                        scope.setActive(false);
+                        scope.setCounterEnabled(false);
                         NativeCall nativeCall = scope.nativeCall();
                         JSONObject object = new JSONObject().put("op", "close_store");
                         object.getClass();
-                        nativeCall.send(object);
+                        nativeCall.request(object);
                     } catch (Exception ignored) {}
                     throw e;
                 } finally {
@@ -331,7 +334,7 @@ this.taskId = 1;
                         // camera pipe case, which ends it in a finally block.
                         Trace.beginSection("CameraFactoryAdapter#appComponent");
                         long startNanos = SystemClock.elapsedRealtimeNanos();
-                        x_2 cameraPipe = (x_2) ((xe.i) components.a).getValue();
+                        x_2 cameraPipe = (x_2) ((kotlin.Lazy) components.a).getValue();
                         q.d_2 cameraIdSource = (q.d_2) components.e;
                         c0_2 coordinator = (c0_2) components.d;
                         cameraPipe.getClass();
@@ -388,7 +391,7 @@ this.taskId = 1;
                 case 3:
                     {
                         // Reads calendar instances in a time range for the given calendars.
-                        a0.a_2 host = (a0.a_2) second;
+                        DeviceCalendar host = (DeviceCalendar) second;
                         Long startMillis = (Long) third;
                         Long endMillis = (Long) fourth;
                         ArrayList calendarIds = (ArrayList) first;
@@ -424,7 +427,7 @@ this.taskId = 1;
                             // Rows with eventStatus 2 are left out. Rows with a null status are
                             // kept. The arguments come from the same selectedIds list as the
                             // placeholders, in the same order.
-                            String where = b0_2.h("calendar_id IN (", ye.j_2.a0(selectedIds, ",", null, null, new ArgMapper(27), 30),
+                            String where = EnumParsers.concatThreeStrings("calendar_id IN (", ye.j_2.a0(selectedIds, ",", null, null, new ArgMapper(27), 30),
                                     ") AND (eventStatus IS NULL OR eventStatus != 2)");
                             Object[] args = selectedIds.toArray(new String[0]);
                             selection = new xe.e_2(where, args);
@@ -442,7 +445,7 @@ this.taskId = 1;
                             String[] projection = {"event_id", "calendar_id", "begin", "end", "allDay", "title",
                                     "eventLocation", "description", "uid2445", "rrule", "rdate", "original_id"};
                             ArrayList events = new ArrayList<>();
-                            Cursor cursor = ((Activity) host.a_3).getContentResolver()
+                            Cursor cursor = ((Activity) host.activity).getContentResolver()
                                     .query(uri, projection, (String) selection.n, (String[]) selection.o, "begin ASC");
                             if (cursor != null) {
                                 try {
@@ -483,7 +486,7 @@ this.taskId = 1;
                                         } else {
                                             originalId = null;
                                         }
-                                        events.add(AttachmentTask.fromRow(eventId, calendarId, eventBegin, eventEnd, allDay, title, location, description, uid, recurring, originalId));
+                                        events.add(bridge.CallTelemetry.eventMap(eventId, calendarId, eventBegin, eventEnd, allDay, title, location, description, uid, recurring, originalId));
                                     }
                                 } catch (Throwable e) {
                                     // On failure the cursor and the error go to ba.d_2.f, and the
@@ -508,7 +511,7 @@ this.taskId = 1;
                         MainActivity activity = (MainActivity) third;
                         String shareId = (String) fourth;
                         ie.k_2 result = (ie.k_2) first;
-                        int requestCode = MainActivity.requestCode;
+                        int requestCode = MainActivity.DEFAULT_STATE;
                         posted: {
                             Exception error;
                             failed: {
@@ -597,22 +600,22 @@ this.taskId = 1;
                             // An error raised while handling or while posting the reply is posted
                             // as an error result on the UI handler. In both cases the result is
                             // answered on the UI thread.
-                            activity.uiHandler.post(new ErrorRunnable(result, error, 3));
+                            activity.uiHandler.post(new ErrorReplyRunnable(result, error, 3));
                         }
                         return xe.l_2.a;
                     }
                 case 5:
                     {
                         // Refreshes the call status and advances admission or delivery.
-                        CallAudioSessions sessions = (CallAudioSessions) second;
+                        CallSession sessions = (CallSession) second;
                         IncomingOffer offer = (IncomingOffer) third;
-                        CallEventDispatcher dispatcher = (CallEventDispatcher) fourth;
+                        CallSession2 dispatcher = (CallSession2) fourth;
                         CallAudioLease audioLease = (CallAudioLease) first;
                         // Monotonic milliseconds. For example, a nanoTime of 5,000,000,000 gives
                         // 5000, so wall-clock changes never affect the 30-second freshness window.
                         long nowMillis = System.nanoTime() / 1000000;
-                        ForegroundCallScope scope = sessions.scope;
-                        String callId = offer.callId;
+                        ForegroundCallScope scope = sessions.store;
+                        String callId = offer.offer.callId;
                         NativeCallStatus status = scope.findStatus(callId);
                         int stale;
                         if (status != null) {
@@ -636,13 +639,13 @@ this.taskId = 1;
                         }
                         Throwable cleanupError = null;
                         if (status == null || stale != 0) {
-                            SecureBytes source = dispatcher.statusSource;
+                            SecureBytes source = dispatcher.socket;
                             // The status source is tried first. The scope loader runs only when
                             // there is no source or the source returns null, and the check time is
                             // updated either way.
                             if (source == null || (status = (NativeCallStatus) source.load(new StatusQuery(sessions, 11, offer))) == null) {
-                                CleanupTicketHolder tickets = scope.tickets;
-                                status = (NativeCallStatus) scope.execute(new CallStateLoader(scope, callId, null, tickets, 1));
+                                CleanupTicketHolder tickets = scope.context;
+                                status = (NativeCallStatus) scope.runOperation(new CallStoreOperation(scope, callId, 0));
                             }
                             dispatcher.lastStatusCheck = nowMillis;
                         }
@@ -655,14 +658,14 @@ this.taskId = 1;
                             // scope.
                             if (!state.equals("connecting") || stale != 0) {
                                 boolean wasConnecting = state.equals("connecting");
-                                CleanupTicketHolder tickets = scope.tickets;
-                                status = (NativeCallStatus) scope.execute(new CallStateTask(scope, callId, tickets, 12));
+                                CleanupTicketHolder tickets = scope.context;
+                                status = (NativeCallStatus) scope.runOperation(new CallStoreOperation(scope, callId, 0));
                                 // When the state first changes to connecting, this call returns
                                 // right after the admission-ready event. Delivery work starts on
                                 // the next refresh, not in the same pass.
                                 if (!wasConnecting && status.state.equals("connecting")) {
-                                    TraceRegistry registry = CallSession.Companion;
-                                    CallSession trace = TraceRegistry.current();
+                                    CallContext registry = CallTrace.Companion;
+                                    CallTrace trace = CallContext.current();
                                     if (trace != null) {
                                         trace.record(0, 0, "call.admission_ready", "event");
                                     }
@@ -671,30 +674,30 @@ this.taskId = 1;
                                 }
                             }
                             if (status.state.equals("connecting")) {
-                                CallRegistry.syncAudio(audioLease, sessions, offer, dispatcher);
-                                ShareStore store = dispatcher.registrationStore;
+                                CallRegistry.startConnecting(audioLease, sessions, offer, dispatcher);
+                                ShareStore store = dispatcher.lock;
                                 UUID ownerId;
                                 boolean hasOwner;
                                 // Only whether the store held an owner id is passed on. The id
                                 // itself is kept for the delivery callback and for clearing a
                                 // stale registration.
                                 synchronized (store) {
-                                    ownerId = (UUID) store.value;
+                                    ownerId = (UUID) store.holder;
                                     hasOwner = ownerId != null;
                                 }
-                                CallDeliveryProgress progress = (CallDeliveryProgress) scope.execute(new MediaLease(scope, callId, hasOwner, 0));
+                                CallDeliveryProgress progress = (CallDeliveryProgress) scope.runOperation(new StatsRequestTask(scope, callId, hasOwner, 1));
                                 if (progress == null) {
                                     String connection = scope.connectionState(callId);
                                     return new VoiceProgress(status, connection, null, false, null, null, 60);
                                 }
-                                String phase = progress.phase;
-                                Long sequence = progress.sequence;
+                                String phase = progress.actionState;
+                                Long sequence = progress.updatedAtMs;
                                 if (sequence != null) {
                                     String connection = scope.connectionState(callId);
                                     long sequenceValue = sequence;
                                     boolean acknowledging = phase.equals("acknowledging");
                                     boolean publishing = phase.equals("publishing");
-                                    Semaphore permits = scope.permits;
+                                    Semaphore permits = scope.operationLock;
                                     // Does not block: if another task holds the scope permit, this
                                     // throws CallStatusException at once. The permit is always
                                     // released in the finally block below.
@@ -704,13 +707,13 @@ this.taskId = 1;
                                     ReceiveConfig receiveConfig;
                                     try {
                                         CallSession5 session = scope.sessionFor(callId);
-                                        session.ensureStarted();
+                                        session.ensureNotClosed();
                                         NativeCall nativeCall = scope.nativeCall();
                                         // The acknowledging and publishing flags come from the
                                         // progress phase. Any other phase sends both as false.
-                                        ReceiveConfig initial = (ReceiveConfig) nativeCall.call(new ProtocolSessionFactory(nativeCall, sequenceValue, acknowledging, publishing));
-                                        ExchangeReceiver receiver = initial.receiver;
-                                        ReceiveCompletion completion = new ReceiveCompletion(scope, callId, session, publishing, initial, 0);
+                                        ReceiveConfig initial = (ReceiveConfig) nativeCall.runExclusive(new ProtocolSessionFactory(nativeCall, sequenceValue, acknowledging, publishing));
+                                        ExchangeReceiver receiver = initial.exchangeReceiver;
+                                        SettingsTask completion = new SettingsTask(scope, callId, session, publishing, initial, 0);
                                         receiveConfig = new ReceiveConfig(receiver, acknowledging, publishing, completion);
                                     } finally {
                                         permits.release();
@@ -723,11 +726,11 @@ this.taskId = 1;
                                 }
                                 // A stale progress entry removes the owner's registration before
                                 // the readiness result is read.
-                                if (progress.isStale(false)) {
-                                    dispatcher.registrationStore.clear(ownerId);
+                                if (progress.needsReset(false)) {
+                                    dispatcher.lock.clearIfMatches(ownerId);
                                 }
-                                ready = progress.isReady();
-                                CallRegistry.syncAudio(audioLease, sessions, offer, dispatcher);
+                                ready = progress.isRtpReady();
+                                CallRegistry.startConnecting(audioLease, sessions, offer, dispatcher);
                                 // The status is read again after the audio sync. A missing status
                                 // at this point ends the refresh with null.
                                 status = scope.findStatus(callId);
@@ -747,22 +750,22 @@ this.taskId = 1;
                         // the delivery setup.
                         if (status.state.equals("connecting")
                                 && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(connection)) {
-                            Semaphore permits = scope.permits;
+                            Semaphore permits = scope.operationLock;
                             if (!permits.tryAcquire()) {
                                 throw new CallStatusException(3, 0);
                             }
                             try {
                                 CallSession5 session = scope.sessionFor(callId);
-                                scope.resetMedia();
-                                SessionConnector connector = session.connector;
-                                CallRtcOwner rtcOwner = session.rtcOwner;
+                                scope.finishCall();
+                                CallTransport connector = session.cache;
+                                CallRtcOwner rtcOwner = session.iceStats;
                                 String sessionId;
                                 // The session id is read under the RTC owner lock, so the resume
                                 // uses one consistent value.
                                 synchronized (rtcOwner.lock) {
-                                    sessionId = rtcOwner.sessionId;
+                                    sessionId = rtcOwner.state;
                                 }
-                                connector.resume(sessionId, nowMillis, new ResumeCallback(scope, 21, session));
+                                connector.resume(sessionId, nowMillis, new DispatchCallable(scope, 21, session));
                             } finally {
                                 permits.release();
                             }
@@ -782,7 +785,7 @@ this.taskId = 1;
                                     pf.i.e("appContext");
                                     throw null;
                                 }
-                                CallProtocol.clearNotifications(appContext, scope.accountId(), dispatcher.notificationId);
+                                CallProtocol.scheduleCallEndWork(appContext, scope.getWorkScope(), dispatcher.callId);
                             } catch (Throwable ignored) {}
                         }
                         // A revoked call is final but gets neither notification clearing nor this
@@ -791,7 +794,7 @@ this.taskId = 1;
                         if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(finalState)) {
                             Object outcome;
                             try {
-                                scope.execute(new CallAction2(scope, callId, 7));
+                                scope.runOperation(new CallStoreOperation(scope, callId, 7));
                                 outcome = xe.l_2.a;
                             } catch (Throwable e) {
                                 outcome = new xe.f_2(e);
@@ -809,7 +812,7 @@ this.taskId = 1;
                         // Logs the expired wake only when it was not already handled and the
                         // record fails its time check. The continuation runs in every case.
                         if (!handled.n && !record.isValid(System.currentTimeMillis(), SystemClock.elapsedRealtime())) {
-                            CallTrace.log(context, "call_wake_expired_unverified");
+                            CallEventDispatcher.instance.dispatch(context, "call_wake_expired_unverified", null);
                         }
                         continuation.a();
                         break;
@@ -821,14 +824,14 @@ this.taskId = 1;
                         // Verifies that the native side registered the expected binding.
                         CallV2Handle handle = (CallV2Handle) second;
                         NativeCall nativeCall = (NativeCall) third;
-                        RegistrationState registration = (RegistrationState) fourth;
+                        CallAccountAuthority registration = (CallAccountAuthority) fourth;
                         ShareStore store = (ShareStore) first;
-                        long controlScope = handle.controlScope(nativeCall.scope);
-                        BindingState bindingState = registration.snapshot();
+                        long controlScope = handle.sessionIdFor(nativeCall.handle);
+                        BindingState bindingState = registration.getEpochToken();
                         // The registration is begun before the request is sent, and it is
                         // completed below only after every check has passed.
-                        registration.begin(store, bindingState);
-                        JSONObject expected = CallProtocol.toJson((g7.n_2) store.value);
+                        registration.requireEpoch(store, bindingState);
+                        JSONObject expected = CallProtocol.toInstallationJson((AccountSettings) store.holder);
                         JSONObject request = new JSONObject().put("op", "verify_call_registration")
                                 .put("expected", expected).put("control_scope", controlScope);
                         request.getClass();
@@ -836,7 +839,7 @@ this.taskId = 1;
                         Charset charset = wf.a_2.a;
                         String responseText = new String(responseBytes, charset);
                         JSONObject response = new JSONObject(responseText);
-                        CallProtocol.requireKeys(response, "verified", "binding", "control_scope", "registration_digest");
+                        CallProtocol.requireExactKeys(response, "verified", "binding", "control_scope", "registration_digest");
                         JSONObject binding = response.getJSONObject("binding");
                         Object scopeValue = response.get("control_scope");
                         // verified must be exactly Boolean TRUE. control_scope must be an Integer
@@ -864,12 +867,12 @@ this.taskId = 1;
                                 }
                                 String digestText = response.getString("registration_digest");
                                 digestText.getClass();
-                                byte[] digest = CallProtocol.decode(digestText);
+                                byte[] digest = CallProtocol.decodeBase64Url(digestText);
                                 // Only a 32-byte digest completes the registration. Any other
                                 // length fails the requirement, and the registration is left begun
                                 // but not completed.
                                 if (digest.length == 32) {
-                                    registration.complete(store, bindingState, digest);
+                                    registration.activate(store, bindingState, digest);
                                     return xe.l_2.a;
                                 }
                                 ob.b_2.j("Failed requirement.");
@@ -884,13 +887,13 @@ this.taskId = 1;
                 case 9:
                     {
                         NativeCall nativeCall = (NativeCall) second;
-                        SettingsTask settingsTask = (SettingsTask) third;
+                        FrameCodec settingsTask = (FrameCodec) third;
                         String operationId = (String) fourth;
                         byte[] payload = (byte[]) first;
-                        long scope = nativeCall.scope;
+                        long scope = nativeCall.handle;
                         JSONObject object = new JSONObject().put("kind", "prepare").put("operation_id", operationId);
                         object.getClass();
-                        nativeCall.sendEncrypted(settingsTask.wrap(scope, object), payload, new ResultHandler(16));
+                        nativeCall.send(settingsTask.frame(scope, object), payload, new Tracker(16));
                         break;
                     }
                 case 10:
@@ -902,21 +905,21 @@ this.taskId = 1;
                         // Both flags are cleared before the closed check, so a closed session
                         // leaves no pending refresh behind. The restart request is read first so
                         // it can be passed to the next step.
-                        session.pendingRefresh = false;
-                        boolean restart = session.restartRequested;
-                        session.restartRequested = false;
-                        if (session.closed.get()) {
-                            RtcWorkHandle workHandle = flags.workHandle;
+                        session.keepOutput = false;
+                        boolean restart = session.pendingDrain;
+                        session.pendingDrain = false;
+                        if (session.closing.get()) {
+                            RtcWorkHandle workHandle = flags.listener;
                             if (workHandle != null) {
                                 // When the session has closed, any RTC work handle is released on
                                 // the event handler before the close finishes. Otherwise the next
                                 // step is posted to the session executor.
-                                session.events.post(new ReleaseTask(workHandle, 0));
+                                session.scheduler.finish(new CloseAction(workHandle, 0));
                             }
-                            session.finishClose();
+                            session.release();
                         } else {
-                            TraceRegistry registry = CallSession.Companion;
-                            TraceRegistry.post(session.executor, new CallSession2(1, flags, session, payload, pending, restart));
+                            CallContext registry = CallTrace.Companion;
+                            session.dispatcher.invoke(new app.call2.CallTask(1, flags, session, payload, pending, restart));
                         }
                         return xe.l_2.a;
                     }
@@ -925,17 +928,17 @@ this.taskId = 1;
                         // Starts call audio for the active call.
                         CallAudioController controller = (CallAudioController) second;
                         Context context = (Context) first;
-                        CallSession trace = (CallSession) third;
+                        CallTrace trace = (CallTrace) third;
                         String mediaKind = (String) fourth;
                         // Starts only for the controller that is currently active, has a session,
                         // and while the platform bridge is not busy. Otherwise the check fails.
                         if (CallManager.activeCall == controller && controller.session != null) {
-                            je.h_2 bridge = PlatformBridge.bridge;
-                            if (!PlatformBridge.isBusy()) {
+                            je.h_2 bridge = CallEventBridge.eventSink;
+                            if (!CallEventBridge.isBusy()) {
                                 controller.audioFailed = false;
                                 try {
-                                    Handler handler = CallUtilFunctions.handler;
-                                    CallAudioLease lease = CallUtilFunctions.start(context, controller.currentCall().media, trace, mediaKind.equals("video"), new AudioCallback(controller, 2));
+                                    Handler handler = CallAudioSessions.mainHandler;
+                                    CallAudioLease lease = CallAudioSessions.acquireSession(context, controller.getPolicy().started, trace, mediaKind.equals("video"), new CallFeedbackAction(controller, 2));
                                     value = lease;
                                     boolean speaker;
                                     // The speaker is used when either speaker or video was
@@ -946,14 +949,14 @@ this.taskId = 1;
                                     } else {
                                         speaker = true;
                                     }
-                                    lease.routing.apply(speaker, new StatsRequestTask(1));
+                                    lease.scheduler.setActive(speaker, new Tracker(16));
                                     controller.speakerActive = speaker;
                                     return value;
                                 } catch (Exception e) {
                                     // Because fallback is false here, audioFailed becomes true
                                     // only when no current audio exists. An existing current
                                     // session keeps it false.
-                                    controller.audioFailed = !(CallUtilFunctions.current != null ? true : fallback);
+                                    controller.audioFailed = !(CallAudioSessions.sharedSession != null ? true : fallback);
                                     throw e;
                                 }
                             }

@@ -3,7 +3,7 @@ package app.call2;
 /**
  * Mutable per-call toggles and a retry counter. They start false and zero.
  */
-public final class CallFlags {
+public class CallFlags {
 
     public RtcWorkHandle listener;
     public boolean held;

@@ -447,6 +447,11 @@ public final class CallRegistry {
         return failureOf(error);
     }
 
+    /** Serves polymorph/calls_v2_account; until its method list is joined, every method is not implemented. */
+    public static void handleMethodCall(Context context, Object textureKey, je.o call, ie.k_2 result) {
+        result.notImplemented();
+    }
+
     /** Sends error to a Dart reply as call_failed with its message. */
     public static void replyError(channel.CallRoute reply, Throwable error) {
         reply.error("call_failed", String.valueOf(error.getMessage()), null);

@@ -48,6 +48,8 @@ public final class CallSession2 {
    public boolean closed;
    public CameraValidator closeOnce;
    public Long lastSeenMillis;
+   /** when the incoming call's status was last fetched (monotonic ms) */
+   public Long lastStatusCheck;
    public Long startTime;
    public CameraStateChannel worker;
    /** the state last passed to setState, handed on to the audio connection with each new phase */

@@ -23,6 +23,8 @@ public final class CallSession3 {
     public boolean endRequested;
     public boolean released;
     public String mediaPhase = "idle";
+    /** The label shown while the call connects. */
+    public String connectingLabel;
     public final RetryScheduler renewalTimer;
     public long sequence;
     public CameraStateChannel videoState;

@@ -31,6 +31,9 @@ public final class CallSession4 {
     public boolean needsSession;
     public boolean connectingNotified;
     public boolean evaluating;
+    /** Whether the end feedback is on for this call, and the ringtone it needs; both must be set for it to run. */
+    public boolean enabled;
+    public Object ringtone;
 
     public CallSession4(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
         this.outgoing = outgoing;

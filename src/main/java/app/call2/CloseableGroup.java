@@ -18,6 +18,11 @@ public final class CloseableGroup {
         this.pending = new ArrayList<>();
     }
 
+    /** Ends the finishing sequence: the group closes. */
+    public final void finish() {
+        close();
+    }
+
     /**
      * Marks the group disposed even when it is not running. The secondary action and pending
      * actions run only on the first close after running.

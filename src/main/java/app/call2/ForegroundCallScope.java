@@ -677,6 +677,28 @@ public final class ForegroundCallScope {
       return runExclusive(op);
    }
 
+   /** checkState under the names the call tasks use: the scope is open, and still usable. */
+   public final void checkOpen() {
+      checkState();
+   }
+
+   public final void checkReady() {
+      checkState();
+   }
+
+   public final NativeCall nativeCall() {
+      return getRpcClient();
+   }
+
+   /** The background (incoming) call's status, as the native store reports it. */
+   public final NativeCallStatus findStatus(String callId) {
+      return queryStatus(callId);
+   }
+
+   public final CallSession5 sessionFor(String callId) {
+      return getBackgroundCall(callId);
+   }
+
    /** The foreground call's transport history and the signalling state of its queue. */
    public final CallTransportState getTransportState(String callId) {
       SessionState call = getForegroundCall(callId);

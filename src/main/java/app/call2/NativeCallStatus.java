@@ -9,6 +9,8 @@ import hashing.HashBuilder;
 public final class NativeCallStatus {
     public final String callId;
     public final String phase;
+    /** The phase under the name the call tasks read. */
+    public final String state;
     public final long revision;
     public final int mediaCode;
     public final int sessionCode;
@@ -16,6 +18,7 @@ public final class NativeCallStatus {
     public NativeCallStatus(String callId, String phase, long revision, int mediaCode, int sessionCode) {
         this.callId = callId;
         this.phase = phase;
+        this.state = phase;
         this.revision = revision;
         this.mediaCode = mediaCode;
         this.sessionCode = sessionCode;

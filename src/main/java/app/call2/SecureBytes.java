@@ -40,6 +40,11 @@ public final class SecureBytes implements AutoCloseable {
      * The block gets its own copy, so it runs outside the lock and a concurrent close cannot wipe
      * bytes mid-use. Throws once closed.
      */
+    /** The same as use. */
+    public final Object load(UnaryFunction block) {
+        return use(block);
+    }
+
     public final Object use(UnaryFunction block) {
         byte[] copy;
         synchronized (this.lock) {

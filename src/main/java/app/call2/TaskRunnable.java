@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 10:
-                ((PluginHandler) target).linkConsumer((SurfaceConsumer) argument, (Map.Entry) payload);
+                ((PluginHandler) target).linkConsumer((processing.ProcessorEdge) argument, (Map.Entry) payload);
                 break;
             case 11:
                 SelfUpdatePlugin this$01 = (SelfUpdatePlugin) target;

@@ -7,7 +7,6 @@ import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
-import app.account.AccountEntry;
 import app.call2.CallAudioController;
 import app.call2.CallAudioLease;
 import app.call2.CallEndState;
@@ -16,7 +15,7 @@ import app.call2.CallManager;
 import app.call2.CallProtocol;
 import app.call2.CallRtcOwner;
 import app.call2.CallSession;
-import app.call2.CallStore;
+import app.call2.ForegroundCallScope;
 import app.call2.CallTimeoutTask;
 import app.call2.CallV2Session;
 import app.call2.CameraCaptureCallback;
@@ -27,20 +26,20 @@ import app.call2.EndReason;
 import app.call2.IceConfiguration;
 import app.call2.IncomingOffer;
 import app.call2.PeerTask;
-import app.call2.StoreResult;
-import app.call2.StoreTask;
-import app.camera2.ChannelHolder;
+import app.call2.NativeCallStatus;
+import app.call2.SessionSetupTask;
+import app.camera2.TokenBinding;
 import app.capture.CallHandler;
 import app.cloud.upload.AccountSettings;
 import app.files.FileOps;
 import app.handler.SegmentHandler;
 import app.journal.JournalEntry;
 import app.params.ParamPair;
-import app.store.StoreContext;
+import camera.session.CleanupTicketHolder;
 import app.subscription.Subscription;
 import app.subscription.SubscriptionHolder;
 import app.support.permission.ControlResult;
-import app.support.permission.JournalException;
+import control.JournalException;
 import app.task.DelayedTask;
 import app.transfer.AudioRouteManager;
 import app.transfer.PlaybackState;
@@ -206,7 +205,7 @@ public final class ActionCallback implements of.l_2 {
             case 7: {
                 Context context = (Context) this.first;
                 String str = (String) this.second;
-                of.a_2 valueSupplier = (of.a_2) obj;
+                callbacks.ValueSupplier valueSupplier = (callbacks.ValueSupplier) obj;
                 valueSupplier.getClass();
                 AudioRouteManager.INSTANCE.getClass();
                 context.getClass();
@@ -279,7 +278,7 @@ public final class ActionCallback implements of.l_2 {
                 return xe.l_2.a;
             }
             case 9: {
-                ChannelHolder channelHolder = (ChannelHolder) this.first;
+                TokenBinding channelHolder = (TokenBinding) this.first;
                 ShareAction shareAction = (ShareAction) this.second;
                 Long l = (Long) obj;
                 l.getClass();
@@ -297,14 +296,14 @@ public final class ActionCallback implements of.l_2 {
                 IncomingOffer incomingOffer = (IncomingOffer) this.second;
                 byte[] bArr = (byte[]) obj;
                 bArr.getClass();
-                CallStore store = callSession.store;
-                String id = incomingOffer.id;
-                StoreContext storeContext = store.context;
-                return (StoreResult) store.submit(new StoreTask(store, id, bArr, storeContext, 1));
+                ForegroundCallScope store = callSession.store;
+                String id = incomingOffer.offer.callId;
+                CleanupTicketHolder storeContext = store.context;
+                return (NativeCallStatus) store.runExclusive(new SessionSetupTask(store, id, bArr, storeContext, 1));
             }
             case 12: {
                 DirectoryClient directoryClient = (DirectoryClient) this.first;
-                AccountSettings accountSettings = (AccountSettings) this.second;
+                AccountSettings accountSettings = (AccountSettings) ((app.core.ShareStore) this.second).holder;
                 byte[] bArr2 = (byte[]) obj;
                 bArr2.getClass();
                 // The request deadline is now + 10, and both the request and the JSON parse are
@@ -312,10 +311,10 @@ public final class ActionCallback implements of.l_2 {
                 double now = directoryClient.now();
                 callbacks.ValueSupplier valueSupplier2 = directoryClient.keySupplier;
                 double timestamp = ((Number) valueSupplier2.invoke()).doubleValue();
-                byte[] bArrCallTrackedJson = directoryClient.callTrackedJson("/v1/media/turn-credentials?video_send=1", bArr2, 8192, now + 10);
+                byte[] bArrCallTrackedJson = directoryClient.sendAuthenticated("/v1/media/turn-credentials?video_send=1", bArr2, 8192, now + 10);
                 try {
                     text.Patterns patterns = IceConfiguration.TOKEN_PATTERN;
-                    return CallProtocol.parseTurnCredentials(DirectoryClient.parseJsonObject(8192, bArrCallTrackedJson), (String) ((AccountEntry) accountSettings.account).key, timestamp, now, valueSupplier2, directoryClient.clock);
+                    return CallProtocol.parseTurnCredentials(DirectoryClient.parseJsonObject(8192, bArrCallTrackedJson), accountSettings.userId, timestamp, now, valueSupplier2, directoryClient.clock);
                 } finally {
                     // The response bytes are zeroed whether or not parsing succeeds.
                     Arrays.fill(bArrCallTrackedJson, 0, bArrCallTrackedJson.length, (byte) 0);
@@ -449,7 +448,7 @@ public final class ActionCallback implements of.l_2 {
                     // still receives the value either way.
                     journalEntry.setStatus(str5 == null ? -1 : 0);
                 }
-                cameraCaptureCallback.onResult(str5);
+                cameraCaptureCallback.invoke(str5);
                 return xe.l_2.a;
             }
             case 18: {
@@ -458,7 +457,7 @@ public final class ActionCallback implements of.l_2 {
                     CameraStateChannel cameraStateChannel = (CameraStateChannel) this.first;
                     // A released channel or an invalid owner makes the mute change fail before
                     // anything is touched.
-                    if (cameraStateChannel.released.get() || !cameraStateChannel.owner.isValid()) {
+                    if (cameraStateChannel.released.get() || !cameraStateChannel.owner.isHeld()) {
                         throw new IllegalStateException("Check failed.");
                     }
                     JavaAudioDeviceModule javaAudioDeviceModule = cameraStateChannel.callbacks.audioModule;
@@ -497,7 +496,7 @@ public final class ActionCallback implements of.l_2 {
                 // The completed waiters are removed from pending only after all have been
                 // notified, under the shared lock.
                 synchronized (journalException.lock) {
-                    journalException.pending.removeAll(list);
+                    journalException.listeners.removeAll(list);
                 }
                 return xe.l_2.a;
             }

@@ -16,7 +16,7 @@ import app.prefs.CardinalityChecker;
 import app.support.permission.CallAction2;
 import app.support.permission.ErrorCode;
 import app.support.permission.SessionStarter;
-import app.support.permission.SessionTaskState;
+import app.support.permission.SessionHandle;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -157,7 +157,7 @@ public final class MultiCallback implements of.l_2 {
                 SessionStarter sessionStarter = (SessionStarter) this.first;
                 d0_2 deferredValue = (d0_2) this.second;
                 ErrorCode errorCode = (ErrorCode) this.third;
-                SessionTaskState sessionTaskState = (SessionTaskState) this.fourth;
+                SessionHandle sessionTaskState = (SessionHandle) this.fourth;
                 Throwable th = (Throwable) obj;
                 // A CaptureError with code 3 launches CallAction2 in the hub's scope and returns
                 // without completing resultCallback here.

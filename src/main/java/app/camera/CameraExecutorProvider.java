@@ -39,7 +39,7 @@ public final class CameraExecutorProvider implements InstanceSource {
                 // shut down with the other THREAD resources.
                 HandlerThread thread = new HandlerThread("CXCP-Camera-H", owner.size);
                 thread.start();
-                ThreadShutdown threadShutdown = new ThreadShutdown(thread, 0);
+                HandlerThreadQuitter threadShutdown = new HandlerThreadQuitter(thread, 0);
                 dispatcher.register(ResourceKind.THREAD, threadShutdown);
                 return new Handler(thread.getLooper());
             default:
@@ -49,7 +49,7 @@ public final class CameraExecutorProvider implements InstanceSource {
                 // left to whoever supplied it. Only the single-thread pool made here is registered
                 // for shutdown.
                 if (executor == null) {
-                    NamedThreadFactory threadNaming = ThreadPools.named(ThreadPools.DEFAULT, "CXCP-Camera-E");
+                    NamedThreadFactory threadNaming = ThreadPools.newNamedThreadFactory(ThreadPools.defaultThreadFactory, "CXCP-Camera-E");
                     int size = executorOwner.size;
                     executor = Executors.newFixedThreadPool(1, new PriorityThreadFactory(size, threadNaming));
                     executor.getClass();

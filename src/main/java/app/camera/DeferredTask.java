@@ -226,7 +226,7 @@ public final class DeferredTask implements Runnable {
                             muxerThread.loader.currentIndex++;
                             // Wraps to the first entry after the last one. With 3 entries, index 2
                             // becomes 3, resets to 0, and loopCount goes up by 1.
-                            if (muxerThread.loader.currentIndex == muxerThread.loader.entries.count) {
+                            if (muxerThread.loader.currentIndex == muxerThread.loader.entries.size()) {
                                 muxerThread.loader.currentIndex = 0;
                                 muxerThread.loader.loopCount = muxerThread.loader.loopCount + 1;
                             }

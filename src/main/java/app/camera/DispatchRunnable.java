@@ -411,9 +411,9 @@ public final class DispatchRunnable implements Runnable {
                     // The pending requests and count are cleared under the source's lock; enabled
                     // is turned off before the lock is taken.
                     synchronized (concurrentCameraIdSource.lock) {
-                        concurrentCameraIdSource.current = null;
-                        concurrentCameraIdSource.count = 0;
-                        concurrentCameraIdSource.requests.clear();
+                        concurrentCameraIdSource.listener = null;
+                        concurrentCameraIdSource.pendingCount = 0;
+                        concurrentCameraIdSource.pendingRequests.clear();
                     }
                     CameraPresenceMonitor cameraPresenceMonitor = (CameraPresenceMonitor) tokenBinding.presenceSource;
                     // compareAndSet lets only one caller cancel the monitor's job; the field is
@@ -489,7 +489,7 @@ public final class DispatchRunnable implements Runnable {
                 } else if (stateIndex != 2) {
                     return;
                 } else {
-                    KeyProtoHandler.report("AudioSource is released");
+                    KeyProtoHandler.throwAssertionError("AudioSource is released");
                     return;
                 }
             case 27:

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  * socket names from the owning CameraModule and keeps it; 10 is an HTTP response (statusCode and
  * body); the other kinds only hold a value and a target that callers set and clear.
  */
-public final class LazyProvider {
+public final class LazyProvider implements inject.Provider<Object> {
     public final int kind;
     public final Object owner;
     public final int socket;

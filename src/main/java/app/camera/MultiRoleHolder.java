@@ -69,7 +69,7 @@ import app.core.h1_2;
 import app.cache.n0_2;
 import app.cache.o0_2;
 
-import app.transfer.a5_2;
+import app.transfer.CounterRelease;
 import app.transfer.o3_2;
 
 import app.support.permission.b3_2;
@@ -569,8 +569,8 @@ public class MultiRoleHolder implements sd.b_2, c2.c_2, md.g, x8.a_2, q4.h_2 {
      * 2. The ticket is removed on every exit, whether or not a permit was granted, and all waiters
      * are woken so the new head can re-check.
      */
-    public a5_2 acquire(final y_2 job, final o3_2 onWait) throws InterruptedException {
-        a5_2 permit;
+    public CounterRelease acquire(final y_2 job, final o3_2 onWait) throws InterruptedException {
+        CounterRelease permit;
         synchronized (this.primary) {
             job.a();
             final Object ticket = new Object();
@@ -588,7 +588,7 @@ public class MultiRoleHolder implements sd.b_2, c2.c_2, md.g, x8.a_2, q4.h_2 {
                     job.a();
                     if (this.number < 2 && ((ArrayDeque) this.secondary).peekFirst() == ticket) {
                         this.number++;
-                        permit = new a5_2(new AtomicBoolean(false), this);
+                        permit = new CounterRelease(new AtomicBoolean(false), this);
                         break;
                     }
                     // wait() releases the lock on primary. The loop re-checks both conditions

@@ -47,10 +47,10 @@ import subtitle.Parser;
 import subtitle.ParserFactory;
 
 import surface.CallCleanup;
-import surface.ColorSpaces;
-import surface.ImageColorSpace;
-import surface.ImageData;
-import surface.ImageFormat;
+import imaging.ColorSpaces;
+import imaging.ImageColorSpace;
+import imaging.ImageData;
+import imaging.ImageFormat;
 import surface.SizeDefinition;
 
 import text.FormatChecker;

@@ -23,4 +23,9 @@ public final class CameraInfoSource {
         NullChecks.checkNotNull(config);
         return config;
     }
+
+    /** The camera devices of the app's camera pipe. */
+    public final camerainfo.CameraInfoRepository deviceRegistry() {
+        return getCameraInfo().devices;
+    }
 }

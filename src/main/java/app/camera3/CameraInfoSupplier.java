@@ -26,7 +26,7 @@ public final class CameraInfoSupplier implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Kind 0 delegates to the owner's cameraInfoSupplier. Other kinds map each listener to a
         // CallDirectory for the stream registered under its lifecycle key. Entries with no stream
         // are dropped, insertion order is kept, and the map returned is unmodifiable.

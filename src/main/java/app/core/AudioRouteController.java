@@ -115,7 +115,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
          Path relative = rootPath.relativize(resolvedTarget);
          // Exactly four names must lie below the root, with names two to four fixed as messenger,
          // transfers and cipher.
-         if (relative.getNameCount() != 4 || !pf.Equality.areEqual(PathUtils.segmentAt1(relative).toString(), "messenger") || !pf.Equality.areEqual(PathUtils.segmentAt2(relative).toString(), "transfers") || !pf.Equality.areEqual(NotificationFactory.thirdPathSegment(relative).toString(), "cipher")) {
+         if (relative.getNameCount() != 4 || !pf.Equality.areEqual(PathUtils.secondNameElement(relative).toString(), "messenger") || !pf.Equality.areEqual(PathUtils.thirdNameElement(relative).toString(), "transfers") || !pf.Equality.areEqual(NotificationFactory.thirdPathSegment(relative).toString(), "cipher")) {
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             throw null;
          }
@@ -247,7 +247,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
          }
       } catch (IOException exception) {
          // StringBuilder does not throw IOException, but Appendable.append declares it.
-         KeyProtoHandler.throwAssertion(exception);
+         KeyProtoHandler.throwAssertionError(exception);
       }
    }
 
@@ -577,7 +577,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
 
    @Override
    public void onCreateFailure(String error) {
-      ((app.callback.SdpResultCallback) target).onSubmit(null);
+      ((app.callback.ActionCallback) target).c(null);
    }
 
    @Override
@@ -621,7 +621,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
 
    @Override
    public void onCreateSuccess(SessionDescription description) {
-      ((app.callback.SdpResultCallback) target).onSubmit(description != null ? description.description : null);
+      ((app.callback.ActionCallback) target).c(description != null ? description.description : null);
    }
 
    @Override

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
 import app.calendar.DeviceCalendar;
+import f0.CallResultReply;
 import app.call.ActionRunner;
 import app.call.CallTask;
 import app.camera.util.SwitchTask;
@@ -292,9 +293,9 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
 
                     // Missing or empty bytes always reply failed.
                     if (byteArray != null && byteArray.length != 0) {
-                        ie.k_2 callback = (ie.k_2) exporter.printResult;
+                        ie.k_2 callback = (ie.k_2) exporter.pendingResult;
 
-                        // Only one print may be pending. While printResult is held, a new request
+                        // Only one print may be pending. While pendingResult is held, a new request
                         // replies failed.
                         if (callback != null) {
                             Map singletonMap = Collections.singletonMap("status", "failed");
@@ -311,11 +312,11 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                                 ((ie.k_2) callRoute).success(singletonMap2);
                                 return;
                             }
-                            // On success no reply is sent here; callRoute stays in printResult.
+                            // On success no reply is sent here; callRoute stays in pendingResult.
                             // jobRef is handed to the adapter before print() returns, and its job
                             // is filled in afterwards.
                             ie.k_2 pending = (ie.k_2) callRoute;
-                            exporter.printResult = pending;
+                            exporter.pendingResult = pending;
                             pf.q_2 jobRef = new pf.q_2();
 
                             PdfPrintAdapter printDocumentAdapter = new PdfPrintAdapter(byteArray, exporter, jobRef);
@@ -326,9 +327,9 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                                 return;
 
                             } catch (Exception unused) {
-                                // printResult is cleared before replying, so a later printPdf is
+                                // pendingResult is cleared before replying, so a later printPdf is
                                 // not refused as pending.
-                                exporter.printResult = null;
+                                exporter.pendingResult = null;
                                 Map singletonMap3 = Collections.singletonMap("status", "failed");
                                 pending.success(singletonMap3);
                                 return;
@@ -547,7 +548,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                 PictureInPictureController pictureInPictureController = (PictureInPictureController) this.target;
                 MainActivityCallable mainActivityCallable = pictureInPictureController.onExit;
 
-                k5.e_2 stateHolder = pictureInPictureController.state;
+                pip.PipState stateHolder = pictureInPictureController.state;
 
                 // A non-numeric id throws ClassCastException here. A missing id stays null.
                 Number idArg = (Number) methodCall.a("id");
@@ -600,7 +601,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                             // decimal places over a denominator of 10000.
                             Rational rational = new Rational((int) (n3.g.c(ratio, 0.41841004184100417, 2.39) * 10000), 10000);
                             pictureInPictureController.aspectRatio = rational;
-                            if (!pictureInPictureController.ready && stateHolder.b()) {
+                            if (!pictureInPictureController.ready && stateHolder.isPinned()) {
                                 pictureInPictureController.onUserLeaveHint();
                             }
                             mainActivityCallable.invoke();
@@ -617,7 +618,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                         if (pf.i.a(valueOf2, pictureInPictureController.sessionId)) {
                             pictureInPictureController.ready = false;
                             pictureInPictureController.started = false;
-                            if (stateHolder.b()) {
+                            if (stateHolder.isPinned()) {
                                 pictureInPictureController.onUserLeaveHint();
                             }
                             pictureInPictureController.sessionId = null;
@@ -629,8 +630,8 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                     }
                     case "bounds": {
                         // Bounds are taken only when pf.i.a holds for the id and sessionId and
-                        // stateHolder.b() is false. Missing edges count as 0.
-                        if (pf.i.a(valueOf2, pictureInPictureController.sessionId) && !stateHolder.b()) {
+                        // stateHolder.isPinned() is false. Missing edges count as 0.
+                        if (pf.i.a(valueOf2, pictureInPictureController.sessionId) && !stateHolder.isPinned()) {
 
                             Number left = (Number) methodCall.a("left");
                             int intValue = left != null ? left.intValue() : 0;

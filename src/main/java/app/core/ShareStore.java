@@ -311,7 +311,7 @@ public class ShareStore
         for (SignalingEvent key : matching.keySet()) {
             entries.remove(key);
         }
-        return (List<EventToken>) CollectionUtils.toList(matching.values());
+        return CollectionUtils.toList(matching.values());
     }
 
     public EventToken removeEntry(SignalingEvent event) {
@@ -534,6 +534,11 @@ public class ShareStore
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The same as markTargetCompleted, under the external-share channel's name. */
+    public void acknowledgeTarget(String shareId, String target, Binding binding) throws IOException, JSONException {
+        markTargetCompleted(shareId, target, binding);
     }
 
     public void markTargetCompleted(String shareId, String target, Binding binding) throws IOException, JSONException {

@@ -178,7 +178,7 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
         paramsBuilder.e();
         HmacParamsProto.setTagSize((HmacParamsProto)paramsBuilder.o,tagSize);
 
-        HashTypeProto hashType = (HashTypeProto) HmacRegistry.hashMapper.convertObjectEnum(c.hashType);
+        HashTypeProto hashType = (HashTypeProto) HmacRegistry.hashMapper.toProtoEnum(c.hashType);
         paramsBuilder.e();
         HmacParamsProto.setHash((HmacParamsProto)paramsBuilder.o,hashType);
 
@@ -188,7 +188,7 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
         HmacKeyProto.setParams((HmacKeyProto)keyBuilder.o,params);
 
         // The key material is copied into a proto byte string over its full length.
-        byte[] b = ((data.Bytes) in.keyBytes.value).toByteArray();
+        byte[] b = ((data.Bytes) in.keyBytes.holder).toByteArray();
 
         com.google.crypto.tink.shaded.protobuf.h_2 keyValue = i.d(b,0,b.length);
 
@@ -199,7 +199,7 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
 
         // The output prefix comes from the parameters' variant, and idRequirement is passed
         // through unchanged, even when null.
-        OutputPrefixType outputPrefix = (OutputPrefixType)HmacRegistry.variantMapper.convertObjectEnum(in.parameters.variant);
+        OutputPrefixType outputPrefix = (OutputPrefixType)HmacRegistry.variantMapper.toProtoEnum(in.parameters.variant);
         Integer idRequirement = in.idRequirement;
         return FileOps.create("type.googleapis.com/google.crypto.tink.HmacKey", serialized, KeyMaterialType.SYMMETRIC, outputPrefix, idRequirement);
 
@@ -274,13 +274,13 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
                         if ("RST".equals (error))
                         {
                             token = "INSTANCE_ID_RESET";
-                            KeyProtoHandler.throwIoException(token);
+                            KeyProtoHandler.throwIOException(token);
                             return null;
                         } else
                         {
                             if (error != null)
                             {
-                                KeyProtoHandler.throwIoException(error);
+                                KeyProtoHandler.throwIOException(error);
                                 return null;
                             } else
                             {
@@ -290,7 +290,7 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
                                 // A bundle with none of the three keys, like a null bundle below,
                                 // is reported as SERVICE_NOT_AVAILABLE.
                                 token = "SERVICE_NOT_AVAILABLE";
-                                KeyProtoHandler.throwIoException(token);
+                                KeyProtoHandler.throwIOException(token);
                                 return null;
 
                             }
@@ -298,7 +298,7 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
                     }
 
                     token = "SERVICE_NOT_AVAILABLE";
-                    KeyProtoHandler.throwIoException(token);
+                    KeyProtoHandler.throwIOException(token);
                     return null;
             }
 
@@ -342,10 +342,10 @@ public final class ProxyDispatcher implements app.media2.KeySerializationFunctio
             builder.keySizeBytes = protoKey.getKeyValue().size();
             builder.tagSizeBytes = protoKey.getParams().getTagSize();
 
-            builder.hashType = (HashType) HmacRegistry.hashMapper.convertProtoEnum(protoKey.getParams().getHash());
+            builder.hashType = (HashType) HmacRegistry.hashMapper.fromProtoEnum(protoKey.getParams().getHash());
             // The variant comes from the serialization's output prefix type, not from the proto
             // key message.
-            builder.variant = (AudioRouteController) HmacRegistry.variantMapper.convertProtoEnum(in.outputPrefixType);
+            builder.variant = (AudioRouteController) HmacRegistry.variantMapper.fromProtoEnum(in.outputPrefixType);
             HmacParameters params = builder.build();
 
             MessageChannel res = new MessageChannel(14, false);

@@ -207,35 +207,35 @@ public final class CameraValidator implements PlaybackListener, PlaybackObserver
     @Override
     public final synchronized void onStopped() {
         if (this.flag) {
-            ((MessageChannel)this.delegate).onStopped();
+            ((ListenerDelegate) this.delegate).onStopped();
         }
     }
 
     @Override
     public final void onReleased() {
         if (this.flag) {
-            ((MessageChannel)this.delegate).onReleased();
+            ((ListenerDelegate) this.delegate).onReleased();
         }
     }
 
     @Override
     public final void onEvent(MediaEvent mediaEvent) {
         if (this.flag) {
-            ((MessageChannel)this.delegate).onEvent(mediaEvent);
+            ((ListenerDelegate) this.delegate).onEvent(mediaEvent);
         }
     }
 
     @Override
     public final synchronized void onStarted() {
         if (this.flag) {
-            ((MessageChannel) this.delegate).onStarted();
+            ((ListenerDelegate) this.delegate).onStarted();
         }
     }
 
     @Override
     public final synchronized void onTimedEvent(MediaEvent mediaEvent, long timeUs) {
         if (this.flag) {
-            ((MessageChannel)this.delegate).onTimedEvent(mediaEvent, timeUs);
+            ((ListenerDelegate) this.delegate).onTimedEvent(mediaEvent, timeUs);
         }
     }
 
@@ -250,7 +250,7 @@ public final class CameraValidator implements PlaybackListener, PlaybackObserver
                 throw new CloudUploadException(UploadError.invalid, null, false, null, null, null, null, 126);
             }
             // delegate here is the connection factory given to the BaseFunction constructor.
-            conn = (HttpURLConnection) ((UnaryFunction)this.delegate).apply(uri);
+            conn = (HttpURLConnection) ((UnaryFunction)this.delegate).invoke(uri);
             // Registering the connection lets a cancel reach it. The finally block disconnects and
             // clears it on every exit path.
             transferState.setConnection(conn);
@@ -358,7 +358,7 @@ public final class CameraValidator implements PlaybackListener, PlaybackObserver
 
             try {
                 transferState.checkCanceled();
-            } catch (IOException checkFailure) {
+            } catch (Exception checkFailure) {
                 cancelRequested = true;
             }
 

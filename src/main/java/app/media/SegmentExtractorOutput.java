@@ -82,7 +82,7 @@ public final class SegmentExtractorOutput implements ExtractorOutput {
                     trackOutput.output = trackOutput.defaultOutput;
                 } else {
                     trackOutput.seekTimeUs = endPositionUs;
-                    TrackOutput output = trackOutput.output = mediaPeriodCallback.trackOutput(trackOutput.type);
+                    TrackOutput output = trackOutput.output = mediaPeriodCallback.getTrack(trackOutput.type);
                     Format format = trackOutput.format;
                     if (format != null) {
                         output.format(format);
@@ -110,7 +110,7 @@ public final class SegmentExtractorOutput implements ExtractorOutput {
                 output.output = output.defaultOutput;
             } else {
                 output.seekTimeUs = seekTimeUs;
-                TrackOutput trackOutput = output.output = seekMap.trackOutput(type);
+                TrackOutput trackOutput = output.output = seekMap.getTrack(type);
                 Format trackFormat = output.format;
                 if (trackFormat != null) {
                     trackOutput.format(trackFormat);

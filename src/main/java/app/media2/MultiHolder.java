@@ -232,12 +232,22 @@ public final class MultiHolder implements AppLifecycle, DrmSessionManager, Confi
         }
     }
 
+    /** Reply role: hands a pigeon handler's reply to the Dart side's reply kept in handle. */
+    public void onSubmit(Object reply) {
+        ((io.flutter.plugin.common.BasicMessageChannel.Reply) handle).reply(reply);
+    }
+
     /**
      * Kind 0, with extra set to callerInfo and handle set to a value derived from
      * callerInfo.describe().
      */
     public static MultiHolder create(CallerInfo callerInfo) {
-        return new MultiHolder(callerInfo, 0, KeyDerivation.derive(callerInfo.describe()));
+        return new MultiHolder(callerInfo, 0, AsciiBytes.fromPrintableAscii(callerInfo.describe()));
+    }
+
+    /** Kind 0 for a key template proto: extra holds it, handle the bytes of its type URL. */
+    public static MultiHolder create(proto.KeyData keyData) {
+        return new MultiHolder(keyData, 0, AsciiBytes.fromPrintableAscii(keyData.getTypeUrl()));
     }
 
     /**

@@ -256,7 +256,7 @@ import timing.CueTimeline;
 
 import tracking.LayoutTracker;
 
-import ts.SectionReader;
+import ts.SectionPayloadReader;
 import ts.TrackIds;
 
 import callbacks.ValueSupplier;
@@ -269,7 +269,7 @@ import workarounds.QuirkWorkarounds;
  * One class that plays several unrelated roles; {@link #kind} records which one an instance has
  * and what the three untyped slots hold.
  */
-public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChannel, AddIceObserver, ConfigValidator, CompletionListener, CueTimeline, SectionReader {
+public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChannel, AddIceObserver, ConfigValidator, CompletionListener, CueTimeline, SectionPayloadReader {
 
     public static PluginHandler instance;
     public final int kind;
@@ -511,7 +511,7 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChann
     public PluginHandler(KeyCache keyCache) {
         this.kind = 9;
         SecureRandom secureRandom = new SecureRandom();
-        ValueSupplier supplier = new ValueSupplier(24);
+        ValueSupplier supplier = new unnamed.MediaCapabilityProvider(24);
         this.primary = keyCache;
         this.secondary = secureRandom;
         this.tertiary = supplier;
@@ -1130,6 +1130,18 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChann
         this.kind = 7;
         this.primary = retryTarget;
         this.tertiary = new long[]{100, 250, 500, 1000, 2000};
+    }
+
+    /** Kind 7: the delay scheduled for {@code link} ran out; a link still held is detached and its action runs. */
+    public void handleResult(app.camera.LazyProvider link) {
+        if (this.secondary != link) {
+            return;
+        }
+        this.secondary = null;
+        link.target = null;
+        if (link.value instanceof kotlin.jvm.functions.Function0) {
+            ((kotlin.jvm.functions.Function0<?>) link.value).invoke();
+        }
     }
 
     @Override

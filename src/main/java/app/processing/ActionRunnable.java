@@ -402,7 +402,7 @@ public final class ActionRunnable implements Runnable {
             return;
          }
          case 23: {
-            CameraDisplayProvider provider = (CameraDisplayProvider)((TaskHolder)this.target).target;
+            CameraDisplayProvider provider = (CameraDisplayProvider)((TaskHolder)this.target).getTarget();
             provider.dispatcher.dispatch(provider.payload);
             return;
          }

@@ -168,7 +168,7 @@ public final class RunnableTask implements Runnable {
             case 1:
                 ServiceAdapter sceneAnnotationLayer = (ServiceAdapter) target;
                 Exception exception = (Exception) arg;
-                EventSink eventSink = (EventSink) sceneAnnotationLayer.service;
+                EventSink eventSink = (EventSink) sceneAnnotationLayer.primary;
                 if (eventSink != null) {
                     // Errors go to the sink with code "-1" and the exception message. With no sink
                     // attached, the error is dropped.
@@ -179,7 +179,7 @@ public final class RunnableTask implements Runnable {
             case 2:
                 ServiceAdapter otaTransferService = (ServiceAdapter) target;
                 byte[] audioBytes = (byte[]) arg;
-                EventSink captureEventSink = (EventSink) otaTransferService.service;
+                EventSink captureEventSink = (EventSink) otaTransferService.primary;
                 if (captureEventSink != null) {
                     captureEventSink.success(audioBytes);
                 }

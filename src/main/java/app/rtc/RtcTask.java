@@ -13,7 +13,7 @@ import callbacks.ValueSupplier;
 
 import checks.Preconditions;
 
-import collections.ArrayQueue;
+import kotlin.collections.ArrayDeque;
 import collections.CollectionUtils;
 import collections.EmptyList;
 
@@ -27,10 +27,10 @@ import java.util.List;
 
 import lang.Equality;
 
-import media.CallInfo;
-import media.EncoderCodec;
-import media.EncoderException;
-import media.SampleInfo;
+import muxer.CallInfo;
+import muxer.EncoderCodec;
+import muxer.EncoderException;
+import muxing.SampleInfo;
 
 import text.StringsKt;
 
@@ -48,7 +48,7 @@ public final class RtcTask implements ValueSupplier {
     public final Object info;
 
     @Override // callbacks.ValueSupplier
-    public final Object run() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object value = this.data;
@@ -59,7 +59,7 @@ public final class RtcTask implements ValueSupplier {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) source;
                 ByteBuffer byteBuffer = (ByteBuffer) value;
                 MediaCodec.BufferInfo bufferInfo = (MediaCodec.BufferInfo) extra;
-                CallInfo callInfo = (CallInfo) multiRoleHolder.target;
+                CallInfo callInfo = (CallInfo) multiRoleHolder.primary;
                 callInfo.getClass();
                 // The call must already be started; writing a sample earlier fails this check.
                 Preconditions.checkState(callInfo.started);
@@ -68,7 +68,7 @@ public final class RtcTask implements ValueSupplier {
                     // are passed on. For example, flags 7 become 5 and the codec-config bit 2 is
                     // dropped.
                     String tag = SignalingTag.TAG;
-                    ((EncoderCodec) callInfo.codec).writeSampleData(this.componentId, byteBuffer, new SampleInfo(bufferInfo.presentationTimeUs, bufferInfo.size, ((bufferInfo.flags & 1) == 1 ? 1 : 0) | ((bufferInfo.flags & 4) == 4 ? 4 : 0)));
+                    ((EncoderCodec) callInfo.writer).writeSampleData(this.componentId, byteBuffer, new SampleInfo(bufferInfo.presentationTimeUs, bufferInfo.size, ((bufferInfo.flags & 1) == 1 ? 1 : 0) | ((bufferInfo.flags & 4) == 4 ? 4 : 0)));
                 } catch (EncoderException e) {
                     io.flutter.view.b_2.n(e);
                     // An encoder error is reported and the task yields null instead of Unit.
@@ -79,7 +79,7 @@ public final class RtcTask implements ValueSupplier {
                 CallV2Session callV2Session = (CallV2Session) source;
                 String candidate = (String) value;
                 String mid = (String) extra;
-                ArrayQueue queue = callV2Session.candidateQueue;
+                ArrayDeque queue = callV2Session.candidateQueue;
                 // A candidate whose text contains " typ relay" sets iceConnected.
                 if (StringsKt.contains(candidate, " typ relay", false)) {
                     callV2Session.iceConnected = true;
@@ -96,15 +96,14 @@ public final class RtcTask implements ValueSupplier {
                         String negotiationId = callV2Session.negotiationId;
                         if (negotiationId != null) {
                             RtcSignal buildIceCandidate = CallProtocol.buildIceCandidate(negotiationId, candidate, mid, this.componentId);
-                            // Peeks at the last queued task without removing it; positiveIndex
-                            // wraps the ring index.
-                            PendingTask pendingTask = queue.isEmpty() ? null : (PendingTask) queue.elements[queue.positiveIndex(queue.count() - 1 + queue.head)];
+                            // Peeks at the last queued task without removing it.
+                            PendingTask pendingTask = (PendingTask) queue.lastOrNull();
                             List list;
                             // Only a task that is not done and has state > 0 may be merged into. A
                             // single "ice" payload becomes a one-element list, and a batch
                             // supplies its own candidate list.
                             if (pendingTask != null && !pendingTask.done && pendingTask.state > 0) {
-                                RtcSignal parseSignalMessage = CallProtocol.parseSignalMessage(pendingTask.payload);
+                                RtcSignal parseSignalMessage = CallProtocol.parseSignalMessage(pendingTask.payloadJson);
                                 if (Equality.areEqual(parseSignalMessage.kind, "ice")) {
                                     list = com.bumptech.glide.d_2.x(parseSignalMessage);
                                 } else {
@@ -116,15 +115,15 @@ public final class RtcTask implements ValueSupplier {
                             // Append to the last pending batch while it still belongs to the same negotiation
                             if (pendingTask != null && !list.isEmpty() && list.size() < 8 && Equality.areEqual(((RtcSignal) CollectionUtils.last(list)).negotiationId, buildIceCandidate.negotiationId)) {
                                 byte[] jsonBytes = CallProtocol.batchIceCandidates(CollectionUtils.plus(list, buildIceCandidate)).toJsonBytes();
-                                byte[] oldPayload = pendingTask.payload;
+                                byte[] oldPayload = pendingTask.payloadJson;
                                 // The previous payload array is zeroed in place before the batch
                                 // payload replaces it.
                                 Arrays.fill(oldPayload, 0, oldPayload.length, (byte) 0);
-                                pendingTask.payload = jsonBytes;
+                                pendingTask.payloadJson = jsonBytes;
                                 pendingTask.state = list.size() + 1;
                             } else {
                                 // Otherwise a new task with a fresh id holds this one candidate.
-                                queue.addLast(new PendingTask((String) callV2Session.idGenerator.run(), buildIceCandidate.toJsonBytes(), new MediaCapabilityProvider(25)));
+                                queue.addLast(new PendingTask((String) callV2Session.idGenerator.invoke(), buildIceCandidate.toJsonBytes(), new MediaCapabilityProvider(25)));
                             }
                             // A tick is scheduled only once the local side is ready; until then
                             // the candidate waits in the queue.

@@ -69,13 +69,13 @@ import app.transfer.FailureReason;
 import app.transfer.FileTransfer;
 import app.transfer.JournalStore;
 import app.transfer.LeaseCheck;
-import app.transfer.LeaseHandle;
 import app.transfer.LeaseStore;
 import app.transfer.LeaseStoreTask;
 import app.transfer.ProgressObserver;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.ResumableUpload;
 import app.transfer.Selection2;
+import app.transfer.SessionHelper;
 import app.transfer.ShareException;
 import app.transfer.StateUpdate;
 import app.transfer.TransferScheduler;
@@ -83,8 +83,7 @@ import app.transfer.TransferState;
 import app.upload.StateTransition;
 import app.media2.MultiHolder;
 import app.account.WipeStep;
-import app.call.CallController;
-import app.call.CallStateHolder;
+import callstate.CallStateHolder;
 import app.call2.CameraStateChannel;
 import app.call2.CallSession;
 import app.call2.CallSession3;
@@ -147,7 +146,7 @@ public final class RunnableTask implements Runnable {
                     pf.i.e("context");
                     throw null;
                 }
-                LeaseStore store = CloudUploadPlugin.repository.getCache(context);
+                LeaseStore store = CloudUploadPlugin.sessionHelper.getCache(context);
                 switch (call.a) {
                     case "prepareBegin":
                     case "prepareEnd": {
@@ -159,7 +158,7 @@ public final class RunnableTask implements Runnable {
                             throw new IllegalStateException("Invalid lease");
                         }
                         // The lease is opened and released at once.
-                        o0.o.b(store.openLease(lease), null);
+                        o0.o.b(store.openHandle(lease), null);
                         if (call.a.equals("prepareBegin")) {
                             // Only the start of a hold has a result to check. A refused start
                             // fails the call, while stopping a hold is not checked.
@@ -175,9 +174,9 @@ public final class RunnableTask implements Runnable {
                         // The old lease id is read before invalidate() so that its uploads and its
                         // prepare hold can still be found afterwards. With no previous lease,
                         // revoke only invalidates the store and queues the store task.
-                        String previousLease = store.current().leaseId;
-                        store.invalidate();
-                        store.queue.enqueue(new LeaseStoreTask(store, 1));
+                        String previousLease = store.currentState().lease;
+                        store.closeOpenHandles();
+                        store.stateStore.runLocked(new LeaseStoreTask(store, 1));
                         if (previousLease != null) {
                             ReminderUploadHelpers.cancelUploadsWithPrefix(previousLease);
                             ((p1.l_2) y6.p_2.e(context).a("messenger-upload-".concat(previousLease)).a).get();
@@ -186,14 +185,14 @@ public final class RunnableTask implements Runnable {
                         break;
                     }
                     case "checkpoint":
-                        reply = CloudUploadAccess.toStatusMap(store.current());
+                        reply = SessionHelper.toStatusMap(store.currentState());
                         break;
                     case "diskSpace": {
                         String lease = (String) call.a("lease");
                         if (lease == null) {
                             throw new IllegalStateException("Invalid lease");
                         }
-                        LeaseHandle handle = store.openLease(lease);
+                        CloudUploadAccess handle = store.openHandle(lease);
                         try {
                             // The reply is a long byte count, read while the lease handle is open.
                             reply = new StatFs(a.a_2.m(context)).getAvailableBytes();
@@ -217,12 +216,12 @@ public final class RunnableTask implements Runnable {
                         if (operation == null) {
                             throw new IllegalStateException("Invalid operation");
                         }
-                        LeaseHandle handle = store.openLease(lease);
+                        CloudUploadAccess handle = store.openHandle(lease);
                         try {
                             // The journal key name and the file name both carry a v1 suffix.
                             // Changing either one points this code at different stored state.
-                            g7.c_2 queueKey = new g7.c_2(context, "io.polymorph.cloud-upload-queue.v1");
-                            queueKey.T();
+                            app.cloud.upload.ServiceAdapter queueKey = new app.cloud.upload.ServiceAdapter(context, "io.polymorph.cloud-upload-queue.v1");
+                            queueKey.createKey();
                             // The journal lives in the no-backup directory, so Android backup does
                             // not restore it onto another device.
                             Path path = new File(context.getNoBackupFilesDir(), "cloud-upload-queue-v1").toPath();
@@ -259,7 +258,7 @@ public final class RunnableTask implements Runnable {
                                     break;
                                 }
                                 case "submit": {
-                                    if (!plugin.ready) {
+                                    if (!plugin.attached) {
                                         throw new IllegalStateException("Check failed.");
                                     }
                                     String root = (String) call.a("root");
@@ -270,7 +269,7 @@ public final class RunnableTask implements Runnable {
                                     // The root is written to the journal before the plan is parsed
                                     // and checked. A submit whose plan fails afterwards still
                                     // leaves the new root stored for this lease.
-                                    journal.setRoot(lease, new g7.e_2(accounts, 20, journal).x(root).toString());
+                                    journal.setRunState(lease, new g7.e_2(accounts, 20, journal).x(root).toString());
                                     // Submit requires a plan. If the plan is missing, the cast
                                     // yields null and getBytes throws NullPointerException, which
                                     // the catch reports as cloud_upload_unavailable.
@@ -314,7 +313,7 @@ public final class RunnableTask implements Runnable {
                     default: {
                         // Any method name not listed above is treated as an account update. It
                         // needs plugin.ready and a Map argument.
-                        if (!plugin.ready) {
+                        if (!plugin.attached) {
                             throw new IllegalStateException("Check failed.");
                         }
                         Object arguments = call.b;
@@ -343,21 +342,21 @@ public final class RunnableTask implements Runnable {
                         try {
                             // This is read before saveAccount so that a change of lease can be
                             // detected afterwards.
-                            String previousLease = store.current().leaseId;
-                            Selection2 account = store.saveAccount((String) map.get("revision"),
+                            String previousLease = store.currentState().lease;
+                            Selection2 account = store.createLease((String) map.get("revision"),
                                     (String) map.get("user_id"), (String) map.get("device_id"),
                                     (String) map.get("origin"), tokenBytes);
                             if (sdk >= 26) {
-                                TransferScheduler.executor.execute(new ContextTask(context, 3));
+                                TransferScheduler.executor.execute(new c6.ContextRunnable(context, 3));
                             }
                             // Clean-up runs only when saving moves the account to a different
                             // lease. Saving again for the same lease keeps its uploads and hold.
-                            if (previousLease != null && !previousLease.equals(account.leaseId)) {
+                            if (previousLease != null && !previousLease.equals(account.lease)) {
                                 ReminderUploadHelpers.cancelUploadsWithPrefix(previousLease);
                                 ((p1.l_2) y6.p_2.e(context).a("messenger-upload-".concat(previousLease)).a).get();
                                 ReminderUploadHelpers.stopTransferHold(context, "cloud-prepare-".concat(previousLease));
                             }
-                            reply = CloudUploadAccess.toStatusMap(account);
+                            reply = SessionHelper.toStatusMap(account);
                         } finally {
                             // The raw token bytes are wiped once they have been handed over.
                             Arrays.fill(tokenBytes, 0, tokenBytes.length, (byte) 0);
@@ -625,14 +624,14 @@ public final class RunnableTask implements Runnable {
             }
             case 3: {
                 AtomicBoolean cancelled = (AtomicBoolean) this.target;
-                l0.c2_2 registry = (l0.d2_2) this.payload;
-                c1.s0_2 listener = (c1.s0_2) this.callback;
+                core.TokenResult registry = (app.repository.StreamConfig) this.payload;
+                app.call.dispatch.StreamCallback listener = (app.call.dispatch.StreamCallback) this.callback;
                 // The message states that this must run on the main thread. cancelled is set
                 // before the listener leaves both collections.
                 c2.e_2.f("Surface update cancellation should only occur on main thread.", a.a_2.o());
                 cancelled.set(true);
-                ((ArrayList) registry.b.r).remove(listener);
-                registry.e.remove(listener);
+                ((ArrayList) registry.owner.callbacks).remove(listener);
+                registry.pending.remove(listener);
                 return;
             }
             case 4: {
@@ -931,17 +930,17 @@ public final class RunnableTask implements Runnable {
             case 23: {
                 CallPresentationHandler presenter = (CallPresentationHandler) this.target;
                 CallStateHolder stateHolder = (CallStateHolder) this.payload;
-                CallController controller = (CallController) this.callback;
+                session.CallSession controller = (session.CallSession) this.callback;
                 LeaseCheck check = new LeaseCheck(stateHolder, controller, 1);
                 // The proximity release runs in finally under stateHolder.lock, whether
                 // presentation ran, was skipped or threw.
                 try {
                     if ((Boolean) check.invoke()) {
-                        presenter.present(check);
+                        presenter.invoke(check);
                     }
                 } finally {
                     synchronized (stateHolder.lock) {
-                        stateHolder.release("proximity");
+                        stateHolder.finish("proximity");
                     }
                 }
                 return;
@@ -972,9 +971,9 @@ public final class RunnableTask implements Runnable {
                 // The pending key is always removed. A share whose key was already consumed is
                 // neither stored nor sent. Without a channel, the share is still kept as
                 // latestShare.
-                activity.pendingShareKeys.remove(shareKey);
-                if (!activity.consumedShareKeys.contains(shareKey)) {
-                    activity.latestShare = share;
+                activity.pendingShareIds.remove(shareKey);
+                if (!activity.rememberedShareIds.contains(shareKey)) {
+                    activity.lastShare = share;
                     je.r_2 channel = activity.channel;
                     if (channel != null) {
                         channel.a("shareReceived", share, null);

@@ -150,6 +150,28 @@ public final class ExternalShareHandler {
         ShareStore.writeManifest(dir, manifest);
     }
 
+    /** The external-share channel's names for the pieces above. */
+    public static ShareStore storeFor(Context context) {
+        return pendingStore(context);
+    }
+
+    public static Binding bindingFor(Context context) {
+        return loadBinding(context);
+    }
+
+    public final LinkedHashMap accept(Context context, String shareId, String destination, List conversationIds,
+            String userId, String deviceId, String text, ArrayList removedFiles) {
+        return completeShare(context, shareId, destination, conversationIds, userId, deviceId, text, removedFiles);
+    }
+
+    public final void setNeedsAttention(Context context, String shareId, boolean failed) throws IOException, JSONException {
+        markNeedsAttention(context, shareId, failed);
+    }
+
+    public final boolean respond(Context context, String shareId, boolean cancel) {
+        return updateAttention(context, shareId, cancel);
+    }
+
     public final LinkedHashMap prepareShare(Context context, Intent intent, String str, String str2) {
         LinkedHashSet linkedHashSetSafeLock = activeShares;
         synchronized (linkedHashSetSafeLock) {

@@ -1,6 +1,6 @@
 package app.transfer;
 
-/** Kind 0 reads the lease store's current selection under the state lock. */
+/** Kind 0 reads the lease store's current selection under the state lock; kind 1 revokes its lease. */
 public final class LeaseStoreTask implements of.a_2 {
     public final LeaseStore owner;
     public final int kind;
@@ -12,6 +12,13 @@ public final class LeaseStoreTask implements of.a_2 {
 
     @Override
     public Object a() {
+        if (kind == 1) {
+            // Kind 1 revokes: a fresh state without a lease is saved, then the old lease is invalidated.
+            Selection2 current = owner.loadState();
+            owner.saveState(new Selection2(java.util.UUID.randomUUID().toString(), null, false));
+            owner.invalidateLease(current);
+            return current;
+        }
         return owner.loadState();
     }
 }

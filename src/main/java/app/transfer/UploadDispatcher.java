@@ -82,6 +82,20 @@ public final class UploadDispatcher implements BinaryFunction {
     return unit;
   }
 
+  /** As a transfer channel: one operation at a time, on this dispatcher's connection. */
+  public final java.util.concurrent.Semaphore lock = new java.util.concurrent.Semaphore(1);
+  private final TransferConnection connection = new TransferConnection();
+
+  public void ensureOpen() {
+    if (connection.closed) {
+      throw new TransferException(1, 0);
+    }
+  }
+
+  public TransferConnection connection() {
+    return connection;
+  }
+
   public UploadDispatcher(Object first, Object second, Object third, Object fourth, int variant) {
     this.variant = variant;
     this.first = first;

@@ -191,11 +191,11 @@ public final class DispatchRunnable implements Runnable {
                                 // and propagate.
                                 handler.post(
                                     new ReplyRunnable(pendingSession, supplier.get(), i));
-                            } catch (MissingKeyException unused2) {
-                                handler.post(new EmptyReplyRunnable((results.Callback) pendingSession, 6));
                             } catch (Exception e) {
-                                handler.post(
-                                    new ErrorReplyRunnable(pendingSession, e, 2));
+                                // MissingKeyException is told apart here: nothing declares it.
+                                handler.post(e instanceof MissingKeyException
+                                    ? new EmptyReplyRunnable((results.Callback) pendingSession, 6)
+                                    : new ErrorReplyRunnable(pendingSession, e, 2));
                             }
                             return;
                         } else if (action == 14) {
@@ -206,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         } else if (action == 16) {
                             MainActivity mainActivity = (MainActivity) this.target;
-                            mainActivity.pendingShares.remove((String) this.payload);
+                            mainActivity.pendingShareIds.remove((String) this.payload);
                             Toast.makeText(mainActivity, "Shared content could not be prepared. Nothing was sent. Please try again.", 1).show();
                             return;
                         } else if (action == 17) {
@@ -246,10 +246,10 @@ public final class DispatchRunnable implements Runnable {
                             ((ie.Callback) this.target).success((ArrayList) this.payload);
                             return;
                         } else if (action == 19) {
-                            ((androidx.lifecycle.d0_2) this.target).f(new UploadProgressObserver((String) this.payload, (androidx.lifecycle.d0_2) this.target));
+                            ((androidx.lifecycle.d0_2) this.target).f(new UploadProgressObserver((String) this.payload, (androidx.lifecycle.LiveData) this.target));
                             return;
                         } else if (action == 20) {
-                            ((UnaryFunction) this.target).apply((je.CallRoute) this.payload);
+                            ((UnaryFunction) this.target).invoke((je.CallRoute) this.payload);
                             return;
                         } else if (action == 21) {
                             PlayerController player = (PlayerController) this.target;
@@ -336,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                                         try {
                                             // If the lookup fails, the label stays unchanged and
                                             // no state change is reported.
-                                            outcome = session.store.resolveLabel(negotiation.connection.id);
+                                            outcome = session.store.resolve(negotiation.connection.operationId);
                                         } catch (Throwable t) {
                                             outcome = new Failure(t);
                                         }
@@ -352,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 // Restarts for every negotiation that passes the guard, even when
                                 // an end was requested or the phase is not "connecting".
-                                negotiation.renewalTimer.restart();
+                                negotiation.renewalTimer.resume();
                             }
                             return;
                         } else if (action == 23) {
@@ -461,10 +461,10 @@ public final class DispatchRunnable implements Runnable {
                                         surfaceTextureHelper.dispose();
                                     }
                                     controller.screenTextureHelper = null;
-                                    ValueSupplier stopCallback = controller.pendingStop;
+                                    of.a_2 stopCallback = controller.pendingStop;
                                     if (stopCallback != null) {
                                         // The pending stop callback runs once and is then cleared.
-                                        stopCallback.get();
+                                        stopCallback.a();
                                     }
                                     controller.pendingStop = null;
                                 }

@@ -72,15 +72,15 @@ public final class FrameProcessorTask implements Callable {
     Pair<EGLContext, EGLSurface> eglContextAndSurface;
     // Falls back to an OpenGL ES 2 context when version 3 cannot be set up
     try {
-      EGLContext eglContext = glObjectsProvider.createContext(
+      EGLContext eglContext = glObjectsProvider.createEglContext(
         eglDisplay, 3, (int[]) eglConfigAttributes);
       eglContextAndSurface =
-        Pair.create(eglContext, glObjectsProvider.createSurface(eglContext, eglDisplay));
+        Pair.create(eglContext, glObjectsProvider.createPlaceholderSurface(eglContext, eglDisplay));
     } catch (p3.GraphicsException e) {
-      EGLContext eglContext = glObjectsProvider.createContext(
+      EGLContext eglContext = glObjectsProvider.createEglContext(
         eglDisplay, 2, (int[]) eglConfigAttributes);
       eglContextAndSurface =
-        Pair.create(eglContext, glObjectsProvider.createSurface(eglContext, eglDisplay));
+        Pair.create(eglContext, glObjectsProvider.createPlaceholderSurface(eglContext, eglDisplay));
     }
     // This is built from the input colour with transfer forced to 1 and static info dropped. It is
     // used only when the input is HDR.

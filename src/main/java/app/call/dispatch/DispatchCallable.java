@@ -18,7 +18,7 @@ import base.Unit;
 import bridge.Callback;
 import app.call2.BindingState;
 import app.call2.CallAccountAuthority;
-import call.CallOperation;
+import app.call2.CallStoreOperation;
 import app.call2.CallProtocol;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
@@ -75,7 +75,6 @@ import camera.session.CleanupTicketHolder;
 import app.core.ShareStore;
 import media.effect.DispatchRunnable;
 import text.Charsets;
-import text.TextPattern;
 import app.transfer.AppLockPatterns;
 import app.transfer.BlockCheckAction;
 import app.transfer.CloudUploadAccess;
@@ -86,7 +85,7 @@ import app.transfer.KeyAttempt;
 import app.transfer.LeaseStore;
 import app.transfer.MissingKeyException;
 import app.transfer.ResumableUpload;
-import transfer.Selection;
+import app.transfer.Selection2;
 import app.transfer.ShareAction;
 import app.transfer.StepCheckAction;
 import app.transfer.TransferState;
@@ -130,7 +129,7 @@ public final class DispatchCallable implements ValueSupplier {
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         try {
             switch (this.taskType) {
                 case 28:
@@ -167,14 +166,14 @@ public final class DispatchCallable implements ValueSupplier {
                     ValueSupplier producer = (ValueSupplier) this.receiver;
                     ValueSupplier configSource = (ValueSupplier) this.argument;
 
-                    producer.call();
-                    IceConfiguration config = (IceConfiguration) configSource.call();
+                    producer.invoke();
+                    IceConfiguration config = (IceConfiguration) configSource.invoke();
 
                     // The producer runs again after the config is obtained. If that second call
                     // fails, the config is closed so it is not leaked. A failure in the first call
                     // or in configSource leaves nothing to close.
                     try {
-                        producer.call();
+                        producer.invoke();
                         return new Pair2(config, producer);
                     } catch (Exception ex) {
                         config.close();
@@ -212,7 +211,7 @@ public final class DispatchCallable implements ValueSupplier {
                             throw new IllegalStateException("Check failed.");
                         }
 
-                        if (intent24.targetId.equals(scope24.storeId)) {
+                        if (intent24.calleeUserId.equals(scope24.storeId)) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
 
@@ -224,13 +223,13 @@ public final class DispatchCallable implements ValueSupplier {
                         // Asking again with the same intent reuses the existing foreground
                         // SessionState. A different intent is rejected, and so is any background
                         // call being present.
-                        if (foreground24 != null && !foreground24.intent.equals(intent24)) {
+                        if (foreground24 != null && !foreground24.config.equals(intent24)) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
 
                         // The sequence counter is switched off even when an existing foreground
                         // call is reused.
-                        scope24.sequenceCounter.setActive(false);
+                        scope24.sequenceCounter.setForeground(false);
                         if (foreground24 == null) {
                             scope24.foregroundCall = new SessionState(intent24);
                         }
@@ -317,7 +316,7 @@ public final class DispatchCallable implements ValueSupplier {
                                         }
 
                                         NativeCall pauseRpc = target23.getRpcClient();
-                                        pauseRpc.recordKey(
+                                        pauseRpc.pause(
                                             snapshotInput,
                                             (String) snapshot.primary,
                                             (String) snapshot.secondary
@@ -502,7 +501,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                     try {
                         CallSession5 state19 = scope19.getBackgroundCall(offerId);
-                        return scope19.openStore(state19.host.profile.id, null, state19);
+                        return scope19.openStore(state19.host.offer.callId, null, state19);
                     } finally {
                         lock19.release();
                     }
@@ -539,7 +538,7 @@ public final class DispatchCallable implements ValueSupplier {
                     String callId15 = (String) this.argument;
                     ForegroundCallScope scope15 = owner15.store;
 
-                    CallOperation operation15 = new CallOperation(scope15, callId15, 1);
+                    CallStoreOperation operation15 = new CallStoreOperation(scope15, callId15, 1);
                     scope15.runExclusive(operation15);
                     return Boolean.TRUE;
 
@@ -589,10 +588,10 @@ public final class DispatchCallable implements ValueSupplier {
                     Callback success = (Callback) this.argument;
                     int pipRatio = MainActivity.DEFAULT_PIP_RATIO;
 
-                    ArrayList staged = ExternalShareHandler.INSTANCE.listStagedShares(activity);
+                    ArrayList staged = ExternalShareHandler.INSTANCE.getSharedStrings(activity);
                     // The staged list is built on the calling thread, and only the callback is
                     // posted to the activity handler.
-                    activity.handler.post(new DispatchRunnable(success, 18, staged));
+                    activity.mainHandler.post(new DispatchRunnable(success, 18, staged));
                     return Unit.INSTANCE;
 
                 case 11:
@@ -600,7 +599,7 @@ public final class DispatchCallable implements ValueSupplier {
                     StepCheckAction checkpoint11 = (StepCheckAction) this.argument;
                     target11.checkCanceled();
                     // Cancellation is checked first, so a cancelled transfer never runs the step.
-                    checkpoint11.execute();
+                    checkpoint11.invoke();
                     return Unit.INSTANCE;
 
                 case 10:
@@ -608,7 +607,7 @@ public final class DispatchCallable implements ValueSupplier {
                     JournalStore session10 = (JournalStore) this.argument;
 
                     try {
-                        return operation10.call();
+                        return operation10.invoke();
                     } catch (Throwable ex10) {
                         session10.closeEntries();
                         throw ex10;
@@ -624,7 +623,7 @@ public final class DispatchCallable implements ValueSupplier {
                 case 8:
                     LeaseStore owner8 = (LeaseStore) this.receiver;
                     String lease8 = (String) this.argument;
-                    Selection selection8 = owner8.loadState();
+                    Selection2 selection8 = owner8.loadState();
 
                     // Access needs an active selection whose lease equals the requested one. It is
                     // then still denied while a "blocked" entry exists or while the scheduler
@@ -634,15 +633,14 @@ public final class DispatchCallable implements ValueSupplier {
                         throw null;
                     }
 
-                    boolean activeDenied8 = owner8.stateStore.find(0, "blocked") != null;
+                    boolean activeDenied8 = owner8.stateStore.readBounded(0, "blocked") != null;
                     if (activeDenied8 || (Boolean) owner8.scheduler.invoke()) {
                         LeaseStore.throwUnauthorized();
                         throw null;
                     }
 
-                    // The lease is registered before the blob is decrypted, so it stays registered
-                    // even if decryption or token parsing throws.
-                    owner8.leaseRegistry.add(lease8);
+                    // The lease is checked against the journal before the blob is decrypted.
+                    owner8.leaseRegistry.removeRun(lease8);
                     request = owner8.decryptLeaseBlob(selection8);
                     String token8 = request.getString("token");
 
@@ -692,7 +690,7 @@ public final class DispatchCallable implements ValueSupplier {
                     boolean enableStrongBox = sdk >= 28
                         && context5.getPackageManager().hasSystemFeature("android.hardware.strongbox_keystore");
 
-                    TextPattern enrollment = AppLockPatterns.APP_LOCK_PATTERN;
+                    wf.f_2 enrollment = AppLockPatterns.APP_LOCK_PATTERN;
                     List<KeyAttempt> ladder;
                     // Below API 28 neither StrongBox nor the unlocked-device requirement is
                     // available, so the only attempt is a plain TEE key.
@@ -823,7 +821,7 @@ public final class DispatchCallable implements ValueSupplier {
                     MultiRoleHolder capture = (MultiRoleHolder) this.receiver;
                     MediaFormat surface = (MediaFormat) this.argument;
 
-                    CallInfo prepared1 = (CallInfo) capture.target;
+                    CallInfo prepared1 = (CallInfo) capture.primary;
 
                     EncoderCodec codec1 = (EncoderCodec) prepared1.writer;
                     // The writer must not be closed before a track is added.

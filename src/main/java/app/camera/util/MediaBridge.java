@@ -46,6 +46,12 @@ public final class MediaBridge {
     }
 
     /** True when the server accepts uploads of this plan without a reserve call first. */
+    /** Component container role: first maps each component type to the set of its instances. */
+    public final java.util.Set getDependencySet(components.QualifiedType type) {
+        java.util.Set set = (java.util.Set) ((Map) first).get(type);
+        return set != null ? set : java.util.Collections.emptySet();
+    }
+
     public final boolean canSkipReserve() {
         return this.firstAttempt && pipeline().canSkipReserve();
     }
@@ -93,5 +99,18 @@ public final class MediaBridge {
             return;
         }
         links.put(output, new Object[]{input, inputHandle, outputHandle, settings});
+    }
+
+    /**
+     * Suspend step that collects the flow in first to its end. A resumed continuation (sign bit of
+     * its label set) has finished collecting and returns its result.
+     */
+    public static Object drainFlow(MediaBridge owner, SuspendResumeState continuation) {
+        if ((continuation.label & Integer.MIN_VALUE) != 0) {
+            continuation.label &= Integer.MAX_VALUE;
+            return continuation.result;
+        }
+        Object outcome = kotlinx.coroutines.flow.FlowKt.collect((kotlinx.coroutines.flow.Flow<?>) owner.first, continuation);
+        return outcome == suspension.SuspendMarker.COROUTINE_SUSPENDED ? outcome : xe.l_2.a;
     }
 }

@@ -54,7 +54,7 @@ import app.call2.CallSignalingGate;
 import app.call2.MediaWork;
 import app.call2.VideoTrackBinder;
 import app.callback.ActionCallback;
-import app.camera.ActivityHost;
+import app.calendar.DeviceCalendar;
 import app.camera.CameraExecutorProvider;
 import app.cloud.upload.AccountSettings;
 import app.core.TaskHolder;
@@ -63,10 +63,9 @@ import app.recorder.RecorderCallback;
 import app.support.permission.CallManager;
 import app.support.permission.ControlState;
 import app.support.permission.KeyRequestHandler;
-import app.transfer.CalendarRecords;
-import app.transfer.KeyStoreTasks;
-import app.transfer.MessengerSession;
-import app.transfer.PathTasks;
+import app.transfer.HmacKeys;
+import app.transfer.SessionHelper;
+import app.transfer.TransferState;
 import app.transfer.ServiceStopTask;
 
 import callbacks.UnaryFunction;
@@ -100,7 +99,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import jobs.Listener;
-import jobs.ResultCallback;
+import async.ResultCallback;
 
 import logging.Logger2;
 
@@ -118,8 +117,6 @@ import quirks.QuirkSettings;
 import quirks.QuirkSettingsHolder;
 
 import resources.Closeables;
-
-import service.ServiceStopRequest;
 
 import streams.FormatQuery;
 
@@ -148,7 +145,7 @@ public final class SwitchTask implements ValueSupplier {
      * fails with ClassCastException.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             int lowerCount = 0;
             Range selectedRange = null;
@@ -158,7 +155,7 @@ public final class SwitchTask implements ValueSupplier {
             // so a case always sees their initial values.
             switch (this.caseId) {
                 case 0:
-                    return (Executor) ((CameraExecutorProvider) this.payload).getExecutor();
+                    return (Executor) ((CameraExecutorProvider) this.payload).get();
                 case 1:
                     {
                         RecorderCallback recorderCallback = (RecorderCallback) this.payload;
@@ -570,7 +567,7 @@ public final class SwitchTask implements ValueSupplier {
                 case 10:
                     {
                         String alias = (String) this.payload;
-                        ExecutorService executor = KeyStoreTasks.executor;
+                        ExecutorService executor = HmacKeys.executor;
                         // The platform key store must be loaded with null before use. Deleting
                         // only an existing alias makes a missing alias a no-op. Key store
                         // exceptions propagate unchanged.
@@ -584,21 +581,21 @@ public final class SwitchTask implements ValueSupplier {
                 case 11:
                     {
                         BackgroundMessengerFinalizeWorker worker = (BackgroundMessengerFinalizeWorker) this.payload;
-                        boolean finalize = worker.shouldFinalize();
-                        MessengerSession session = worker.session;
-                        // Messages are finalized only when the worker says so. The session is
-                        // released either way once finalizing returns.
+                        boolean finalize = worker.isStopped();
+                        TransferState session = worker.transferController;
+                        // A stopped worker cancels the transfer; the check then throws once it is
+                        // canceled.
                         if (finalize) {
-                            session.finalizeMessages();
+                            session.cancel();
                         }
-                        session.release();
+                        session.checkCanceled();
                         return Unit.INSTANCE;
                     }
                 case 12:
-                    return PathTasks.run((Path) this.payload);
+                    return SessionHelper.fileExists((Path) this.payload);
                 case 13:
                     {
-                        ActivityHost host = (ActivityHost) this.payload;
+                        DeviceCalendar host = (DeviceCalendar) this.payload;
                         // The projection order fixes the column indexes read below: 0 id, 1 name,
                         // 2 account, 3 color, 4 visible.
                         String[] projection = {"_id", "calendar_displayName", "account_name", "calendar_color", "visible"};
@@ -611,7 +608,7 @@ public final class SwitchTask implements ValueSupplier {
                                 while (cursor.moveToNext() && calendars.size() < 200) {
                                     // A null name, account or color stays null. A null visible
                                     // column counts as visible, as does any nonzero value.
-                                    calendars.add(CalendarRecords.create(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1),
+                                    calendars.add(bridge.CallTelemetry.calendarInfo(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1),
                                             cursor.isNull(2) ? null : cursor.getString(2),
                                             cursor.isNull(3) ? null : Integer.valueOf(cursor.getInt(3)),
                                             cursor.isNull(4) || cursor.getInt(4) != 0));
@@ -632,7 +629,7 @@ public final class SwitchTask implements ValueSupplier {
                     }
                 case 14:
                     {
-                        ServiceStopRequest stopRequest = (ServiceStopRequest) this.payload;
+                        bridge.Logger2 stopRequest = (bridge.Logger2) this.payload;
                         // The stop is posted to the main handler, so this returns before the stop
                         // runs.
                         CallRegistry.mainHandler.post(new ServiceStopTask(stopRequest, 2));
@@ -645,13 +642,13 @@ public final class SwitchTask implements ValueSupplier {
                 case 16:
                     {
                         CallSession3 session2 = (CallSession3) this.payload;
-                        session2.renewalTimer.cancel();
+                        session2.renewalTimer.stop();
                         return Unit.INSTANCE;
                     }
                 case 17:
                     {
                         CallSession2 session22 = (CallSession2) this.payload;
-                        session22.renewalState.cancel();
+                        session22.renewalState.stop();
                         return Unit.INSTANCE;
                     }
                 case 18:
@@ -689,7 +686,7 @@ public final class SwitchTask implements ValueSupplier {
                         // The callback runs outside the lock, and only in the call that flipped
                         // the flag. Later calls return Unit without running it.
                         if (firstRelease) {
-                            lease.callback.run();
+                            lease.host.invoke();
                         }
                         return Unit.INSTANCE;
                     }
@@ -710,7 +707,7 @@ public final class SwitchTask implements ValueSupplier {
                             if (gate.released) {
                                 return Unit.INSTANCE;
                             }
-                            scheduledMuted = gate.muted;
+                            scheduledMuted = gate.active;
                             scheduledEnabled = scheduledMuted;
                             scheduledCallback = gate.pendingCallback;
                             scheduledListener = gate.listener;
@@ -721,25 +718,25 @@ public final class SwitchTask implements ValueSupplier {
                             }
                         }
                         try {
-                            // The listener receives the muted flag captured under the lock, not a
+                            // The listener receives the active flag captured under the lock, not a
                             // value read after it returns.
                             scheduledListener.invoke(scheduledEnabled);
                         } catch (Exception e3) {
                             gate.release();
                             return Unit.INSTANCE;
                         }
-                        // Once the listener returns, pending is cleared even if the gate was
+                        // Once the listener returns, dispatched is cleared even if the gate was
                         // released while the listener ran.
                         synchronized (gate.lock) {
-                            gate.pending = false;
+                            gate.dispatched = false;
                             if (gate.released) {
                                 return Unit.INSTANCE;
                             }
                             TaskHolder registeredCopy2 = gate.pendingCallback;
-                            // The stored callback is consumed only if neither it nor the muted
+                            // The stored callback is consumed only if neither it nor the active
                             // flag changed while the listener ran. Otherwise the newer state is
                             // sent again through dispatchPending.
-                            if (registeredCopy2 == scheduledCallback && gate.muted == scheduledMuted) {
+                            if (registeredCopy2 == scheduledCallback && gate.active == scheduledMuted) {
                                 gate.pendingCallback = null;
                                 callbackRegistration = registeredCopy2;
                                 lambdaResult = callbackRegistration;
@@ -750,7 +747,7 @@ public final class SwitchTask implements ValueSupplier {
                         // The callback runs with true outside the lock. It runs at most once,
                         // because pendingCallback was set to null under the lock.
                         if (lambdaResult != null) {
-                            ((UnaryFunction) callbackRegistration.callback).invoke(Boolean.TRUE);
+                            ((UnaryFunction) callbackRegistration.getTarget()).invoke(Boolean.TRUE);
                         }
                         if (z15) {
                             gate.dispatchPending();
@@ -769,7 +766,7 @@ public final class SwitchTask implements ValueSupplier {
                 case 25:
                     {
                         Connection audioConnection = (CallAudioConnection) this.payload;
-                        int connectionCount = CallV2TelecomService.connectionCount;
+                        int connectionCount = CallV2TelecomService.NO_FLAGS;
                         audioConnection.destroy();
                         return Unit.INSTANCE;
                     }

@@ -4,6 +4,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
+import threads.PoolThreadFactory;
+
 /**
  * priorityTable descends from 19 to -8, so a higher index means a lower niceness and thus a higher
  * Android thread priority.

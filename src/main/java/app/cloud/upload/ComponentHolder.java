@@ -30,7 +30,7 @@ import app.call.dispatch.c1_2;
 import app.call.dispatch.j0_2;
 import app.call.dispatch.k0_2;
 import app.call.dispatch.l0_2;
-import app.call.dispatch.y0_2;
+import c1.y0_2;
 
 import f0.b1_2;
 
@@ -64,9 +64,9 @@ import app.media2.d0_2;
 
 import q4.g0_2;
 
-import app.transfer.o1_2;
-import app.transfer.u1_2;
-import app.transfer.v1_2;
+import app.transfer.PathUtils;
+import app.transfer.FailureReason;
+import app.transfer.ShareException;
 
 import app.support.permission.i2_2;
 import app.support.permission.k2_2;
@@ -89,6 +89,9 @@ public final class ComponentHolder
     public Object primary;
 
     public Object secondary;
+
+    /** As a media sequence builder (kind 14): the items added. */
+    public Object builder;
 
     // The kind selects which of the combined roles this instance plays.
     public ComponentHolder(int kind) {
@@ -194,11 +197,11 @@ public final class ComponentHolder
     }
 
     /**
-     * Always throws u1_2 with INVALID. rethrowUnchecked lets it escape without being declared.
+     * Always throws ShareException with INVALID. rethrowUnchecked lets it escape without being declared.
      */
     public static void throwInvalid() {
         try {
-            throw new u1_2(v1_2.INVALID);
+            throw new ShareException(FailureReason.INVALID);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -809,10 +812,10 @@ public final class ComponentHolder
                 throw null;
             }
             Path relativePath = scanDir.relativize(absolutePath);
-            // The relative path must have exactly three names. o1_2.B must give "cloud" and o1_2.D
-            // must give "multipart".
-            if (relativePath.getNameCount() != 3 || !pf.i.a(o1_2.B(relativePath).toString(), "cloud")
-                    || !pf.i.a(o1_2.D(relativePath).toString(), "multipart")) {
+            // The relative path must have exactly three names. The second must be "cloud" and the
+            // third "multipart".
+            if (relativePath.getNameCount() != 3 || !pf.i.a(PathUtils.secondNameElement(relativePath).toString(), "cloud")
+                    || !pf.i.a(PathUtils.thirdNameElement(relativePath).toString(), "multipart")) {
                 throwInvalid();
                 throw null;
             }
@@ -936,6 +939,7 @@ public final class ComponentHolder
     public ComponentHolder(o4.c_2 source) {
         kind = 14;
         this.secondary = source;
+        builder = new collect.ListBuilder();
     }
 
     public ComponentHolder(pb.c_2 factory) {

@@ -272,6 +272,12 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
 
     public Object secondary;
     public Object primary;
+    /** As an entry of PluginHandler's kind-21 description: the value shown and the next entry. */
+    public Object service;
+    public Object config;
+    /** As a recorder's audio callbacks: the level holder and the error sink. */
+    public Object target;
+    public Object errorSink;
 
     /**
      * Any mode not listed leaves primary null and puts a main-looper Handler in secondary. Mode 25
@@ -1707,7 +1713,7 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
         boolean check_writable = (mode & 2) != 0;
         // A regular file fails here too, so every path given to this method must be a directory
         // owned by the calling uid. A missing path is not an error and yields null.
-        if (!stat.isDirectory || !is_owned || check_mode_strict || check_writable) {
+        if (!stat.directory || !is_owned || check_mode_strict || check_writable) {
             throwStorageError(StorageErrorCode.ACCESS_DENIED);
             throw null;
         }
@@ -1725,7 +1731,7 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
 
     @Override
     public TextureInfo createTextureInfo(int textureId, int width, int height) {
-        return ((MultiHolder) primary).createTextureInfo(textureId, width, height);
+        return ((MultiHolder) primary).createFramebuffer(textureId, width, height);
     }
 
     @Override

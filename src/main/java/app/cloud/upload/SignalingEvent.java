@@ -1,7 +1,7 @@
 package app.cloud.upload;
 
 /** Identifies one generation of a piece of work: its id and generation number. */
-public final class SignalingEvent {
+public class SignalingEvent {
     public final String id;
     public final int generation;
 

@@ -3,7 +3,7 @@ package app.crypto.mac;
 import messaging.MessageChannel;
 
 /** Parameters of an AES-CMAC key: key size, tag size and output prefix variant. Built through {@link #builder()}. */
-public class AesCmacParameters {
+public class AesCmacParameters implements primitives.KeyManagerEntry {
     public final int keySizeBytes;
     public final int tagSizeBytes;
     public final Object variant;

@@ -67,13 +67,13 @@ import primitives.KeyManagerEntry;
 import proto.AesCmacKeyFormatProto;
 import proto.AesCmacKeyProto;
 import proto.AesCmacParamsProto;
-import proto.HashType;
+import proto.HashTypeProto;
 import proto.HmacKey;
 import proto.HmacParams;
 import proto.KeyData;
 import proto.KeyDataBuilder;
 import proto.KeyMaterialType;
-import proto.OutputPrefix;
+import proto.OutputPrefixType;
 
 import proxy.HmacParamsBuilder;
 
@@ -182,7 +182,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                 HmacParams.setTagSize((HmacParams) hmacParamsBuilder.o, hmacTagSizeBytes);
                 // The hash type goes through the same mapper that parseParameters reads back with
                 // fromProto, keeping the round trip symmetric.
-                HashType hashType = (HashType) HmacRegistry.hashMapper.toProto(hmacParameters.hashType);
+                HashTypeProto hashType = (HashTypeProto) HmacRegistry.hashMapper.toProtoEnum(hmacParameters.hashType);
                 hmacParamsBuilder.e();
                 HmacParams.setHash((HmacParams) hmacParamsBuilder.o, hashType);
                 HmacParams hmacParams = (HmacParams) hmacParamsBuilder.b();
@@ -192,7 +192,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                 hmacFormatBuilder.e();
                 HmacKey.setKeySize((HmacKey) hmacFormatBuilder.o, hmacKeySizeBytes);
                 hmacKeyDataBuilder.setValue(((HmacKey) hmacFormatBuilder.b()).f());
-                hmacKeyDataBuilder.setOutputPrefixType((OutputPrefix) HmacRegistry.variantMapper.toProto(hmacParameters.variant));
+                hmacKeyDataBuilder.setOutputPrefixType((OutputPrefixType) HmacRegistry.variantMapper.toProtoEnum(hmacParameters.variant));
                 return MultiHolder.create((KeyData) hmacKeyDataBuilder.b());
         }
     }
@@ -214,7 +214,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                 return null;
             case 1:
                 AesCmacKeyFormat aesCmacKeyFormat = (AesCmacKeyFormat) permissionCompat;
-                HmacKeyManager hmacKeyManager = new HmacKeyManager();
+                HmacKeyManager hmacKeyManager = new HmacKeyManager(aesCmacKeyFormat);
                 // The manager is returned only when io.flutter.view.g.b(2) is true; otherwise this
                 // logs and yields null.
                 if (io.flutter.view.g.b(2)) {
@@ -273,7 +273,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
         AesCmacParamsProto aesCmacParamsProto = (AesCmacParamsProto) paramsBuilder.b();
         keyBuilder.e();
         AesCmacKeyProto.setParams((AesCmacKeyProto) keyBuilder.o, aesCmacParamsProto);
-        byte[] keyBytes = ((SecretBytes) aesCmacKey.keyMaterial.value).toByteArray();
+        byte[] keyBytes = ((SecretBytes) aesCmacKey.keyMaterial.holder).toByteArray();
         // Takes the whole array range, offset 0 to keyBytes.length, so a 32-byte key gives a
         // 32-byte key value.
         h_2 keyValue = com.google.crypto.tink.shaded.protobuf.i.d(keyBytes, 0, keyBytes.length);
@@ -325,8 +325,8 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                         int keySize = hmacKeyProto.getKeySize();
                         hmacParametersBuilder.keySizeBytes = keySize;
                         hmacParametersBuilder.tagSizeBytes = hmacKeyProto.getParams().getTagSize();
-                        hmacParametersBuilder.hashType = (HashAlgorithm) HmacRegistry.hashMapper.fromProto(hmacKeyProto.getParams().getHash());
-                        hmacParametersBuilder.variant = (HmacVariant) HmacRegistry.variantMapper.fromProto(keyData2.getOutputPrefixType());
+                        hmacParametersBuilder.hashType = (HashAlgorithm) HmacRegistry.hashMapper.fromProtoEnum(hmacKeyProto.getParams().getHash());
+                        hmacParametersBuilder.variant = (HmacVariant) HmacRegistry.variantMapper.fromProtoEnum(keyData2.getOutputPrefixType());
                         return hmacParametersBuilder.build();
                     } catch (com.google.crypto.tink.shaded.protobuf.c0_2 e5) {
                         throw new GeneralSecurityException("Parsing HmacParameters failed: ", e5);
@@ -433,7 +433,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 6:
@@ -457,7 +457,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 7:
@@ -481,7 +481,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 8:
@@ -510,7 +510,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 9:
@@ -534,7 +534,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 10:
@@ -561,7 +561,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 11:
@@ -590,7 +590,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 12:
@@ -614,7 +614,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 13:
@@ -647,7 +647,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             case 14:
@@ -678,7 +678,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
             default:
@@ -702,7 +702,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
                                     Strings.concat("Cause: ", e1.getCause(), ", Stacktrace: ", Log.getStackTraceString(e1))});
                         }
                     }
-                    callback.reply(result);
+                    callback.onSubmit(result);
                     return;
                 }
         }

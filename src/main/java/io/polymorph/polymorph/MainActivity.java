@@ -1,6 +1,6 @@
 package io.polymorph.polymorph;
 
-import camera.ChannelDelegate;
+import app.calendar.DeviceCalendar;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -49,7 +49,7 @@ import com.ryanheise.audioservice.AudioService;
 
 import refs.CallKeepsReference;
 
-import capture.CallRunnable;
+import app.share.AccountKeyExporter;
 
 import results.Callback;
 
@@ -160,10 +160,12 @@ public final class MainActivity extends BaseActivity
     /** DEFAULT_STATE under the name the activity's task classes read it by. */
     public static final int DEFAULT_PIP_RATIO = DEFAULT_STATE;
 
-    public ChannelDelegate channelDelegate;
-    public CallRunnable callTask;
+    public DeviceCalendar channelDelegate;
+    public AccountKeyExporter callTask;
     public AudioDeviceListener audioDeviceCallback;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The same handler under the name the share pieces use. */
+    public final Handler uiHandler = mainHandler;
 
     public final DeferredAction pipGuardAction = new DeferredAction(this, 1);
     public final io.flutter.embedding.engine.renderer.a_2 surfaceListener =
@@ -204,6 +206,8 @@ public final class MainActivity extends BaseActivity
             "android.content.extra.IS_SENSITIVE";
     public Logger2 logger;
     public Logger2 mediaChannel;
+    /** polymorph/external_share, set by the start; collected shares go to Dart on it as "shareReceived". */
+    public je.r_2 channel;
 
     // Background transfer channel names.
     public final String mobileBackgroundTransferChannelName =
@@ -245,6 +249,10 @@ public final class MainActivity extends BaseActivity
     public long pipGuardUntil;
     public long suppressUntil;
     public DeviceOrientationListener orientationListener;
+    /** Cleared with orientationListener by the orientation stream handler. */
+    public Object orientationCallback;
+    /** The companion marker that the orientation stream handler reads. */
+    public static int companion;
     public Integer cachedRotation;
     public SensorManager sensorManager;
     public Sensor proximitySensor;
@@ -2485,13 +2493,13 @@ public final class MainActivity extends BaseActivity
     public final void onDestroy() {
         PreviewKeyHandler previewKeys = PreviewKeyHandler.INSTANCE;
 
-        CallRunnable capturedCallTask = callTask;
+        AccountKeyExporter capturedCallTask = callTask;
         if (capturedCallTask != null) capturedCallTask.dispose();
         callTask = null;
 
         // Releases the delegate's content observer, channel handler and executor before dropping
         // it.
-        ChannelDelegate currentChannelDelegate = channelDelegate;
+        DeviceCalendar currentChannelDelegate = channelDelegate;
         if (currentChannelDelegate != null) {
             MediaObserver observer = (MediaObserver)
                     currentChannelDelegate.observer;
@@ -2501,7 +2509,7 @@ public final class MainActivity extends BaseActivity
                         .unregisterContentObserver(observer);
             }
             currentChannelDelegate.observer = null;
-            currentChannelDelegate.pendingResult = null;
+            currentChannelDelegate.permissionResult = null;
             ((Logger2) currentChannelDelegate.channel).setHandler(null);
             ((ExecutorService) currentChannelDelegate.executor)
                     .shutdown();
@@ -2667,7 +2675,7 @@ public final class MainActivity extends BaseActivity
     public final void onActivityResult(int requestCode,
             int resultCode,
             Intent data) {
-        CallRunnable task = callTask;
+        AccountKeyExporter task = callTask;
         // For this request code with a live call task, handling is posted to the task's handler
         // after 400 ms and not passed on.
         if (task != null && requestCode == 23063) {
@@ -2689,13 +2697,13 @@ public final class MainActivity extends BaseActivity
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        ChannelDelegate delegate = channelDelegate;
+        DeviceCalendar delegate = channelDelegate;
         if (delegate != null && requestCode == 49283) {
-            Callback pending = (Callback) delegate.pendingResult;
+            Callback pending = (Callback) delegate.permissionResult;
             if (pending != null) {
-                pending.success(delegate.currentStatus());
+                pending.success(delegate.accessStatus());
             }
-            delegate.pendingResult = null;
+            delegate.permissionResult = null;
             return;
         }
 

@@ -45,4 +45,14 @@ public class v_2 {
             ((LoudnessCodecController) o_2).removeMediaCodec(codec);
         }
     }
+
+    /** Voice recorder state stream: sends the state to the event sink in the first value, on the main thread. */
+    public void setState(app.audio.RecorderState state) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.recorder.RunnableTask(this, 3, state));
+    }
+
+    /** Voice recorder state stream: sends the error to the event sink in the first value, on the main thread. */
+    public void sendError(Exception error) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.recorder.RunnableTask(this, 4, error));
+    }
 }

@@ -1,0 +1,5 @@
+package app.callback;
+
+/** The final result of a capture. */
+public interface ResultCallback {
+}

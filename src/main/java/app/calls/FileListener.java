@@ -1,0 +1,5 @@
+package app.calls;
+
+/** A listener of file changes. */
+public interface FileListener {
+}

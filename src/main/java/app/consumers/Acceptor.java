@@ -1,0 +1,6 @@
+package app.consumers;
+
+/** Takes one value. */
+public interface Acceptor {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package app.files;
+
+/** What a CallHandler works on. */
+public interface FileOps {
+}

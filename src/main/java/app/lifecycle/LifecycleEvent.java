@@ -1,0 +1,5 @@
+package app.lifecycle;
+
+/** A lifecycle change sent to progress listeners. */
+public interface LifecycleEvent {
+}

@@ -1,0 +1,5 @@
+package app.payload;
+
+/** An event sent to capture listeners. */
+public interface EventPayload {
+}

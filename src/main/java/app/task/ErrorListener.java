@@ -1,0 +1,5 @@
+package app.task;
+
+public interface ErrorListener {
+    void onError(CameraEvent error);
+}

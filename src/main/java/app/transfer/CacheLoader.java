@@ -1,0 +1,26 @@
+package app.transfer;
+
+import keys.KeyCache;
+import kotlin.jvm.functions.Function0;
+
+/** Loads the key stored under an alias from the key cache's keystore; null when there is none. */
+public class CacheLoader implements Function0<Object> {
+    public final KeyCache cache;
+    public final String alias;
+    public final int kind;
+
+    public CacheLoader(KeyCache cache, String alias, int kind) {
+        this.cache = cache;
+        this.alias = alias;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        try {
+            return cache.keyStore.getKey(alias, null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.transfer;
+
+/** The configuration a peer connection is built with. */
+public class PeerConfig {
+}

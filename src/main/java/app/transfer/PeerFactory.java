@@ -1,0 +1,5 @@
+package app.transfer;
+
+/** Builds peer connections. */
+public class PeerFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's SmallDisplaySizeQuirk, written from its callers here.
+package androidx.camera.camera2.compat.quirk;
+
+public class SmallDisplaySizeQuirk {
+}

@@ -1,0 +1,11 @@
+// Stand-in for camera-camera2-pipe's surface tracker of a camera controller, written from its callers here; the camera pipeline does not run here.
+package app.camera.util;
+
+/** Keeps the parts it is built from, in order. */
+public class n_2 {
+    public final Object[] parts;
+
+    public n_2(Object... parts) {
+        this.parts = parts;
+    }
+}

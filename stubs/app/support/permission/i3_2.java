@@ -1,0 +1,11 @@
+// Stand-in for camera-camera2-pipe's zoom control, written from its callers here; the camera pipeline does not run here.
+package app.support.permission;
+
+/** Keeps the parts it is built from, in order. */
+public class i3_2 {
+    public final Object[] parts;
+
+    public i3_2(Object... parts) {
+        this.parts = parts;
+    }
+}

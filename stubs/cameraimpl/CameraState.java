@@ -1,0 +1,6 @@
+// Stand-in for CameraX camera-pipe's camera state, written from its callers here.
+package cameraimpl;
+
+public enum CameraState {
+    CLOSED
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's constraint state, written from its callers here.
+package constraint;
+
+public abstract class ConstraintState {
+}

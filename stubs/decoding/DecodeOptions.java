@@ -1,0 +1,5 @@
+// Stand-in for Glide's decode options, written from its callers here.
+package decoding;
+
+public class DecodeOptions {
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Kotlin runtime's SuspendLambda (the base of compiled suspend lambdas), written from its callers here.
+// Kotlin, not Java: a Kotlin subclass sees resumeWith(Result) as implemented only when a Kotlin class implements it.
+package ef
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * A suspend lambda: each resume runs m, and a result that is not "suspended" (or a thrown failure)
+ * goes on to the completion.
+ */
+abstract class h_2(arity: Int, completion: Continuation<*>?) : LambdaBase(arity, completion), cf.d_2 {
+    override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
+
+    override fun resumeWith(result: Result<Any>) {
+        var current = this
+        // A failure reaches m as an xe.f_2, which p0.g.E throws again.
+        var value: Any? = result.getOrElse { xe.f_2(it) }
+        while (true) {
+            val next = current.completion
+            val outcome: Result<Any?> = try {
+                val out = current.m(value)
+                if (out === COROUTINE_SUSPENDED) return
+                Result.success(out)
+            } catch (e: Throwable) {
+                Result.failure(e)
+            }
+            if (next is h_2) {
+                current = next
+                value = outcome.getOrElse { xe.f_2(it) }
+            } else {
+                next?.resumeWith(outcome)
+                return
+            }
+        }
+    }
+}

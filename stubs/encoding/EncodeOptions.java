@@ -1,0 +1,5 @@
+// Stand-in for Glide's Options, written from its callers here.
+package encoding;
+
+public class EncodeOptions {
+}

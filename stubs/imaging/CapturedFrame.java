@@ -1,0 +1,5 @@
+// Stand-in for CameraX's captured image, written from its callers here.
+package imaging;
+
+public class CapturedFrame {
+}

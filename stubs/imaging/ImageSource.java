@@ -1,0 +1,5 @@
+// Stand-in for Glide's image decoder source, written from its callers here.
+package imaging;
+
+public class ImageSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's decode target, written from its callers here.
+package imaging;
+
+public class ImageTarget {
+}

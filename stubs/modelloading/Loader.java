@@ -1,0 +1,5 @@
+// Stand-in for Glide's ModelLoader, written from its callers here.
+package modelloading;
+
+public interface Loader {
+}

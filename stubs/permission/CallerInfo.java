@@ -1,0 +1,5 @@
+// Stand-in for CameraX's type of the renderer a surface config names, written from its callers here (they only name the type).
+package permission;
+
+public interface CallerInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's type of the format a surface config is checked against, written from its callers here (they only name the type).
+package permission;
+
+public interface FormatSpec {
+}

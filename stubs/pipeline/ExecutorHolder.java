@@ -1,0 +1,5 @@
+// Stand-in for kotlinx-coroutines' MutableSharedFlow; one class with pipeline.SignalSink.
+package pipeline;
+
+public interface ExecutorHolder extends SignalSink {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a connection status, written from its callers here.
+package recorder;
+
+public class ConnectionStatus {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services' direct executor, written from its callers here.
+package rpc;
+
+import java.util.concurrent.Executor;
+
+/** Runs each task at once on the calling thread. */
+public enum DirectExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

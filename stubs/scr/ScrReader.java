@@ -1,0 +1,22 @@
+// Stand-in for Media3's PsDurationReader.readScrValueFromPack, written from its callers here.
+package scr;
+
+import mediautil.ParsableBytes;
+
+public final class ScrReader {
+    /** The 33-bit SCR of the pack header at the position, or -9223372036854775807L if malformed. */
+    public static long readScr(ParsableBytes buffer) {
+        int start = buffer.position;
+        if (buffer.bytesLeft() < 9) {
+            return -9223372036854775807L;
+        }
+        byte[] b = new byte[9];
+        buffer.readBytes(b, 0, 9);
+        buffer.setPosition(start);
+        if ((b[0] & 0xC4) != 0x44 || (b[2] & 0x04) != 0x04 || (b[4] & 0x04) != 0x04 || (b[5] & 0x01) != 0x01 || (b[8] & 0x03) != 0x03) {
+            return -9223372036854775807L;
+        }
+        return (b[0] & 0x38L) >> 3 << 30 | (b[0] & 0x03L) << 28 | (b[1] & 0xFFL) << 20 | (b[2] & 0xF8L) >> 3 << 15
+                | (b[2] & 0x03L) << 13 | (b[3] & 0xFFL) << 5 | (b[4] & 0xF8L) >> 3;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's per-class registry entry, written from its callers here (they only name the type).
+package types;
+
+public interface TypeEntry {
+}

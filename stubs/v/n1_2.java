@@ -1,0 +1,11 @@
+// Stand-in for camera-camera2-pipe's still capture control, written from its callers here; the camera pipeline does not run here.
+package v;
+
+/** Keeps the parts it is built from, in order. */
+public class n1_2 {
+    public final Object[] parts;
+
+    public n1_2(Object... parts) {
+        this.parts = parts;
+    }
+}

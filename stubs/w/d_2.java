@@ -1,0 +1,11 @@
+// Stand-in for camera-camera2-pipe's extension info of camera devices, written from its callers here; the camera pipeline does not run here.
+package w;
+
+/** Keeps the parts it is built from, in order. */
+public class d_2 {
+    public final Object[] parts;
+
+    public d_2(Object... parts) {
+        this.parts = parts;
+    }
+}
