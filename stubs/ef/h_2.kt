@@ -14,6 +14,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 abstract class h_2(arity: Int, completion: Continuation<*>?) : LambdaBase(arity, completion), cf.d_2 {
     override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
 
+    /** The context, under the name the compiled lambdas read it by. */
+    val o_2: CoroutineContext get() = context
+
     override fun resumeWith(result: Result<Any>) {
         var current = this
         // A failure reaches m as an xe.f_2, which p0.g.E throws again.

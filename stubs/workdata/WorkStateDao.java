@@ -16,6 +16,12 @@ public class WorkStateDao {
     public final ConcurrentHashMap<String, Long> lastEnqueueTimes = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, Long> scheduleTimes = new ConcurrentHashMap<>();
 
+    /** The row of work id with its state, or null when the work is unknown. */
+    public storage.UploadRecord find(String workId) {
+        Integer state = states.get(workId);
+        return state != null ? new storage.UploadRecord(workId, state) : null;
+    }
+
     public int getState(String workId) {
         Integer state = states.get(workId);
         return state != null ? state : 0;

@@ -9,9 +9,9 @@ public class a0_2 {
     /** The application context. */
     public final Context b;
     /** The task executor the run uses. */
-    public final Object d;
+    public final g7.i d;
 
-    public a0_2(g7.q_2 spec, Context context, Object executor) {
+    public a0_2(g7.q_2 spec, Context context, g7.i executor) {
         this.a = spec;
         this.b = context;
         this.d = executor;

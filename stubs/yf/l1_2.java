@@ -18,4 +18,9 @@ public interface l1_2 {
     default Object I() {
         return ((kotlinx.coroutines.Deferred) a()).getCompleted();
     }
+
+    /** Whether the job was cancelled. */
+    default boolean isCancelled() {
+        return a().isCancelled();
+    }
 }

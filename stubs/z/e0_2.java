@@ -8,4 +8,9 @@ public class e0_2 {
     public e0_2(Object... parts) {
         this.parts = parts;
     }
+
+    /** Closes the controller (continuation untyped, as a Kotlin state machine passes itself); with no camera running it is closed at once: true. */
+    public Object c(Object continuation) {
+        return Boolean.TRUE;
+    }
 }

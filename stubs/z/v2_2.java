@@ -2,7 +2,6 @@
 package z;
 
 import java.util.concurrent.CopyOnWriteArrayList;
-import kotlin.coroutines.Continuation;
 
 public class v2_2 {
     /** The events handled so far, oldest first. */
@@ -13,19 +12,19 @@ public class v2_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public Object d(Object event, Continuation continuation) {
+    public Object d(Object event, Object continuation) {
         return handle(event);
     }
 
-    public Object e(Object event, Continuation continuation) {
+    public Object e(Object event, Object continuation) {
         return handle(event);
     }
 
-    public Object f(Object event, Continuation continuation) {
+    public Object f(Object event, Object continuation) {
         return handle(event);
     }
 
-    public Object g(Object event, Continuation continuation) {
+    public Object g(Object event, Object continuation) {
         return handle(event);
     }
 }

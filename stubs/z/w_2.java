@@ -7,8 +7,8 @@ import java.util.List;
 public class w_2 {
     /** The camera pipe. */
     public final y.x_2 c;
-    /** The graph controller. */
-    public final Object d;
+    /** The camera device manager. */
+    public final DeviceManager d;
     /** The component factory. */
     public final rc.c_2 e;
     /** Guards {@link #g_2}. */
@@ -16,7 +16,7 @@ public class w_2 {
     /** The controllers made so far. */
     public final List<Object> g_2 = new ArrayList<>();
 
-    public w_2(y.x_2 pipe, Object controller, rc.c_2 factory) {
+    public w_2(y.x_2 pipe, DeviceManager controller, rc.c_2 factory) {
         this.c = pipe;
         this.d = controller;
         this.e = factory;

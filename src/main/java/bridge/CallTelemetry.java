@@ -42,7 +42,7 @@ import base.Pair2;
 import bounds.IntRangeUtils;
 import builders.InitialOpenEvent;
 import builders.GrowableList;
-import channel.Logger2;
+import channels.Logger2;
 import collect.SmallSet;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -53,7 +53,6 @@ import collections.Lists;
 import collections.MapUtils;
 import compat.NotificationBuilders;
 import app.crypto.mac.KeyProtoHandler;
-import format.ByteFormatter;
 import callbacks.ValueSupplier;
 import futures.ResultFuture;
 import handlers.ResultHandler;
@@ -66,9 +65,17 @@ import io.polymorph.polymorph.MainActivity;
 import io.polymorph.polymorph.MessengerUploadWorker;
 import io.polymorph.polymorph.direct.R;
 import joins.StringConcat;
-import journal.MessageChannel;
+import app.channel.MessageChannel;
 import json.HashBuilder;
 import app.transfer.LocalReminderNotification;
+import app.transfer.ActiveCall;
+import app.transfer.MediaUploadLease;
+import app.transfer.OrderComparator;
+import app.transfer.ReferenceRunnable;
+import app.transfer.ShareTarget;
+import app.transfer.SpaceChannelMatcher;
+import app.transfer.TransferState;
+import app.transfer.UploadRequest;
 import app.transfer.ActiveState;
 import app.transfer.AttachmentHttpException;
 import app.transfer.CloudUploadPlan;
@@ -109,17 +116,17 @@ import text.TextCharsets;
 import text.TextOps;
 import app.cloud.upload.JsonValue;
 import app.cloud.upload.ServiceAdapter;
-import work.WorkSpec;
-import workdata.DataBuilder;
-import workdata.WorkConstraints;
-import workdata.WorkData;
-import workdata.WorkRequest;
+import specs.JobSpec;
+import execution.TaskQueue;
+import network.NetworkRequirement;
+import requests.WorkRequestBuilder;
+import work.WorkConstraints;
+import work.WorkData;
+import work.WorkDataBuilder;
+import work.WorkRequestHandle;
 import workdata.WorkTracer;
 import workmanager.WorkManagerHost;
-import workrequest.SerialExecutor;
-import workrequest.WorkRequestBuilder;
 import worktasks.CancelAction;
-import worktasks.NetworkRequestCompat;
 
 import java.io.EOFException;
 import java.io.File;
@@ -585,7 +592,7 @@ public abstract class CallTelemetry {
         return new LocalReminderNotification(iCharSequence, iCharSequence2, iCharSequence3, j6, zA, zA2, i6, i7, i8, iE, iE2, iCharSequence4, iCharSequence5, iCharSequence6, iCharSequence7 == null ? "" : iCharSequence7);
     }
 
-    public static final UploadRequest conversationFromMap(Object obj) {
+    public static final ShareTarget conversationFromMap(Object obj) {
         Map<?, ?> mapObj = obj instanceof Map ? (Map) obj : null;
         if (mapObj == null) {
             return null;
@@ -649,20 +656,20 @@ public abstract class CallTelemetry {
         Object obj10 = mapObj.get("userKey");
         String iCharSequence5 = obj10 != null ? TextOps.trim(obj10.toString()).toString() : null;
         Object obj11 = mapObj.get("avatarBytes");
-        return new UploadRequest(iCharSequence, iCharSequence2, zA, iCharSequence5 == null ? "" : iCharSequence5, obj11 instanceof byte[] ? (byte[]) obj11 : null, arrayList, j6);
+        return new ShareTarget(iCharSequence, iCharSequence2, zA, iCharSequence5 == null ? "" : iCharSequence5, obj11 instanceof byte[] ? (byte[]) obj11 : null, arrayList, j6);
     }
 
     public static final void openUploadQueueNotify(Context context, String str, String str2) {
         try {
-            if (new File(context.getNoBackupFilesDir(), EnumParsers.join3("messenger-upload-v1/", str, "/active")).exists()) {
+            if (new File(context.getNoBackupFilesDir(), EnumParsers.concatThreeStrings("messenger-upload-v1/", str, "/active")).exists()) {
                 JournalStore journalStoreOpenUploadQueue = openUploadQueue(context, str);
                 if (journalStoreOpenUploadQueue.getRunState(str, str2) != null) {
-                    new MessageChannel(journalStoreOpenUploadQueue, str, str2).update(new ValueMapper(5));
+                    new MessageChannel(journalStoreOpenUploadQueue, str, str2).updateState(new ValueMapper(5));
                 }
             }
             ActiveState activeState = (ActiveState) MessengerUploadWorker.activeUploads.get(str + "/" + str2);
             if (activeState != null) {
-                UploadLifetime lifetime = activeState.lifetime;
+                TransferState lifetime = activeState.lifetime;
                 if (lifetime != null) {
                     lifetime.cancel();
                 }
@@ -675,7 +682,7 @@ public abstract class CallTelemetry {
             String strMessengerNativeKey = messengerNativeKey(str, str2);
             WorkTracer tracer = workManager.configuration.tracer;
             String operationName = "CancelWorkByName_".concat(strMessengerNativeKey);
-            SerialExecutor executor = (SerialExecutor) workManager.taskExecutor.serialExecutor;
+            TaskQueue executor = (TaskQueue) workManager.taskExecutor.serialExecutor;
             ((ResultFuture) JsonValue.launchOperation(tracer, operationName, executor, new CancelAction(strMessengerNativeKey, workManager)).future).get();
             if (activeState != null && !activeState.doneLatch.await(35L, TimeUnit.SECONDS)) {
                 Analytics.throwIllegalState("Attachment still stopping");
@@ -703,7 +710,7 @@ public abstract class CallTelemetry {
             List<HapticPrimitiveStep> steps = feedbackSteps(str);
             ArrayList primitiveIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(steps, 10));
             for (HapticPrimitiveStep step : steps) {
-                int ordinal = step.tone.ordinal();
+                int ordinal = step.primitive.ordinal();
                 int primitive;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -855,7 +862,7 @@ public abstract class CallTelemetry {
             for (ToneSegment segment : segments) {
                 int durationMs = segment.durationMs;
                 double amplitude = segment.amplitude;
-                double frequency = segment.frequency;
+                double frequency = segment.frequencyHz;
                 int samples = (int) (durationMs * 44100 / 1000.0);
                 if (samples < 1) {
                     samples = 1;
@@ -935,7 +942,7 @@ public abstract class CallTelemetry {
     public static void pruneFiles(File directory) {
         Object[] files = directory.listFiles(new CacheFileFilter());
         if (files != null) {
-            IndexedComparator comparator = new IndexedComparator(3);
+            OrderComparator comparator = new OrderComparator(3);
             if (files.length != 0) {
                 files = Arrays.copyOf(files, files.length);
                 if (files.length > 1) {
@@ -1024,12 +1031,12 @@ public abstract class CallTelemetry {
         String blobId = requireMediaField("blobId", object);
         GrowableList steps = com.bumptech.glide.d_2.j();
         if (object.optBoolean("completeMultipart", false)) {
-            steps.add(new FinalizeStep("multipart_complete", EnumParsers.join2(apiBase, "/v1/messenger/media/multipart/complete"), authToken,
+            steps.add(new UploadRequest("multipart_complete", EnumParsers.concatStrings(apiBase, "/v1/messenger/media/multipart/complete"), authToken,
                     new JSONObject().put("media_id", mediaId).put("access_key", accessKey)));
         }
-        steps.add(new FinalizeStep("finalize", EnumParsers.join2(apiBase, "/v1/messenger/media/finalize"), authToken,
+        steps.add(new UploadRequest("finalize", EnumParsers.concatStrings(apiBase, "/v1/messenger/media/finalize"), authToken,
                 new JSONObject().put("media_id", mediaId).put("access_key", accessKey)));
-        steps.add(new FinalizeStep("mark_complete", apiBase + "/v1/messenger/outbox/" + outboxId + "/dependencies/mark-complete", authToken,
+        steps.add(new UploadRequest("mark_complete", apiBase + "/v1/messenger/outbox/" + outboxId + "/dependencies/mark-complete", authToken,
                 new JSONObject().put("dependency",
                         new JSONObject().put("kind", "messenger_media").put("attachment_id", attachmentId).put("media_id", mediaId)
                                 .put("blob_id", blobId).put("state", "complete").put("complete", true))));
@@ -1233,7 +1240,7 @@ public abstract class CallTelemetry {
                 MessageDigest instance = MessageDigest.getInstance("SHA-256");
                 byte[] bytes = s.getBytes(TextCharsets.utf8);
                 byte[] digest = instance.digest(bytes);
-                return "polymorph_file_transfer:".concat(ArrayUtils.joinToString(digest, "", new ByteFormatter(19), 30));
+                return "polymorph_file_transfer:".concat(ArrayUtils.joinToString(digest, "", new ValueMapper(9), 30));
             }
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             return null;
@@ -1290,23 +1297,23 @@ public abstract class CallTelemetry {
         if (isUuid(lease) && isUuid(operation)) {
             WorkRequestBuilder builder = new WorkRequestBuilder(CloudUploadWorker.class);
             Pair2[] inputPairs = {new Pair2("lease", lease), new Pair2("operation", operation)};
-            DataBuilder dataBuilder = new DataBuilder();
+            WorkDataBuilder dataBuilder = new WorkDataBuilder();
             for (int i1 = 0; i1 < 2; i1++) {
                 Pair2 pair = inputPairs[i1];
                 String key = (String) pair.first;
                 dataBuilder.put(pair.second, key);
             }
             WorkData data = dataBuilder.build();
-            ((WorkSpec) builder.spec).input = data;
+            ((JobSpec) builder.spec).input = data;
             LinkedHashSet set = new LinkedHashSet<>();
-            NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+            NetworkRequirement networkRequest = new NetworkRequirement(null);
             Set triggers = CollectionUtils.toSet(set);
             WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, triggers);
-            ((WorkSpec) builder.spec).constraints = constraints;
-            builder.setDelay(10L);
+            ((JobSpec) builder.spec).constraints = constraints;
+            builder.applyDelay(10L);
             String tag = "cloud-upload-".concat(lease);
             ((Set) builder.tags).add(tag);
-            WorkRequest request = builder.build();
+            WorkRequestHandle request = builder.build();
             int policy = replace ? 1 : 4;
             ((ResultFuture) WorkManagerHost.getInstance(context).enqueueUnique(StringConcat.concat4("cloud-upload-", lease, "-", operation), policy, request).future).get();
             return;
@@ -1339,8 +1346,8 @@ public abstract class CallTelemetry {
         byte[] bytes = s.getBytes(TextCharsets.utf8);
         byte[] ciphertext = instance.doFinal(bytes);
         byte[] iv = instance.getIV();
-        String ivHex = ArrayUtils.joinToString(iv, "", new ByteFormatter(29), 30);
-        return StringConcat.concat4("", ivHex, ":", ArrayUtils.joinToString(ciphertext, "", new ByteFormatter(29), 30));
+        String ivHex = ArrayUtils.joinToString(iv, "", new ValueMapper(9), 30);
+        return StringConcat.concat4("", ivHex, ":", ArrayUtils.joinToString(ciphertext, "", new ValueMapper(9), 30));
     }
 
     public static AudioTrack createEndSoundTrack(int sampleCount) {
@@ -1360,7 +1367,7 @@ public abstract class CallTelemetry {
         return null;
     }
 
-    public static ShareShortcut buildConversationShortcut(Context context, UploadRequest conversation, int rank) {
+    public static ShareShortcut buildConversationShortcut(Context context, ShareTarget conversation, int rank) {
         String conversationId = conversation.id;
         String title = conversation.title;
         String shortcutId = "polymorph-conversation:".concat(conversationId);
@@ -1407,7 +1414,7 @@ public abstract class CallTelemetry {
             i1++;
             SharePerson participant = (SharePerson) item;
             String participantTitle = participant.title;
-            String participantKey = participant.userKey;
+            String participantKey = participant.key;
             byte[] participantAvatar = participant.avatarBytes;
             Bitmap participantBitmap;
             IconCompat participantIcon;
@@ -1460,22 +1467,22 @@ public abstract class CallTelemetry {
             return true;
         }
         AndroidCallForegroundService service = AndroidCallForegroundService.instance;
-        LinkedHashMap sessions = AndroidCallForegroundService.sessions;
+        LinkedHashMap sessions = AndroidCallForegroundService.activeCalls;
         synchronized (sessions) {
             Collection collection = sessions.values();
-            CallSession session = (CallSession) CollectionUtils.firstOrNull(collection);
+            ActiveCall session = (ActiveCall) CollectionUtils.firstOrNull(collection);
             if (service == null || session == null) {
-                AndroidCallForegroundService.mediaForeground = false;
+                AndroidCallForegroundService.foregroundActive = false;
                 return !enabled;
             }
-            if (AndroidCallForegroundService.mediaForeground != enabled) {
-                AndroidCallForegroundService.mediaForeground = enabled;
+            if (AndroidCallForegroundService.foregroundActive != enabled) {
+                AndroidCallForegroundService.foregroundActive = enabled;
                 try {
-                    service.updateForeground(session);
+                    service.showCallNotification(session);
                 } catch (RuntimeException e) {
-                    AndroidCallForegroundService.mediaForeground = false;
+                    AndroidCallForegroundService.foregroundActive = false;
                     try {
-                        service.updateForeground(session);
+                        service.showCallNotification(session);
                     } catch (RuntimeException e2) {
                     }
                     result = !enabled;
@@ -1512,7 +1519,7 @@ public abstract class CallTelemetry {
                 || trimmedBody.length() > 256) {
             return "skipped_empty";
         }
-        if (SpaceConversations.matches(trimmedTitle, false)) {
+        if (SpaceChannelMatcher.isSpaceRelated(trimmedTitle, false)) {
             return "skipped_space";
         }
         return null;
@@ -1565,7 +1572,7 @@ public abstract class CallTelemetry {
         if (receipt != null) {
             receiptMap = MapUtils.mapOf(new Pair2("entry_version", receipt.entryVersion), new Pair2("change_seq", receipt.changeSeq));
         }
-        return MapUtils.mapOf(new Pair2("", Integer.valueOf(1)), new Pair2("revision", status.requestId), new Pair2("plan", plan.describe().toString()),
+        return MapUtils.mapOf(new Pair2("", Integer.valueOf(1)), new Pair2("revision", status.requestId), new Pair2("plan", plan.toJson().toString()),
                 new Pair2("intent", uploadIntent.name()), new Pair2("parts", partMap), new Pair2("aborted", aborted),
                 new Pair2("retry_required", retryRequired), new Pair2("not_before_ms", status.deadlineMs),
                 new Pair2("cancellation_accepted", status.chunked),
@@ -1652,7 +1659,7 @@ public abstract class CallTelemetry {
             String className = TextOps.substringAfterLast(element.getClassName(), '.');
             String methodName = element.getMethodName();
             int lineNumber = element.getLineNumber();
-            EnumParsers.builderOf(" site=", className, ".", methodName, ":").append(lineNumber);
+            EnumParsers.concatFiveStrings(" site=", className, ".", methodName, ":").append(lineNumber);
         }
     }
 
@@ -1734,7 +1741,7 @@ public abstract class CallTelemetry {
             new Handler(Looper.getMainLooper()).post(new TranscodeTask(context, session, input, outputPath, result, latch, 2));
             Map outcome;
             if (!latch.await(300L, TimeUnit.SECONDS)) {
-                new Handler(Looper.getMainLooper()).post(new TranscodeCancelTask(session, 3));
+                new Handler(Looper.getMainLooper()).post(new ReferenceRunnable(session, 3));
                 new File(outputPath).delete();
                 outcome = Collections.singletonMap("status", "timeout");
             } else {
@@ -1805,7 +1812,7 @@ public abstract class CallTelemetry {
     public static VibrationEffect compositionEffect(String str) {
         VibrationEffect.Composition composition = VibrationEffect.startComposition();
         for (HapticPrimitiveStep step : feedbackSteps(str)) {
-            int ordinal = step.tone.ordinal();
+            int ordinal = step.primitive.ordinal();
             int primitive;
             if (ordinal != 0) {
                 primitive = 1;
@@ -2106,7 +2113,7 @@ public abstract class CallTelemetry {
     public static void validateChunks(ArrayList list) {
         int size = list.size();
         if (1 <= size && size < 33) {
-            ChunkDescriptor first = (ChunkDescriptor) CollectionUtils.first(list);
+            MediaUploadLease first = (MediaUploadLease) CollectionUtils.first(list);
             ArrayList chunkIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(list, 10));
             int size1 = list.size();
             int index = 0;
@@ -2114,7 +2121,7 @@ public abstract class CallTelemetry {
             while (i2 < size1) {
                 Object item = list.get(i2);
                 i2++;
-                chunkIds.add(((ChunkDescriptor) item).chunkId);
+                chunkIds.add(((MediaUploadLease) item).mediaId);
             }
             if (CollectionUtils.toSet(chunkIds).size() == list.size()) {
                 ArrayList sequenceKeys = new ArrayList<>(CollectionUtils2.sizeOrDefault(list, 10));
@@ -2123,7 +2130,7 @@ public abstract class CallTelemetry {
                 while (i3 < size2) {
                     Object item = list.get(i3);
                     i3++;
-                    sequenceKeys.add(((ChunkDescriptor) item).sequenceKey);
+                    sequenceKeys.add(((MediaUploadLease) item).attachmentId);
                 }
                 if (CollectionUtils.toSet(sequenceKeys).size() == list.size()) {
                     if (!list.isEmpty()) {
@@ -2131,8 +2138,8 @@ public abstract class CallTelemetry {
                         while (index < size3) {
                             Object item = list.get(index);
                             index++;
-                            ChunkDescriptor chunk = (ChunkDescriptor) item;
-                            if (!Equality.areEqual(chunk.groupId, first.groupId) || !Equality.areEqual(chunk.target, first.target) || !Equality.areEqual(chunk.owner, first.owner)) {
+                            MediaUploadLease chunk = (MediaUploadLease) item;
+                            if (!Equality.areEqual(chunk.lease, first.lease) || !Equality.areEqual(chunk.outboxId, first.outboxId) || !Equality.areEqual(chunk.root, first.root)) {
                                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                                 return;
                             }
@@ -2207,7 +2214,7 @@ public abstract class CallTelemetry {
             }
             pulse = new HapticPulse(Lists.listOf(new Long[]{0L, duration}), null);
         }
-        long[] timings = CollectionUtils.toLongArray(pulse.timings);
+        long[] timings = CollectionUtils.toLongArray(pulse.timingsMs);
         if (sdk < 26) {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(13).setContentType(4).build();
             vibrator.vibrate(timings, -1, attributes);

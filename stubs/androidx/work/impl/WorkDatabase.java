@@ -95,7 +95,7 @@ public abstract class WorkDatabase {
     }
 
     /** The work spec DAO. */
-    public <T> T u() {
+    public workdata.WorkStateDao u() {
         return dao("workSpecDao");
     }
 

@@ -71,4 +71,19 @@ public final class c_2 {
     public static Object c(Job job, Continuation<? super kotlin.Unit> continuation) {
         return job.join(continuation);
     }
+
+    /** Suspends until the kotlinx job or the db.v_2 future is done (continuation held untyped, as a Kotlin state machine passes itself). */
+    @SuppressWarnings("unchecked")
+    public static Object c(Object task, Object continuation) {
+        Continuation<Object> caller = (Continuation<Object>) continuation;
+        if (task instanceof Job) {
+            return ((Job) task).join(caller);
+        }
+        db.v_2 future = (db.v_2) task;
+        if (future.isDone()) {
+            return kotlin.Unit.INSTANCE;
+        }
+        future.addListener(() -> caller.resumeWith(kotlin.Unit.INSTANCE), Runnable::run);
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
 }

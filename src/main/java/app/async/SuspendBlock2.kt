@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import l0.s0_2
 import callbacks.p_2
 import p1.i
-import app.cache.e0_2
+import app.cache.CameraPresenceMonitor as e0_2
 import t2.j0_2
 import t2.k0_2
 import t2.l0_2
@@ -192,7 +192,7 @@ class SuspendBlock2 : h_2, p_2 {
                 when (state) {
                     0 -> {
                         p0.g.E(p)
-                        val runner = (second as RunnerHost).runner
+                        val runner = (second as JavaDataStorage).dataStore
                         val block = k1_2(p_block as x2.d_2, arg as Long, null, 2)
                         state = 1
                         return runner.t(x2.c_2(block, null, 1), this)
@@ -556,7 +556,7 @@ class SuspendBlock2 : h_2, p_2 {
             }
 
             8 -> {
-                val pending = arg as pf.n_2
+                val pending = arg as refs.Ref
                 val monitor = p_block as e0_2
                 when (state) {
                     0 -> {
@@ -567,22 +567,22 @@ class SuspendBlock2 : h_2, p_2 {
                         // pending flag the list goes straight to monitor.g. Otherwise the job from
                         // monitor.p is awaited first and the flag is then cleared, on both the
                         // direct and the resumed path.
-                        if (!(monitor.u as AtomicBoolean).get()) {
+                        if (!(monitor.state as AtomicBoolean).get()) {
                             Log.d("PipePresenceSrc", "Ignoring camera update because monitoring is stopped.")
-                        } else if (!pending.n) {
-                            monitor.g(cameras, null)
+                        } else if (!pending.value) {
+                            monitor.notifyListeners(cameras, null)
                         } else {
-                            val job = monitor.p()
+                            val job = monitor.fetchPresenceData()
                             state = 1
                             if (com.bumptech.glide.c_2.c(job, this) == suspended) {
                                 return suspended
                             }
-                            pending.n = false
+                            pending.value = false
                         }
                     }
                     1 -> {
                         p0.g.E(p)
-                        pending.n = false
+                        pending.value = false
                     }
                     else -> {
                         vc.a_2.e("call to 'resume' before 'invoke' with coroutine")
@@ -876,7 +876,7 @@ class SuspendBlock2 : h_2, p_2 {
                         var outcome: Any? = l_2.a
                         // The step on executors.q runs only when spec.q is set and the API level
                         // is below 31. Otherwise the block goes straight to worker.e.
-                        if (spec.q && Build.VERSION.SDK_INT < 31) {
+                        if ((spec as app.cloud.upload.WorkSpec).expedited && Build.VERSION.SDK_INT < 31) {
                             val executor = executors.q as p0.e_2
                             val ready = yf.a0_2.E(yf.a0_2.l(executor), b0.j_2(worker, spec, foreground, context, null, 2), this)
                             if (ready == suspended) {

@@ -151,6 +151,11 @@ public abstract class EnumParsers implements ResultProvider {
 	public static String concatThreeStrings(String str1, String str2, String str3) {
 		return new StringBuilder(str1).append(str2).append(str3).toString();
 	}
+
+	/** concatThreeStrings under the name the calendar query uses. */
+	public static String concat(String str1, String str2, String str3) {
+		return concatThreeStrings(str1, str2, str3);
+	}
 	
 	public static String formatIntPair(int num1, int num2, String str1, String str2) {
 		return new StringBuilder(str1).append(num1).append(str2).append(num2).toString();

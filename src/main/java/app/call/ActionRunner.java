@@ -29,6 +29,7 @@ import calendar.CalendarQuery;
 import app.tasks.Tracker;
 import app.call2.ActionTask;
 import app.call2.ByteArrayWrapper;
+import app.call2.CallAccountAuthority;
 import app.call2.CallV2Dispatcher;
 import app.cloud.upload.AccountSettings;
 import app.call2.CallAudioController;
@@ -45,7 +46,7 @@ import app.call2.CallStatusException;
 import app.call2.CallTimeoutTask;
 import app.call2.CallV2Handle;
 import app.call2.CallV2Session;
-import calls.CredentialInstaller;
+import app.call2.DirectoryClient;
 import calls.ErrorCode;
 import app.call2.ForegroundCallScope;
 import app.call2.GroupFetchTask;
@@ -61,11 +62,10 @@ import calls.QueuedWork;
 import app.call2.ReceiveConfig;
 import app.call2.RetryScheduler;
 import app.call2.RtcWorkHandle;
-import calls.SaveEntryTask;
 import app.call2.SavedAccount;
-import calls.ScopeCallback;
-import calls.ScopeRegistry;
-import calls.ScopeState;
+import app.call2.RegistrationTask;
+import app.call2.AuthorizationCallable;
+import app.call2.BindingState;
 import app.call2.SessionState;
 import app.call2.StorageErrorCode;
 import app.call2.TaskRunnable;
@@ -73,14 +73,14 @@ import channel.Callback;
 import checks.Checks;
 import cleanup.KeyCleanup;
 import closing.Closeables;
-import codec.EncodeTask;
+import app.call.dispatch.DispatchCallable;
 import collect.ArraySets;
 import collect.ArrayUtils;
 import collect.CollectionUtils;
 import collect.EmptyItemList;
 import collect.MapUtils;
 import compat.NotificationBuilders;
-import core.ScopeHandle;
+import app.core.ShareStore;
 import core.Transformer;
 import app.call2.CallTrace;
 import media.effect.DispatchRunnable;
@@ -96,9 +96,9 @@ import app.task.RunnableTask;
 import seq.JsonKeys;
 import state.TokenRequest;
 import state.TokenState;
-import storage.IdPair;
+import app.cloud.upload.ComponentHolder;
 import storage.InsertAdapter;
-import storage.ScopedKey;
+import app.cloud.upload.CallConfig;
 import storage.UploadDao;
 import storage.UploadProgress;
 import storage.UploadRecord;
@@ -169,12 +169,12 @@ public final class ActionRunner implements ValueSupplier {
         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
         byte[] secret = (byte[]) this.arg1;
         CleanupTicketHolder ticket = (CleanupTicketHolder) this.arg2;
-        if (!scope.closed) {
+        if (!scope.coldScope) {
             scope.checkState();
             scope.ensureReady();
             // Any stale pending result is cleared under the lock before the new install starts.
             synchronized (scope.stateLock) {
-                scope.pendingResult = null;
+                scope.recoveryHandle = null;
             }
             int length = secret.length;
             if (1 <= length && length < 8193) {
@@ -186,76 +186,76 @@ public final class ActionRunner implements ValueSupplier {
                     // The first credential fixes the scope's digest. A later credential with a
                     // different SHA-256 is rejected, so one scope only ever holds one credential
                     // identity.
-                    byte[] knownDigest = scope.credentialDigest;
+                    byte[] knownDigest = scope.scopeDigest;
                     if (knownDigest != null && !MessageDigest.isEqual(knownDigest, digest)) {
                         throw new IllegalStateException("Call credential needs a new scope");
                     }
                     if (knownDigest == null) {
-                        scope.credentialDigest = digest;
+                        scope.scopeDigest = digest;
                     } else {
                         digest.getClass();
                         Arrays.fill(digest, 0, digest.length, (byte) 0);
                     }
                     // This stays false until the last locked block stores the credential. A
                     // failure anywhere in between therefore leaves the scope marked not ready.
-                    scope.credentialReady = false;
-                    ScopeHandle handle = scope.scopeHandle;
+                    scope.synchronizedFlag = false;
+                    ShareStore handle = scope.activeSession;
                     // The handle is opened lazily, once, and re-checked under stateLock so the
                     // scope cannot close between opening the handle and publishing it.
                     if (handle == null) {
-                        UploadDao settings = scope.loadSettings();
+                        AccountSettings settings = scope.initializeBinding();
                         synchronized (scope.stateLock) {
                             scope.checkState();
-                            ScopeRegistry scopes = scope.scopes;
+                            CallAccountAuthority scopes = scope.cryptoSession;
                             handle = scopes.open(scopes.current(), settings);
-                            scope.scopeHandle = handle;
+                            scope.activeSession = handle;
                         }
                     }
                     scope.checkState();
-                    UploadDao handleSettings = (UploadDao) handle.settings;
-                    byte[] token = (byte[]) ticket.token;
+                    AccountSettings handleSettings = (AccountSettings) handle.holder;
+                    byte[] token = (byte[]) ticket.callKey;
                     token.getClass();
-                    ScopedKey key = new ScopedKey(handleSettings, token);
+                    CallConfig key = new CallConfig(handleSettings, token);
                     // Registration happens once per scope. The random id is kept in
                     // scope.registration, so a retry after a failed register() reuses the same id.
-                    if (!scope.registered) {
-                        IdPair registration = scope.registration;
+                    if (!scope.scopeReady) {
+                        ComponentHolder registration = scope.sessionHandle;
                         if (registration == null) {
                             String id = UUID.randomUUID().toString();
                             id.getClass();
                             String description = scope.describe(key);
-                            registration = new IdPair(id, 22, description);
-                            scope.registration = registration;
+                            registration = new ComponentHolder(id, 22, description);
+                            scope.sessionHandle = registration;
                         }
-                        scope.nativeCall().register(key, (String) registration.first, (String) registration.second);
-                        scope.registered = true;
+                        scope.nativeCall().pause(key, (String) registration.primary, (String) registration.secondary);
+                        scope.scopeReady = true;
                     }
                     scope.checkState();
-                    if (scope.rebind) {
-                        ScopeRegistry scopes = scope.scopes;
+                    if (scope.registrationActive) {
+                        CallAccountAuthority scopes = scope.cryptoSession;
                         scopes.bind(handle, scopes.current());
                     }
-                    ScopeState state = scope.scopes.current();
-                    ((CredentialInstaller) ticket.installer).install(scope.scopes, handle, state, copy, scope.dispatcher,
-                            new ScopeCallback(scope, 4));
+                    BindingState state = scope.cryptoSession.getEpochToken();
+                    ((DirectoryClient) ticket.directoryClient).checkDevices(scope.cryptoSession, handle, state, copy, scope.operationKey,
+                            new RegistrationTask(scope, 4));
                     scope.checkState();
-                    IdPair session = scope.session;
+                    ComponentHolder session = scope.storeHandle;
                     // The session id is created once and is tied to the registration id.
                     // Registration always exists here because the block above either found it or
                     // created it.
                     if (session == null) {
                         String id = UUID.randomUUID().toString();
                         id.getClass();
-                        IdPair registration = scope.registration;
+                        ComponentHolder registration = scope.sessionHandle;
                         if (registration == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        String registrationId = (String) registration.first;
-                        session = new IdPair(id, 22, registrationId);
-                        scope.session = session;
+                        String registrationId = (String) registration.primary;
+                        session = new ComponentHolder(id, 22, registrationId);
+                        scope.storeHandle = session;
                     }
-                    if (scope.syncCredential) {
-                        scope.nativeCall().storeCredential(key, (String) session.first, (String) session.second, copy);
+                    if (scope.hasSlot) {
+                        scope.nativeCall().save(key, (String) session.primary, (String) session.secondary, copy);
                     }
                     scope.checkState();
                     scope.attach(handle);
@@ -263,12 +263,12 @@ public final class ActionRunner implements ValueSupplier {
                         scope.checkState();
                         // The old credential is zeroed before it is replaced. The stored value is
                         // its own copy, because `copy` is wiped in the finally block below.
-                        byte[] previous = scope.credential;
+                        byte[] previous = scope.callCredential;
                         if (previous != null) {
                             Arrays.fill(previous, 0, previous.length, (byte) 0);
                         }
-                        scope.credential = Arrays.copyOf(copy, copy.length);
-                        scope.credentialReady = true;
+                        scope.callCredential = Arrays.copyOf(copy, copy.length);
+                        scope.synchronizedFlag = true;
                     }
                 } finally {
                     Arrays.fill(copy, 0, copy.length, (byte) 0);
@@ -288,7 +288,7 @@ public final class ActionRunner implements ValueSupplier {
      * exceptions escape unchanged through rethrow().
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         try {
             int kind = this.kind;
             Object result = null;
@@ -389,7 +389,7 @@ public final class ActionRunner implements ValueSupplier {
                             } else {
                                 String joined = CollectionUtils.joinToString(chunks, ",", null, null, new ArgMapper(28), 30);
                                 Collection collection = chunks;
-                                String prefix = EnumParsers.concatThreeStrings("calendar_id IN (", joined, ") AND deleted = 0 AND ");
+                                String prefix = EnumParsers.concat("calendar_id IN (", joined, ") AND deleted = 0 AND ");
                                 if (flag.equals(Boolean.TRUE)) {
                                     String where = prefix.concat("lastDate IS NULL");
                                     Object[] args = collection.toArray(new String[0]);
@@ -467,7 +467,7 @@ public final class ActionRunner implements ValueSupplier {
                         Handler handler = activity.mainHandler;
                         Intent intent = (Intent) this.arg1;
                         String target = (String) this.arg2;
-                        int requestCode = MainActivity.DEFAULT_STATE;
+                        int requestCode = MainActivity.REQUEST_CODE;
                         LinkedHashMap map;
                         try {
                             ExternalShareHandler handlerRef = ExternalShareHandler.INSTANCE;
@@ -485,7 +485,7 @@ public final class ActionRunner implements ValueSupplier {
                             } else {
                                 kindName = "conversation";
                             }
-                            map = handlerRef.prepareShare(applicationContext, intent, target, kindName);
+                            map = handlerRef.collectShare(applicationContext, intent, target, kindName);
                         } catch (Exception e1) {
                             handler.post(new DispatchRunnable(activity, 16, target));
                             return UnitValue.INSTANCE;
@@ -498,11 +498,11 @@ public final class ActionRunner implements ValueSupplier {
                         Activity activity = (MainActivity) this.arg0;
                         String path = (String) this.arg1;
                         Callback callback = (Callback) this.arg2;
-                        int requestCode = MainActivity.DEFAULT_STATE;
+                        int requestCode = MainActivity.REQUEST_CODE;
                         Map map;
                         try {
                             activity.getClass();
-                            map = MainActivity.probeMediaInfo(path);
+                            map = MainActivity.describePath(path);
                         } catch (Exception e1) {
                             // A failed lookup still gets a reply. The message falls back to the
                             // exception's simple class name when getMessage() is null.
@@ -573,7 +573,7 @@ public final class ActionRunner implements ValueSupplier {
                             // equal `expected`. This ties the path to the exact object that was
                             // opened.
                             if (!new CallDirectoryStat(owner, mode, device, inode, directory).equals(expected)
-                                    || !Equality.areEqual(info.statFile(file), expected)) {
+                                    || !Equality.areEqual(info.statOf(file), expected)) {
                                 StorageErrorCode code = StorageErrorCode.ACCESS_DENIED;
                                 throw new KeyVaultException(code);
                             }
@@ -594,7 +594,7 @@ public final class ActionRunner implements ValueSupplier {
                         // for any outcome.
                         ForegroundCallScope store = session.store;
                         store.getClass();
-                        store.runExclusive(new SaveEntryTask(store, name, data, 0));
+                        store.submit(new AuthorizationCallable(store, name, data, 0));
                         return Boolean.TRUE;
                     }
                 case 7:
@@ -605,7 +605,7 @@ public final class ActionRunner implements ValueSupplier {
                         try {
                             ForegroundCallScope store = session.store;
                             store.getClass();
-                            byte[] bytes = (byte[]) store.runExclusive(new EncodeTask(store, 22, payload));
+                            byte[] bytes = (byte[]) store.submit(new DispatchCallable(store, 22, payload));
                             Charset charset = CharsetConstants.UTF_8;
                             return new String(bytes, charset);
                         } catch (Throwable e1) {
@@ -623,7 +623,7 @@ public final class ActionRunner implements ValueSupplier {
                             ForegroundCallScope store = session.store;
                             long longValue = number.longValue();
                             store.getClass();
-                            byte[] bytes = (byte[]) store.runExclusive(new GroupFetchTask(store, payload, longValue));
+                            byte[] bytes = (byte[]) store.submit(new GroupFetchTask(store, payload, longValue));
                             return new ByteArrayWrapper(bytes);
                         } catch (Throwable e1) {
                             throw CallProtocol.translateCallError("key", e1);
@@ -634,7 +634,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallSession session = (CallSession) this.arg0;
                         app.call2.CallSession2 source = (app.call2.CallSession2) this.arg1;
                         app.call2.IncomingOffer info = (app.call2.IncomingOffer) this.arg2;
-                        CallRegistry.mainHandler.post(new TaskRunnable(session, source, info, 0));
+                        CallRegistry.handler.post(new TaskRunnable(session, source, info, 0));
                         return UnitValue.INSTANCE;
                     }
                 case 10:
@@ -689,11 +689,11 @@ public final class ActionRunner implements ValueSupplier {
                         // This requires that a call is held. Without one, a failure is reported
                         // and null is returned.
                         if (scope.callHeld) {
-                            call.ensureNotClosed();
-                            NativeCallStatus status = scope.getCallStatus();
+                            call.refresh();
+                            NativeCallStatus status = scope.status();
                             // A call that is ended, revoked or answered elsewhere is returned as
                             // it is, and nothing is sent.
-                            if (ArraySets.toSet(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status.phase)) {
+                            if (ArraySets.toSet(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status.state)) {
                                 result = status;
                             } else {
                                 // The pending answer is cleared before it is tried, so it is
@@ -701,61 +701,61 @@ public final class ActionRunner implements ValueSupplier {
                                 // operation is valid at the current clock time.
                                 if (call.listenerNotified) {
                                     call.listenerNotified = false;
-                                    double now = ((Number) ((ValueSupplier) ticket.clock).invoke()).doubleValue();
+                                    double now = ((Number) ((ValueSupplier) ticket.clock).get()).doubleValue();
                                     String operation;
                                     synchronized (call.lock) {
-                                        call.ensureNotClosed();
+                                        call.refresh();
                                         operation = call.isInRange(now) ? call.callId : null;
                                     }
                                     if (operation != null) {
-                                        NativeCall nativeCall = scope.getRpcClient();
+                                        NativeCall nativeCall = scope.nativeCall();
                                         // Every send below is followed by checkState() and
                                         // refresh(), so a scope that closed during the send stops
                                         // the sequence. The leg is re-read before the next
                                         // decision.
                                         JSONObject object = new JSONObject().put("op", "answer_call");
                                         object.getClass();
-                                        nativeCall.request(object);
+                                        nativeCall.send(object);
                                         scope.checkState();
-                                        call.ensureNotClosed();
-                                        return scope.getCallStatus();
+                                        call.refresh();
+                                        return scope.status();
                                     }
                                 }
-                                NativeCall nativeCall = scope.getRpcClient();
+                                NativeCall nativeCall = scope.nativeCall();
                                 JSONObject object = new JSONObject().put("op", "reconcile_call");
                                 object.getClass();
-                                nativeCall.request(object);
+                                nativeCall.send(object);
                                 scope.checkState();
-                                call.ensureNotClosed();
-                                NativeCallStatus status1 = scope.getCallStatus();
-                                double now = ((Number) ((ValueSupplier) ticket.clock).invoke()).doubleValue();
+                                call.refresh();
+                                NativeCallStatus status1 = scope.status();
+                                double now = ((Number) ((ValueSupplier) ticket.clock).get()).doubleValue();
                                 // The operation id is read under the leg's lock, after a refresh,
                                 // and only if it is still valid at `now`. Otherwise `result` stays
                                 // null.
                                 synchronized (call.lock) {
-                                    call.ensureNotClosed();
-                                    if (call.isInRange(now)) {
+                                    call.refresh();
+                                    if (call.isValidAt(now)) {
                                         result = call.callId;
                                     }
                                 }
                                 // A queued answer is sent only while the call is still ringing.
                                 // The answer_call goes out right after queue_answer.
-                                if (status1.phase.equals("ringing") && result != null) {
-                                    NativeCall nativeCall1 = scope.getRpcClient();
+                                if (status1.state.equals("ringing") && result != null) {
+                                    NativeCall nativeCall1 = scope.nativeCall();
                                     JSONObject object1 = new JSONObject().put("op", "queue_answer")
                                             .put("operation_id", result);
                                     object1.getClass();
-                                    nativeCall1.request(object1);
+                                    nativeCall1.send(object1);
                                     scope.checkState();
-                                    call.ensureNotClosed();
-                                    NativeCall nativeCall3 = scope.getRpcClient();
+                                    call.refresh();
+                                    NativeCall nativeCall3 = scope.nativeCall();
                                     JSONObject object2 = new JSONObject().put("op", "answer_call");
                                     object2.getClass();
-                                    nativeCall3.request(object2);
+                                    nativeCall3.send(object2);
                                     scope.checkState();
-                                    call.ensureNotClosed();
+                                    call.refresh();
                                 }
-                                result = scope.getCallStatus();
+                                result = scope.status();
                             }
                         } else {
                             Analytics.reportFailure("Check failed.");
@@ -810,13 +810,13 @@ public final class ActionRunner implements ValueSupplier {
                             throw new CallStatusException(3, 0);
                         }
                         try {
-                            scope.checkState();
-                            NativeCall nativeCall = scope.getRpcClient();
+                            scope.flush();
+                            NativeCall nativeCall = scope.nativeCall();
                             // Runs kind 17 with arguments (work, lease, nativeCall). The scope is
                             // flushed before and after it, and the gate is released even if it
                             // throws.
-                            nativeCall.runExclusive(new ActionRunner(work, lease, nativeCall, 17));
-                            scope.checkState();
+                            nativeCall.execute(new ActionRunner(work, lease, nativeCall, 17));
+                            scope.flush();
                         } finally {
                             gate.release();
                         }
@@ -834,7 +834,7 @@ public final class ActionRunner implements ValueSupplier {
                             JSONObject object = new JSONObject().put("kind", "complete").put("sequence", work.id)
                                     .put("operation_id", work.label);
                             object.getClass();
-                            JSONObject built = lease.toActionJson(sequence, object);
+                            JSONObject built = lease.wrap(sequence, object);
                             Tracker callback = new Tracker(18);
                             // The completion carries the work's sequence and operation id inside
                             // the lease envelope, with an empty byte payload.
@@ -915,10 +915,10 @@ public final class ActionRunner implements ValueSupplier {
                         CallV2Handle handle = (CallV2Handle) this.arg1;
                         JSONObject command = (JSONObject) this.arg2;
                         JSONObject object = new JSONObject().put("op", "group_room")
-                                .put("control_scope", handle.sessionIdFor(nativeCall.handle))
+                                .put("control_scope", handle.scopeFor(nativeCall.handle))
                                 .put("command", command);
                         object.getClass();
-                        return nativeCall.request(object);
+                        return nativeCall.exchange(object);
                     }
                 case 20:
                     {
@@ -932,7 +932,7 @@ public final class ActionRunner implements ValueSupplier {
                         // "123e4567-e89b-42d3-a456-426614174000" passes.
                         if (Equality.areEqual(UUID.fromString(mediaId).toString(), mediaId) && mediaId.charAt(14) == '4'
                                 && StringUtils.containsChar("89ab", mediaId.charAt(19))) {
-                            long controlScope = handle.sessionIdFor(nativeCall.handle);
+                            long controlScope = handle.scopeFor(nativeCall.handle);
                             JSONObject object = new JSONObject().put("control_scope", controlScope).put("media_id", mediaId)
                                     .put("action", new JSONObject().put("kind", "begin"));
                             object.getClass();
@@ -949,20 +949,20 @@ public final class ActionRunner implements ValueSupplier {
                         String operationId = (String) this.arg1;
                         NativeCall nativeCall = (NativeCall) this.arg2;
                         // Both identifiers are validated before any request is sent.
-                        CallProtocol.checkUuidV4Format(callId);
-                        CallProtocol.checkUuidV4Format(operationId);
+                        CallProtocol.checkIdentifier(callId);
+                        CallProtocol.checkIdentifier(operationId);
                         byte[] response;
                         try {
                             JSONObject object = new JSONObject().put("op", "acquire_incoming_answer")
                                     .put("call_id", callId).put("operation_id", operationId);
                             object.getClass();
-                            response = nativeCall.request(object);
+                            response = nativeCall.exchange(object);
                         } catch (Exception e1) {
                             Object status;
                             try {
                                 JSONObject object = new JSONObject().put("op", "call_status");
                                 object.getClass();
-                                status = CallProtocol.parseCallState(nativeCall.request(object));
+                                status = CallProtocol.parseStatus(nativeCall.exchange(object));
                             } catch (Throwable e2) {
                                 status = new Failure(e2);
                             }
@@ -1029,7 +1029,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallProtocol.checkKey(idText);
                         WorkerStore store = (WorkerStore) plugin.primary;
                         store.open();
-                        String buildText = settings.keyAlias(id);
+                        String buildText = settings.keyFor(id);
                         store.enqueue(buildText, new ActionTask(store, buildText, 2));
                         return UnitValue.INSTANCE;
                     }
@@ -1058,7 +1058,7 @@ public final class ActionRunner implements ValueSupplier {
                         // the same token, compared by reference. A stale or replaced retry does
                         // nothing.
                         if (scheduler.pending == pending && pending.value == token) {
-                            scheduler.startAttempt(pending);
+                            scheduler.run(pending);
                         }
                         return UnitValue.INSTANCE;
                     }
@@ -1132,7 +1132,7 @@ public final class ActionRunner implements ValueSupplier {
                                 // The timeout task is posted every time this case succeeds,
                                 // including when the service was already running. It fires after
                                 // 60 000 ms.
-                                CallManager.mainHandler.postDelayed(new CallTimeoutTask(controller, 4), 60000L);
+                                CallManager.handler.postDelayed(new CallTimeoutTask(controller, 4), 60000L);
                                 result = UnitValue.INSTANCE;
                             } else {
                                 Analytics.reportFailure("Check failed.");
@@ -1157,6 +1157,12 @@ public final class ActionRunner implements ValueSupplier {
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
+    }
+
+    /** ValueSupplier's method: runs the action, as get() does. */
+    @Override
+    public final Object invoke() {
+        return get();
     }
 
     /**

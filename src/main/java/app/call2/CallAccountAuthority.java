@@ -119,6 +119,19 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
       return current;
    }
 
+   /** getEpochToken, beginBinding and clearToken under the names the credential install uses. */
+   public final BindingState current() {
+      return getEpochToken();
+   }
+
+   public final ShareStore open(BindingState expectedEpoch, AccountSettings settings) {
+      return beginBinding(expectedEpoch, settings);
+   }
+
+   public final BindingState bind(ShareStore session, BindingState expectedEpoch) {
+      return clearToken(session, expectedEpoch);
+   }
+
    public final void requireEpoch(ShareStore session, BindingState expectedEpoch) {
       session.getClass();
       expectedEpoch.getClass();

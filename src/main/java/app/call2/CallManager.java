@@ -73,6 +73,7 @@ public final class CallManager {
     public static Pair2 avatarCache;
     public static ScreenOffReceiver screenOffReceiver;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = mainHandler;
 
     /**
      * The data URI differs per session and per action, so the open and answer intents never

@@ -935,6 +935,16 @@ public abstract class CallProtocol {
         ob.b_2.j("Failed requirement.");
     }
 
+    /** checkUuidV4Format under the name the call-status task uses. */
+    public static void checkIdentifier(String value) {
+        checkUuidV4Format(value);
+    }
+
+    /** parseCallState under the name the call-status task uses. */
+    public static NativeCallStatus parseStatus(byte[] data) throws JSONException {
+        return parseCallState(data);
+    }
+
     /**
      * Removes exactly the two marker attribute lines. Other lines keep their order and are
      * rejoined with the separator used to split them.

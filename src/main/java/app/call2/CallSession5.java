@@ -113,6 +113,15 @@ public final class CallSession5 {
         return false;
     }
 
+    /** ensureNotClosed and isInRange under the names the answer task uses. */
+    public final void refresh() {
+        ensureNotClosed();
+    }
+
+    public final boolean isValidAt(double now) {
+        return isInRange(now);
+    }
+
     /**
      * Accepts 1 to 5 only. Each call releases ICE resources and notifies the listener, even when
      * the stored state stays the same.

@@ -27,6 +27,10 @@ public final class CallV2Handle {
         return sessionId;
     }
 
+    public final long scopeFor(long callId) {
+        return sessionIdFor(callId);
+    }
+
     public final void control(int command) {
         // A nonzero native result is thrown as a CallStatusException carrying that code.
         int res = CallV2Jni.control(callId, sessionId, command);

@@ -677,6 +677,35 @@ public final class ForegroundCallScope {
       return runExclusive(op);
    }
 
+   public final Object submit(kotlin.jvm.functions.Function0 op) {
+      return runExclusive(op);
+   }
+
+   /** getCallStatus under the name the answer task uses. */
+   public final NativeCallStatus status() {
+      return getCallStatus();
+   }
+
+   /** checkState under the name the media task uses between its native steps. */
+   public final void flush() {
+      checkState();
+   }
+
+   /** assertNoActiveCall under the name the credential install uses: no call slot is taken. */
+   public final void ensureReady() {
+      assertNoActiveCall();
+   }
+
+   /** fetchSnapshot under the name the credential install uses. */
+   public final String describe(CallConfig config) throws JSONException, CallStatusException {
+      return fetchSnapshot(config);
+   }
+
+   /** activate under the name the credential install uses. */
+   public final void attach(ShareStore session) {
+      activate(session);
+   }
+
    /** checkState under the names the call tasks use: the scope is open, and still usable. */
    public final void checkOpen() {
       checkState();

@@ -82,6 +82,15 @@ public final class NativeCall implements AutoCloseable {
         }
     }
 
+    /** request under the names the call tasks use. */
+    public final byte[] send(JSONObject query) throws CallException {
+        return request(query);
+    }
+
+    public final byte[] exchange(JSONObject query) throws CallException {
+        return request(query);
+    }
+
     /**
      * Does not take callLock itself. A handle of 0 means closed and fails with code 2.
      */
@@ -166,6 +175,10 @@ public final class NativeCall implements AutoCloseable {
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
+    }
+
+    public final Object execute(of.a_2 block) {
+        return runExclusive(block);
     }
 
     /**

@@ -59,6 +59,11 @@ public final class RetryScheduler {
             continuation.invoke(RetryState.BLOCKED);
         }
     }
+
+    /** startAttempt under the name the retry timer uses. */
+    public final void run(PendingCallState pendingCallState) {
+        startAttempt(pendingCallState);
+    }
     /** Schedules the pending attempt again at once: the same as resume. */
     public final void schedule() {
         resume();

@@ -37,8 +37,8 @@ public final class TokenBinding {
     public Object tracker;
     public Object step;
     public Object transport;
-    /** Told each part's bytes sent so far (part number, bytes); logs them through tracker. */
-    public Object sink = (of.p_2) (part, sent) -> ((UnaryFunction) tracker).invoke("part_progress number=" + part + " sent=" + sent);
+    /** Told each part's bytes sent so far (part number, bytes): the run's active part, under its key (keyed). */
+    public Object sink = (of.p_2) (part, sent) -> io.polymorph.polymorph.CloudUploadWorker.activeParts.put(((ValueSupplier) keyed).invoke(), new base.Pair2(part, sent));
 
     /** Makes cameraIds the selected cameras. */
     public final void applyCameraIds(List cameraIds) {

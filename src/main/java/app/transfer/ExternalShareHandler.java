@@ -193,6 +193,11 @@ public final class ExternalShareHandler {
         }
     }
 
+    /** prepareShare under the name the share task uses. */
+    public final LinkedHashMap collectShare(Context context, Intent intent, String target, String kind) {
+        return prepareShare(context, intent, target, kind);
+    }
+
     public final LinkedHashMap buildShare(Context context, Intent intent, String str, String str2) {
         try {
             boolean areEqual = Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND");

@@ -102,4 +102,9 @@ public final class CallContext {
             throw new IllegalStateException(error);
         }
     }
+
+    /** statFile under the name the directory check uses. */
+    public CallDirectoryStat statOf(File file) {
+        return statFile(file);
+    }
 }

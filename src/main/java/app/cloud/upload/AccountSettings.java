@@ -72,4 +72,8 @@ public class AccountSettings extends g7.n_2 {
     public final String keyAlias(UUID keyId) {
         return "polymorph.calls_v2." + installationId + "." + keyId;
     }
+
+    public final String keyFor(UUID keyId) {
+        return keyAlias(keyId);
+    }
 }

@@ -54,6 +54,9 @@ public final class CloudUploadWorker extends Worker {
       new ConcurrentHashMap<>();
   public static final ConcurrentHashMap inFlightUploads =
       new ConcurrentHashMap<>();
+  /** The part a run is sending and its bytes sent so far (a Pair2), by "lease/operation". */
+  public static final ConcurrentHashMap activeParts =
+      new ConcurrentHashMap<>();
 
   /**
    * Cancelled by onStopped and again when doWork exits, so the work it is handed does not outlive

@@ -159,6 +159,7 @@ public final class MainActivity extends BaseActivity
     public static final int DEFAULT_STATE = 0;
     /** DEFAULT_STATE under the name the activity's task classes read it by. */
     public static final int DEFAULT_PIP_RATIO = DEFAULT_STATE;
+    public static final int REQUEST_CODE = DEFAULT_STATE;
 
     public DeviceCalendar channelDelegate;
     public AccountKeyExporter callTask;
@@ -1049,6 +1050,11 @@ public final class MainActivity extends BaseActivity
                 // no-op
             }
         }
+    }
+
+    /** probeMediaInfo under the name the path-describing task uses. */
+    public static Map<String, Object> describePath(String sourcePath) throws IOException {
+        return probeMediaInfo(sourcePath);
     }
 
     // Estimates per-track bitrates by summing sample sizes, within a time and sample budget.
