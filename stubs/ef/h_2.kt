@@ -11,8 +11,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * A suspend lambda: each resume runs m, and a result that is not "suspended" (or a thrown failure)
  * goes on to the completion.
  */
-abstract class h_2(arity: Int, completion: Continuation<*>?) : LambdaBase(arity, completion), cf.d_2 {
+abstract class h_2(arity: Int, completion: Continuation<*>?) : LambdaBase(arity, completion), cf.d_2, Function2<Any?, Any?, Any?> {
     override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
+
+    /** Runs a fresh copy bound to continuation p2 (of any kind), taking p1 as its argument: how kotlinx calls a block. */
+    override fun invoke(p1: Any?, p2: Any?): Any? = (k(p2 as Continuation<*>, p1) as LambdaBase).m(Unit)
 
     /** The context, under the name the compiled lambdas read it by. */
     val o_2: CoroutineContext get() = context

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Tasks helpers, written from its callers here.
+// Stand-in for Play services' Tasks helpers and kotlinx-coroutines' deferred-to-completable hand-over, written from their callers here.
 package m6;
 
 import java.util.concurrent.ExecutionException;
@@ -29,5 +29,17 @@ public class a_2 {
             throw new ExecutionException(task.g());
         }
         return task.h();
+    }
+
+    /** Completes target with deferred's result, or fails it with deferred's failure, once deferred is done. */
+    public static void F(yf.d0_2 deferred, yf.q_2 target) {
+        deferred.a().invokeOnCompletion(cause -> {
+            if (cause == null) {
+                target.T(deferred.d());
+            } else {
+                target.g0(cause);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -8,11 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class x_2 extends d0.b_2 {
-    public final Context a;
+    public final Context context;
+    /** The pipe's component (its providers). */
+    public app.camera.h_2 a;
+    /** Guards d, set once the pipe is shut down. */
+    public final Object c = new Object();
+    public boolean d;
     private final Map<String, r_2> metadata = new HashMap<>();
 
     public x_2(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     /** The camera devices this pipe reaches (the pipe itself). */
@@ -25,7 +30,7 @@ public class x_2 extends d0.b_2 {
         r_2 found = metadata.get(cameraId);
         if (found == null) {
             try {
-                CameraManager manager = a.getSystemService(CameraManager.class);
+                CameraManager manager = context.getSystemService(CameraManager.class);
                 found = new z.i0_2(cameraId, manager.getCameraCharacteristics(cameraId));
             } catch (CameraAccessException e) {
                 throw new IllegalStateException("Camera " + cameraId + " is not available", e);

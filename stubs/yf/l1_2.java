@@ -23,4 +23,9 @@ public interface l1_2 {
     default boolean isCancelled() {
         return a().isCancelled();
     }
+
+    /** Suspends until the job completes (continuation untyped, as a Kotlin state machine passes itself). */
+    default Object A(Object continuation) {
+        return a().join((kotlin.coroutines.Continuation) continuation);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's shared scheduled executor, written from its callers here.
+// Stand-in for CameraX's shared scheduled executor and AndroidX DataStore's migration runner, written from their callers here.
 package zg;
 
 import java.util.concurrent.Executors;
@@ -16,5 +16,11 @@ public final class h_2 {
 
     public static ScheduledExecutorService s() {
         return SCHEDULER;
+    }
+
+    /** Runs the migrations (suspend functions of the store's initializer api) one after another. */
+    @SuppressWarnings("unchecked")
+    public static Object a(java.util.List<?> migrations, t2.i api, Object continuation) {
+        return new app.async.StoreCoroutine(migrations, null, 10).invoke(api, continuation);
     }
 }

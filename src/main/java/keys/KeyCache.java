@@ -20,6 +20,17 @@ public class KeyCache {
         }
     }
 
+    /** ensureInitialized under the name the key-deletion task uses. */
+    public void open() throws Exception {
+        ensureInitialized();
+    }
+
+    /** Drops the key cached under alias and runs task (a keystore change of that alias) under the lock. */
+    public synchronized void enqueue(String alias, Function0<?> task) {
+        keys.remove(alias);
+        task.invoke();
+    }
+
     /** The key cached under alias, else what loader gives, kept when not null. */
     public synchronized Object getOrCreate(String alias, Function0<?> loader) {
         Object key = keys.get(alias);

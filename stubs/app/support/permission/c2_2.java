@@ -12,4 +12,11 @@ public class c2_2 {
         this.flashControl = flashControl;
         this.threads = threads;
     }
+
+    /** Sets the torch mode (0 off); with no camera running here it is set at once, and the job is complete. */
+    public static yf.q_2 d(c2_2 torch, int mode, int mask) {
+        yf.q_2 done = new yf.q_2();
+        done.T(kotlin.Unit.INSTANCE);
+        return done;
+    }
 }

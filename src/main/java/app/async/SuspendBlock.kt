@@ -68,11 +68,11 @@ class SuspendBlock(
                 val registry = captured as UseCaseCameraRegistry
                 val preferences = registry.settings.store.data.firstOrNull()
                 // If the flow completes without emitting, this returns an empty map.
-                return preferences?.asMap() ?: emptyMap()
+                return preferences?.asMap() ?: emptyMap<Any?, Any?>()
             }
             1 -> {
                 val mediaBridge = captured as MediaBridge
-                MediaBridge.runLoop(mediaBridge)
+                mediaBridge.runLoop()
                 return Unit
             }
             2 -> {

@@ -287,7 +287,7 @@ public final class CameraPresenceMonitor implements CameraPresenceSource {
         // Stream errors go to PresenceFetchStep label 0, which calls notifyListeners with null
         // ids.
         CatchingStream guarded = new CatchingStream(transformed, 1, onError);
-        this.job = Coroutines.launch((CoroutineContext) this.uri, null, null, new SuspendBlock(guarded, null, 6), 3);
+        this.job = Coroutines.launch((CoroutineContext) this.uri, null, null, new SuspendBlock(guarded, 6), 3);
     }
 
     public void notifyListeners(List cameraIds, Throwable exception) {

@@ -33,9 +33,8 @@ import app.call2.CallAccountAuthority;
 import app.call2.CallV2Dispatcher;
 import app.cloud.upload.AccountSettings;
 import app.call2.CallAudioController;
-import calls.CallDefaults;
 import app.call2.CallDirectoryStat;
-import calls.CallLeg;
+import app.call2.CallFailureStore;
 import app.call2.CallManager;
 import app.call2.CallProtocol;
 import app.call2.CallReceiveParser;
@@ -47,7 +46,6 @@ import app.call2.CallTimeoutTask;
 import app.call2.CallV2Handle;
 import app.call2.CallV2Session;
 import app.call2.DirectoryClient;
-import calls.ErrorCode;
 import app.call2.ForegroundCallScope;
 import app.call2.GroupFetchTask;
 import app.call2.KeyVaultException;
@@ -58,7 +56,6 @@ import app.call2.NativeCallStatus;
 import app.call2.PeerTask;
 import app.call2.PendingCallState;
 import app.call2.PendingTask;
-import calls.QueuedWork;
 import app.call2.ReceiveConfig;
 import app.call2.RetryScheduler;
 import app.call2.RtcWorkHandle;
@@ -108,11 +105,11 @@ import text.StringUtils;
 import camera.session.CleanupTicketHolder;
 import app.transfer.ExternalShareHandler;
 import app.transfer.ResultReplyTask;
-import transfer.TaskQueue;
 import app.transfer.ValueMapper;
 import workdata.ProgressData;
 import workdata.Tracer;
-import workers.WorkerStore;
+import keys.KeyCache;
+import app.transfer.CacheLoader;
 
 import io.polymorph.polymorph.MainActivity;
 import io.polymorph.polymorph.callsv2.CallV2Jni;
@@ -592,7 +589,7 @@ public final class ActionRunner implements ValueSupplier {
                         byte[] data = (byte[]) this.arg2;
                         // The save is handed to the store. This case returns TRUE without waiting
                         // for any outcome.
-                        ForegroundCallScope store = session.store;
+                        ForegroundCallScope store = session.controller;
                         store.getClass();
                         store.submit(new AuthorizationCallable(store, name, data, 0));
                         return Boolean.TRUE;
@@ -603,7 +600,7 @@ public final class ActionRunner implements ValueSupplier {
                         JSONObject payload = (JSONObject) this.arg1;
                         String label = (String) this.arg2;
                         try {
-                            ForegroundCallScope store = session.store;
+                            ForegroundCallScope store = session.controller;
                             store.getClass();
                             byte[] bytes = (byte[]) store.submit(new DispatchCallable(store, 22, payload));
                             Charset charset = CharsetConstants.UTF_8;
@@ -620,7 +617,7 @@ public final class ActionRunner implements ValueSupplier {
                         JSONObject payload = (JSONObject) this.arg1;
                         Number number = (Number) this.arg2;
                         try {
-                            ForegroundCallScope store = session.store;
+                            ForegroundCallScope store = session.controller;
                             long longValue = number.longValue();
                             store.getClass();
                             byte[] bytes = (byte[]) store.submit(new GroupFetchTask(store, payload, longValue));
@@ -666,13 +663,13 @@ public final class ActionRunner implements ValueSupplier {
                     {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         MediaLease lease = (MediaLease) this.arg1;
-                        CallLeg session = (CallLeg) this.arg2;
-                        ErrorCode errorCode = ErrorCode.SHARED;
+                        CallSession5 session = (CallSession5) this.arg2;
+                        CallFailureStore errorCode = CallFailureStore.instance;
                         ValuePair pair = scope.traceContext();
-                        String leaseId = lease.id;
-                        String failure = session.info.errorCode;
+                        String leaseId = lease.sessionTag;
+                        String failure = session.iceStats.lastError;
                         // A null error code on the leg is recorded as "media_error".
-                        ErrorCode.record(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);
+                        CallFailureStore.recordFailure(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);
                         try {
                             // Exceptions from fail(4) are swallowed so that the failure already
                             // recorded above still stands and this case still returns.
@@ -786,13 +783,13 @@ public final class ActionRunner implements ValueSupplier {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         MediaLease lease = (MediaLease) this.arg1;
                         SessionState state = (SessionState) this.arg2;
-                        ErrorCode errorCode = ErrorCode.SHARED;
+                        CallFailureStore errorCode = CallFailureStore.instance;
                         ValuePair pair = scope.traceContext();
-                        String leaseId = lease.id;
-                        String failure = state.info.errorCode;
+                        String leaseId = lease.sessionTag;
+                        String failure = state.queue.lastError;
                         // This mirrors case 11 for a SessionState. The failure is recorded first,
                         // and any exception from fail(4) is ignored.
-                        ErrorCode.record(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);
+                        CallFailureStore.recordFailure(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);
                         try {
                             state.fail(4);
                         } catch (Throwable e1) {}
@@ -1027,10 +1024,10 @@ public final class ActionRunner implements ValueSupplier {
                         // The id is checked before the store is opened. A rejected key therefore
                         // opens and queues nothing.
                         CallProtocol.checkKey(idText);
-                        WorkerStore store = (WorkerStore) plugin.primary;
+                        KeyCache store = (KeyCache) plugin.primary;
                         store.open();
                         String buildText = settings.keyFor(id);
-                        store.enqueue(buildText, new ActionTask(store, buildText, 2));
+                        store.enqueue(buildText, new CacheLoader(store, buildText, 2));
                         return UnitValue.INSTANCE;
                     }
                 case 23:
@@ -1043,7 +1040,7 @@ public final class ActionRunner implements ValueSupplier {
                         // ResultBox, so the caller has to inspect the outcome.
                         try {
                             Checks.verify(value);
-                            outcome = transformer.apply(config.source.get());
+                            outcome = transformer.apply(config.exchangeReceiver.invoke());
                         } catch (Throwable e1) {
                             outcome = new Failure(e1);
                         }
@@ -1064,9 +1061,9 @@ public final class ActionRunner implements ValueSupplier {
                     }
                 case 25:
                     {
-                        TaskQueue queue = (TaskQueue) this.arg0;
-                        TaskQueue other = (TaskQueue) this.arg1;
-                        QueuedWork work = (QueuedWork) this.arg2;
+                        ValueMapper queue = (ValueMapper) this.arg0;
+                        ValueMapper other = (ValueMapper) this.arg1;
+                        ActionTask work = (ActionTask) this.arg2;
                         queue.post(new PeerTask(other, 2, work));
                         return UnitValue.INSTANCE;
                     }
@@ -1075,14 +1072,14 @@ public final class ActionRunner implements ValueSupplier {
                         RtcWorkHandle handle = (RtcWorkHandle) this.arg0;
                         PendingTask pending = (PendingTask) this.arg1;
                         byte[] value = (byte[]) this.arg2;
-                        String label = pending.label;
+                        String label = pending.type;
                         value.getClass();
                         handle.getClass();
                         label.getClass();
                         // The write goes ahead only while the handle is open. A closed handle
                         // reports a failure and returns null.
                         if (!handle.closed) {
-                            handle.store.write(label, value);
+                            handle.logger.invoke(label, value);
                             result = UnitValue.INSTANCE;
                         } else {
                             Analytics.reportFailure("Check failed.");

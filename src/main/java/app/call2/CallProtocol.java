@@ -935,6 +935,11 @@ public abstract class CallProtocol {
         ob.b_2.j("Failed requirement.");
     }
 
+    /** checkUuidV4Format under the name the key-deletion task uses. */
+    public static void checkKey(String value) {
+        checkUuidV4Format(value);
+    }
+
     /** checkUuidV4Format under the name the call-status task uses. */
     public static void checkIdentifier(String value) {
         checkUuidV4Format(value);

@@ -16,6 +16,8 @@ public final class CallSession {
     public final boolean outgoing;
     public boolean reconnecting;
     public final ForegroundCallScope store;
+    /** The same scope as store, under the name the scope tasks read it by. */
+    public final ForegroundCallScope controller;
     public boolean started;
     /**
      * Stays 0 until setStartTime is called.
@@ -76,6 +78,7 @@ public final class CallSession {
         this.metadata = map;
         this.payload = obj;
         this.store = foregroundCallScope;
+        this.controller = foregroundCallScope;
         this.outgoing = z;
         this.lock = new DelegateHolder(14, false);
         this.queue = new RetryScheduler(new RetryPolicy(11), 6);

@@ -113,6 +113,11 @@ public final class CallSession5 {
         return false;
     }
 
+    /** setState under the name the media-failure task uses. */
+    public final void fail(int newState) {
+        setState(newState);
+    }
+
     /** ensureNotClosed and isInRange under the names the answer task uses. */
     public final void refresh() {
         ensureNotClosed();

@@ -564,6 +564,12 @@ public final class ForegroundCallScope {
       }
    }
 
+   /** getStoredCredential as the media-failure records take it: the store and user ids, or null. */
+   public final base.ValuePair traceContext() {
+      core.Pair ids = getStoredCredential();
+      return ids == null ? null : new base.ValuePair(ids.first, ids.second);
+   }
+
    public final String getSessionToken() {
       synchronized (this.stateLock) {
          return this.accountState == null ? this.sessionToken : null;

@@ -37,6 +37,11 @@ public final class MediaLease {
       return json;
    }
 
+   /** toActionJson under the name the completion task uses. */
+   public final JSONObject wrap(long id, JSONObject action) throws JSONException {
+      return toActionJson(id, action);
+   }
+
    @Override
    public final String toString() {
       // Keeps the ids and tags out of logs and string output.

@@ -61,6 +61,11 @@ public final class SessionState {
         }
     }
 
+    /** setState under the name the media-failure task uses. */
+    public final void fail(int state) {
+        setState(state);
+    }
+
     public final void ensureActive() {
         checkIdle();
     }

@@ -302,7 +302,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 case 17:
                     OrientationProcessor orientationEventProcessor = (OrientationProcessor) target;
-                    Coroutines.awaitBlocking(new SuspendBlock(orientationEventProcessor, null, 8));
+                    Coroutines.awaitBlocking(new SuspendBlock(c -> orientationEventProcessor.release((kotlin.coroutines.Continuation) c)));
                     return;
                 case 18:
                     ((BufferManager) target).flush(null);

@@ -3,7 +3,7 @@ package app.transfer;
 import keys.KeyCache;
 import kotlin.jvm.functions.Function0;
 
-/** Loads the key stored under an alias from the key cache's keystore; null when there is none. */
+/** Loads the key stored under an alias from the key cache's keystore (null when there is none); kind 2 deletes it. */
 public class CacheLoader implements Function0<Object> {
     public final KeyCache cache;
     public final String alias;
@@ -18,6 +18,11 @@ public class CacheLoader implements Function0<Object> {
     @Override
     public Object invoke() {
         try {
+            // Kind 2 deletes the alias's entry instead of loading it.
+            if (kind == 2) {
+                cache.keyStore.deleteEntry(alias);
+                return null;
+            }
             return cache.keyStore.getKey(alias, null);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -32,6 +32,11 @@ public final class ValueMapper implements UnaryFunction {
         this.mode = mode;
     }
 
+    /** Hands block to this mapper's executor (modes 20 to 24), as invoke does. */
+    public final void post(ValueSupplier block) {
+        invoke(block);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         try {

@@ -30,10 +30,10 @@ public final class CleanupTicketHolder {
     public Object config;
     public Object cache;
     public Object keys;
-    /** The camera threads to close with the session (cast by the user). */
-    public Object threads;
-    /** The session controller whose close is shared (cast by the user). */
-    public Object controller;
+    /** The camera threads to close with the session. */
+    public SessionThreads threads;
+    /** The session controller whose close is shared. */
+    public SessionController controller;
 
     /** Throws unless {@code accountId} is a UUID in canonical lower-case form. */
     public static void validate(String accountId) {

@@ -113,4 +113,9 @@ public final class MediaBridge {
         Object outcome = kotlinx.coroutines.flow.FlowKt.collect((kotlinx.coroutines.flow.Flow<?>) owner.first, continuation);
         return outcome == suspension.SuspendMarker.COROUTINE_SUSPENDED ? outcome : xe.l_2.a;
     }
+
+    /** Collects the flow in first to its end (a suspend function for Kotlin callers). */
+    public final Object runLoop(kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.flow.FlowKt.collect((kotlinx.coroutines.flow.Flow<?>) first, continuation);
+    }
 }
