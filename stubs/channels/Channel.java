@@ -4,7 +4,7 @@ package channels;
 import io.flutter.plugin.common.MethodChannel;
 
 /** A method channel on a messenger; setHandler takes the calls that come from the Dart side. */
-public class Channel extends bridge.Logger2 {
+public class Channel extends app.rtc.Logger2 {
     public Channel(Object messenger, String name) {
         super(messenger, name);
     }

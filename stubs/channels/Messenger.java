@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 
 /** A binary messenger that hands every message on to the engine's messenger it wraps. */
-public class Messenger implements BinaryMessenger {
+public class Messenger implements channels.BinaryMessenger, messaging.Messenger {
     public final BinaryMessenger delegate;
 
     public Messenger(BinaryMessenger delegate) {

@@ -2,8 +2,10 @@
 package shell;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
@@ -39,6 +41,8 @@ public class BaseActivity extends Activity {
             }
         }
     };
+    /** Made when the activity is created, as FlutterActivity does; its plugins go when it is destroyed. */
+    public FlutterEngine flutterEngine;
     public boolean backgroundHold;
     public String lifecycleState;
 
@@ -62,6 +66,21 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleState = "detached";
+        flutterEngine = new FlutterEngine(this, messenger);
+        configureFlutterEngine(flutterEngine);
+    }
+
+    /** Where the app sets up its plugins and channels on the engine. */
+    public void configureFlutterEngine(FlutterEngine engine) {
+    }
+
+    /** Hands an activity result to the plugins' listeners, as the engine does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (flutterEngine != null) {
+            flutterEngine.activityBinding.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -85,6 +104,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         reportLifecycle("detached");
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
         super.onDestroy();
     }
 }

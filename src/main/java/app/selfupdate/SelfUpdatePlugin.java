@@ -72,7 +72,7 @@ import threads.NamedDaemonThreadFactory;
  * downloaded APKs, stages them through PackageInstaller and launches the
  * install confirmation from the resumed activity.
  */
-public final class SelfUpdatePlugin implements MethodCallHandler, Application.ActivityLifecycleCallbacks {
+public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugins.FlutterPlugin, MethodCallHandler, Application.ActivityLifecycleCallbacks {
 
     /**
      * Volatile so a reference published on one thread is seen by readers on other threads.
@@ -122,6 +122,24 @@ public final class SelfUpdatePlugin implements MethodCallHandler, Application.Ac
         executor = eager;
         activeSessionId = -1;
         pollRunnable = new PollTask(this, 12);
+    }
+
+    public io.flutter.plugin.common.MethodChannel channel;
+
+    /** Serves polymorph/self_update and follows the app's activities while attached. */
+    @Override
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
+        instance = this;
+        channel = new io.flutter.plugin.common.MethodChannel(binding.binaryMessenger, "polymorph/self_update");
+        channel.setMethodCallHandler(this);
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        application.unregisterActivityLifecycleCallbacks(this);
+        channel.setMethodCallHandler(null);
+        instance = null;
     }
 
     public final Archive inspectArchive(File apk) throws NoSuchAlgorithmException {

@@ -102,6 +102,7 @@ import app.transfer.AppGlobals;
 import app.transfer.DeviceOrientationListener;
 import app.transfer.AudioRouteManager;
 import app.transfer.AudioHoldMode;
+import app.transfer.MainActivityCallable;
 import app.transfer.PictureInPictureController;
 import app.transfer.Track;
 import app.transfer.CallEventBridge;
@@ -2048,6 +2049,45 @@ public final class MainActivity extends BaseActivity
         return permissionResult(
                 requested && !shouldAsk ? "denied_forever" : "denied",
                 !requested || shouldAsk);
+    }
+
+    /**
+     * The start: adds the app's plugins to the engine and sets the handler of each channel whose
+     * handler the app holds whole. The activity's other channels keep their names above.
+     */
+    @Override
+    public final void configureFlutterEngine(io.flutter.embedding.engine.FlutterEngine engine) {
+        channels.Messenger messenger = engine.getDartExecutor();
+        engine.getPlugins().add(new app.call2.CallPlugin());
+        engine.getPlugins().add(new app.transfer.CloudUploadPlugin());
+        engine.getPlugins().add(new app.transfer.VoiceNoteRecorderPlugin());
+        engine.getPlugins().add(new plugin.deviceinfo.DeviceInfoPlugin());
+        engine.getPlugins().add(new app.selfupdate.SelfUpdatePlugin(getApplication()));
+
+        pip = new PictureInPictureController(this, new t9.i(messenger),
+                new MainActivityCallable(this, 0), new MainActivityCallable(this, 1),
+                new MainActivityCallable(this, 2));
+        new app.cache.CameraPresenceMonitor(this, messenger, mainHandler);
+        // The camera plugin's pigeon channels, with the plugin's default codecs.
+        oe.f_2.Registrar cameraCodec = () -> new unnamed.g(1);
+        app.support.permission.CameraHelpers.setUpCharacteristicsChannel(messenger, new oe.f_2(cameraCodec));
+        app.support.permission.CameraHelpers.setUpSystemServicesChannel(messenger, new oe.p_2(cameraCodec, this));
+        app.camera.util.CameraXUtils.registerFallbackStrategies(messenger,
+                new app.core.FallbackStrategyApi(() -> new unnamed.ValueCodec(1)));
+
+        Logger2 calendarChannel = new Logger2(messenger, calendarEventChannelName);
+        channelDelegate = new DeviceCalendar(this, calendarChannel);
+        calendarChannel.setHandler(new app.core.ChannelDispatcher(channelDelegate, 12));
+        callTask = new AccountKeyExporter(this);
+        new Logger2(messenger, accountCredentialsChannelName)
+                .setHandler(new app.core.ChannelDispatcher(callTask, 11));
+        new io.flutter.plugin.common.EventChannel(messenger, deviceOrientationChannelName)
+                .setStreamHandler(new app.core.AudioRouteController(this, 0));
+        new io.flutter.plugin.common.EventChannel(messenger, audioProximityEventsChannelName)
+                .setStreamHandler(new app.transfer.CallEventStreamHandler(this, 1));
+        new Logger2(messenger, noteEditorDebugChannelName)
+                .setHandler(new app.keys.ProxyDispatcher(22));
+        logger = new Logger2(messenger, videoPipChannelName);
     }
 
     /**

@@ -1,0 +1,187 @@
+package io.polymorph.polymorph;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: launches MainActivity under Robolectric and plays the Dart side from the script that
+ * -Dscript names (README). Not a test; surefire runs it only when asked by name.
+ * A line is one of:
+ *   call CHANNEL METHOD [JSON]       a method call as the Dart side sends it
+ *   listen CHANNEL [JSON]            a listen on an event channel
+ *   intent ACTION [JSON extras]      an intent delivered to MainActivity
+ *   broadcast CLASS ACTION [JSON]    a broadcast to one of the app's receivers
+ *   service CLASS ACTION [JSON]      a service start with an action and extras
+ *   push [JSON data]                 a push message to the messaging service
+ *   wait MS                          runs the main looper and the in-process WorkManager for MS
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartScript {
+    static final String[] DART_CHANNELS = {"polymorph/video_pip", "polymorph/external_share",
+            "polymorph/local_reminders", "polymorph/calls_v2_account", "polymorph/cloud_upload_account",
+            "polymorph/media_video", "polymorph/calendar_event", "polymorph/voice_note"};
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The host's feature list, which a device always has.
+        FeatureInfo touch = new FeatureInfo();
+        touch.name = PackageManager.FEATURE_TOUCHSCREEN;
+        Shadows.shadowOf(context.getPackageManager()).addSystemAvailableFeature(touch);
+        for (String name : DART_CHANNELS) {
+            MethodChannel.dartSide.put(name, (call, reply) -> {
+                System.out.println("to dart " + name + " " + call.method + " " + call.arguments);
+                reply.success(null);
+            });
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "examples/start.txt")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] part = line.split("\\s+", 4);
+            try {
+                run(controller, context, part);
+            } catch (Exception e) {
+                System.out.println("failed: " + e);
+            }
+            idle(50);
+        }
+    }
+
+    static void run(ActivityController<MainActivity> controller, Context context, String[] part) throws Exception {
+        switch (part[0]) {
+            case "call":
+                MethodChannel.send(part[1], part[2], json(part, 3), new MethodChannel.Result() {
+                    public void success(Object result) {
+                        System.out.println("success " + result);
+                    }
+
+                    public void error(String code, String message, Object details) {
+                        System.out.println("error " + code + " " + message);
+                    }
+
+                    public void notImplemented() {
+                        System.out.println("not implemented");
+                    }
+                });
+                break;
+            case "listen":
+                boolean taken = EventChannel.listen(part[1], json(part, 2), new EventChannel.EventSink() {
+                    public void success(Object event) {
+                        System.out.println("event " + part[1] + " " + event);
+                    }
+
+                    public void error(String code, String message, Object details) {
+                        System.out.println("event error " + part[1] + " " + code + " " + message);
+                    }
+
+                    public void endOfStream() {
+                        System.out.println("end of stream " + part[1]);
+                    }
+                });
+                System.out.println(taken ? "listening" : "no stream handler");
+                break;
+            case "intent":
+                controller.newIntent(extras(new Intent(part[1]), json(part, 2)));
+                break;
+            case "broadcast":
+                Intent broadcast = extras(new Intent(part[2]), json(part, 3));
+                broadcast.setComponent(new ComponentName(context, part[1]));
+                Object receiver = Class.forName(part[1]).getDeclaredConstructor().newInstance();
+                ((android.content.BroadcastReceiver) receiver).onReceive(context, broadcast);
+                break;
+            case "service":
+                Class<? extends android.app.Service> type = Class.forName(part[1]).asSubclass(android.app.Service.class);
+                android.app.Service service = Robolectric.buildService(type).create().get();
+                System.out.println("start mode " + service.onStartCommand(extras(new Intent(part[2]), json(part, 3)), 0, 1));
+                break;
+            case "push":
+                AndroidFirebaseMessagingService messaging = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
+                messaging.b(extras(new Intent("com.google.android.c2dm.intent.RECEIVE"), json(part, 1)));
+                break;
+            case "wait":
+                idle(Long.parseLong(part[1]));
+                break;
+            default:
+                System.out.println("unknown line");
+        }
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Intent extras(Intent intent, Object extras) {
+        if (extras instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) extras).entrySet()) {
+                Object v = e.getValue();
+                if (v instanceof Boolean) intent.putExtra((String) e.getKey(), (Boolean) v);
+                else if (v instanceof Integer) intent.putExtra((String) e.getKey(), (Integer) v);
+                else if (v instanceof Long) intent.putExtra((String) e.getKey(), (Long) v);
+                else intent.putExtra((String) e.getKey(), String.valueOf(v));
+            }
+        }
+        return intent;
+    }
+
+    /** The JSON at part[index] (the rest of the line) as maps, lists and values; null when absent. */
+    static Object json(String[] part, int index) throws Exception {
+        if (part.length <= index) {
+            return null;
+        }
+        String rest = String.join(" ", java.util.Arrays.copyOfRange(part, index, part.length));
+        return plain(new JSONTokener(rest).nextValue());
+    }
+
+    static Object plain(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(((JSONObject) value).get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) list.add(plain(((JSONArray) value).get(i)));
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
