@@ -121,11 +121,11 @@ public final class ProxyTask implements Runnable {
                 return;
             }
             case 2: {
-                FlagListener listener = (FlagListener) this.target;
+                callbacks.UnaryFunction listener = (callbacks.UnaryFunction) this.target;
                 boolean enabled = this.enabled;
                 LeaseCheck leaseCheck = (LeaseCheck) this.payload;
                 // Short-circuit: leaseCheck.invoke() is called only when enabled.
-                listener.onChanged(enabled && ((Boolean) leaseCheck.invoke()).booleanValue());
+                listener.invoke(enabled && ((Boolean) leaseCheck.invoke()).booleanValue());
                 return;
             }
             case 3: {

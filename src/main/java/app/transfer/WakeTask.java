@@ -223,7 +223,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 	}
 
 	public WakeTask(MainActivity activity, String staged, String finalPath, Integer size,
-			 PredicateCallback result) {
+			 of.l_2 result) {
 		this.kind = 1;
 		this.first = activity;
 		this.key = staged;
@@ -234,7 +234,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 
 	private Object runKind1() {
 		MainActivity activity = (MainActivity) first;
-		PredicateCallback result = (PredicateCallback) callback;
+		of.l_2 result = (of.l_2) callback;
 		Map payload;
 		try {
 			// If building the result fails, the file at the final path is deleted and a failed

@@ -104,6 +104,14 @@ import app.transfer.AudioRouteManager;
 import app.transfer.AudioHoldMode;
 import app.transfer.MainActivityCallable;
 import app.transfer.PictureInPictureController;
+import app.transfer.MainActionTask;
+import app.transfer.AudioStateUpdater;
+import app.transfer.ImportTask;
+import app.transfer.MainActivityMapTask;
+import app.transfer.ActivityCallTask;
+import app.transfer.MediaExportFlaggedTask;
+import app.transfer.MediaExportTask;
+import app.transfer.WakeTask;
 import app.transfer.Track;
 import app.transfer.CallEventBridge;
 import app.transfer.HideViewRunnable;
@@ -1649,7 +1657,7 @@ public final class MainActivity extends BaseActivity
                 ? EmptyList.INSTANCE
                 : com.bumptech.glide.d_2.x(new FrameSizeEffect(-1, resolvedHeight));
         lifecycle.effects = new CallSnapshot(EmptyList.INSTANCE, effects);
-        LifecycleJournalParser media = new LifecycleJournalParser(lifecycle);
+        LifecycleJournalParser media = new app.task.EditedMedia(lifecycle);
         VideoSettings videoSettings = new VideoSettings(
                 videoBitrate,
                 1,
@@ -1755,7 +1763,7 @@ public final class MainActivity extends BaseActivity
                 EmptyList.INSTANCE,
                 com.bumptech.glide.d_2.x(effect)
         );
-        LifecycleJournalParser media = new LifecycleJournalParser(lifecycle);
+        LifecycleJournalParser media = new app.task.EditedMedia(lifecycle);
 
         AtomicReference resultRef = new AtomicReference<>();
         AtomicReference sessionRef = new AtomicReference<>();
@@ -1824,7 +1832,7 @@ public final class MainActivity extends BaseActivity
 
         AppLifecycle baseItem = AppLifecycle.fromUri(Uri.fromFile(source));
         LifecycleEvent lifecycle = new LifecycleEvent(baseItem);
-        LifecycleJournalParser media = new LifecycleJournalParser(lifecycle);
+        LifecycleJournalParser media = new app.task.EditedMedia(lifecycle);
 
         AudioQuality audioQuality = new AudioQuality(targetBitrate);
         ReleaseTask baseConfig = new ReleaseTask(this);
@@ -2088,6 +2096,187 @@ public final class MainActivity extends BaseActivity
         new Logger2(messenger, noteEditorDebugChannelName)
                 .setHandler(new app.keys.ProxyDispatcher(22));
         logger = new Logger2(messenger, videoPipChannelName);
+        logger.setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            switch (call.a) {
+                case "enterPip":
+                    result.success(enterPip(intArg(call, "width"), intArg(call, "height"), Boolean.TRUE.equals(call.a("auto"))));
+                    return;
+                case "setAutoEnterPip":
+                    setAutoEnterPip(Boolean.TRUE.equals(call.a("enabled")), (String) call.a("reason"), intArg(call, "width"), intArg(call, "height"));
+                    break;
+                case "suppressVideoPip":
+                    suppressVideoPip(this, (String) call.a("reason"));
+                    break;
+                case "clearPipSuppression":
+                    clearPipSuppression((String) call.a("reason"));
+                    break;
+                case "setCallSessionRequired":
+                    callSessionRequired = Boolean.TRUE.equals(call.a("required"));
+                    break;
+                default:
+                    result.notImplemented();
+                    return;
+            }
+            result.success(null);
+        });
+
+        new Logger2(messenger, clipboardChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            switch (call.a) {
+                case "copy":
+                    new MainActionTask(this, call, result, 3).run();
+                    return;
+                case "clear":
+                    new MainActionTask(this, call, result, 4).run();
+                    return;
+                case "clearImage":
+                    new media.effect.DispatchRunnable(this, 17, result).run();
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
+
+        new Logger2(messenger, appPermissionsChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            String kind = (String) call.a("kind");
+            switch (call.a) {
+                case "status":
+                    result.success(permissionStatus(kind));
+                    return;
+                case "request": {
+                    List permissions = permissionsFor(kind);
+                    // A kind with nothing to ask, or one already asked and pending, answers its status.
+                    if (permissions.isEmpty() || photosPermissionResult != null) {
+                        result.success(permissionStatus(kind));
+                        return;
+                    }
+                    getSharedPreferences(permissionPrefsName, 0).edit().putBoolean("requested_" + kind, true).apply();
+                    pendingPermissionKind = kind;
+                    photosPermissionResult = result;
+                    requestPermissions((String[]) permissions.toArray(new String[0]), photosPermissionRequestCode);
+                    return;
+                }
+                case "openSettings":
+                    startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    result.success(true);
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
+
+        new Logger2(messenger, audioProximityChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            if (!call.a.equals("setState")) {
+                reply.notImplemented();
+                return;
+            }
+            mainHandler.post(new AudioStateUpdater(this, Boolean.TRUE.equals(call.a("screenProximity")),
+                    Boolean.TRUE.equals(call.a("audioProximity")), !Boolean.FALSE.equals(call.a("defaultSpeaker"))));
+            reply.success(null);
+        });
+
+        new Logger2(messenger, screenCaptureProtectionChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            if (!call.a.equals("setEnabled")) {
+                reply.notImplemented();
+                return;
+            }
+            new proxy.ProxyTask(3, this, ie.k_2.of(reply), Boolean.TRUE.equals(call.a("enabled"))).run();
+        });
+
+        new Logger2(messenger, appPrivacyScreenChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            int action = call.a.equals("setEnabled") ? 0 : call.a.equals("setActive") ? 1 : call.a.equals("setDark") ? 2 : -1;
+            if (action < 0) {
+                reply.notImplemented();
+                return;
+            }
+            new MainActionTask(this, call, ie.k_2.of(reply), action).run();
+        });
+
+        new Logger2(messenger, deviceMediaExportChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            if (!call.a.equals("writeToPath")) {
+                reply.notImplemented();
+                return;
+            }
+            runMediaTask(new ImportTask(this, (String) call.a("uri"), (String) call.a("path"), ie.k_2.of(reply), 0));
+        });
+
+        new Logger2(messenger, captureMediaChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            String source = (String) call.a("sourcePath");
+            String output = (String) call.a("outputPath");
+            switch (call.a) {
+                case "compressImage":
+                    runMediaTask(new MainActivityMapTask(this, source, output, intArg(call, "maxDim"), intArg(call, "quality"), result));
+                    return;
+                case "extractFrames":
+                    runMediaTask(new MainActivityMapTask(this, source, intArg(call, "maxDim"), new ArrayList((List) call.a("timesMs")), intArg(call, "quality"), result));
+                    return;
+                case "extractThumbnail":
+                    runMediaTask(new ActivityCallTask(this, source, intArg(call, "maxDim"), ((Number) call.a("timeMs")).longValue(), intArg(call, "quality"), result));
+                    return;
+                case "compressVideo":
+                    runMediaTask(new MediaExportFlaggedTask(this, source, output, intArg(call, "targetHeight"), intArg(call, "videoBitrate"), intArg(call, "audioBitrate"), Boolean.TRUE.equals(call.a("keepOriginal")), result));
+                    return;
+                case "compressAudio":
+                    runMediaTask(new MediaExportTask(this, source, output, intArg(call, "bitrate"), intArg(call, "sampleRate"), intArg(call, "channels"), result));
+                    return;
+                case "mirrorImage":
+                    runMediaTask(new ImportTask(this, source, output, result, 1));
+                    return;
+                case "mirrorVideo":
+                    runMediaTask(new ImportTask(this, source, output, result, 2));
+                    return;
+                case "compressVideoPlaceholder":
+                    runMediaTask(new WakeTask(this, source, output, intArg(call, "rotation"), payload -> {
+                        result.success(payload);
+                        return null;
+                    }));
+                    return;
+                case "probeMediaInfo":
+                    runMediaTask(new ActionRunner(this, source, result, 3));
+                    return;
+                case "muxVideoAudio":
+                    new Thread(() -> {
+                        Map<String, Object> map;
+                        try {
+                            map = muxVideoAudio((String) call.a("videoPath"), (String) call.a("audioPath"), output, intArg(call, "rotation"));
+                        } catch (Exception e) {
+                            map = Collections.singletonMap("status", "failed");
+                        }
+                        Map<String, Object> answer = map;
+                        runOnUiThread(() -> result.success(answer));
+                    }).start();
+                    return;
+                case "requestCameraPermission":
+                    cameraPermissionResult = result;
+                    requestPermissions(new String[]{android.Manifest.permission.CAMERA}, cameraPermissionRequestCode);
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
+    }
+
+    /** Runs a media piece on a worker thread; the piece answers on the UI thread. */
+    public static void runMediaTask(kotlin.jvm.functions.Function0<?> task) {
+        new Thread(task::invoke).start();
+    }
+
+    /** An integer argument as the Dart side sends it, or null when absent. */
+    public static Integer intArg(je.o call, String key) {
+        Object value = call.a(key);
+        return value instanceof Number ? ((Number) value).intValue() : null;
     }
 
     /**

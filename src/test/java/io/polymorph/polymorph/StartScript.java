@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  *   service CLASS ACTION [JSON]      a service start with an action and extras
  *   push [JSON data]                 a push message to the messaging service
  *   wait MS                          runs the main looper and the in-process WorkManager for MS
+ * $PWD in a line stands for the folder the command runs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScript {
@@ -68,6 +69,8 @@ public class StartScript {
                 continue;
             }
             System.out.println("> " + line);
+            // $PWD stands for the folder the command runs in, so a script can name its files.
+            line = line.replace("$PWD", System.getProperty("user.dir"));
             String[] part = line.split("\\s+", 4);
             try {
                 run(controller, context, part);
