@@ -591,7 +591,7 @@ this.taskId = 1;
                                     break failed;
                                 }
                                 try {
-                                    handler.post(new ReminderUploadHelpers(call, reply, activity, shareId, result, 1));
+                                    handler.post(new AttachmentTask(call, reply, activity, shareId, result, 1));
                                     break posted;
                                 } catch (Exception e) {
                                     error = e;

@@ -112,6 +112,14 @@ import app.transfer.ActivityCallTask;
 import app.transfer.MediaExportFlaggedTask;
 import app.transfer.MediaExportTask;
 import app.transfer.WakeTask;
+import app.transfer.AttachmentTask;
+import app.transfer.AttachmentUploadTask;
+import app.transfer.DownloadTask;
+import app.transfer.UploadRunnable2;
+import app.transfer.TransferScheduler;
+import app.transfer.LocalReminderNotification;
+import app.call.CallTask;
+import app.call.dispatch.DispatchCallable;
 import app.transfer.Track;
 import app.transfer.CallEventBridge;
 import app.transfer.HideViewRunnable;
@@ -2122,6 +2130,8 @@ public final class MainActivity extends BaseActivity
             result.success(null);
         });
 
+        configureTransferChannels(messenger);
+
         new Logger2(messenger, clipboardChannelName).setHandler((methodCall, reply) -> {
             je.o call = je.o.of(methodCall);
             ie.k_2 result = ie.k_2.of(reply);
@@ -2266,6 +2276,96 @@ public final class MainActivity extends BaseActivity
                     result.notImplemented();
             }
         });
+    }
+
+    /** The channels of shares, reminders and background transfers. */
+    public final void configureTransferChannels(channels.Messenger messenger) {
+        channel = new je.r_2(messenger, externalShareChannelName);
+        channel.b((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            if (call.a.equals("listStagedShares")) {
+                runMediaTask(new DispatchCallable(this, 12, result));
+                return;
+            }
+            runMediaTask(new CallTask(call, (Object) this, (String) call.a("id"), result, 4));
+        });
+
+        Logger2 reminders = new Logger2(messenger, localRemindersChannelName);
+        bridge.CallTelemetry.eventSink = reminders;
+        reminders.setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            switch (call.a) {
+                case "scheduleReminder": {
+                    LocalReminderNotification reminder = bridge.CallTelemetry.reminderFromMap((Map) call.b);
+                    List list = new ArrayList(bridge.CallTelemetry.loadReminders(this));
+                    list.add(reminder);
+                    bridge.CallTelemetry.saveReminders(this, list);
+                    reply.success(bridge.CallTelemetry.scheduleReminder(this, reminder));
+                    return;
+                }
+                case "cancelReminder":
+                    bridge.CallTelemetry.cancelReminder(this, (String) call.a("id"));
+                    reply.success(null);
+                    return;
+                case "loadReminders":
+                    reply.success(bridge.CallTelemetry.loadReminders(this).size());
+                    return;
+                case "initialOpen":
+                    reply.success(bridge.CallTelemetry.lastOpenedPayload);
+                    return;
+                default:
+                    reply.notImplemented();
+            }
+        });
+
+        new Logger2(messenger, mobileBackgroundTransferChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            switch (call.a) {
+                case "stageMessengerAttachments":
+                case "sendNativeAttachments":
+                    TransferScheduler.sendNativeAttachments(this, call, result);
+                    return;
+                case "uploadAttachment":
+                    new Thread(new AttachmentTask(call, this, result, new java.util.concurrent.atomic.AtomicBoolean(true), (String) call.a("transferId"))).start();
+                    return;
+                case "attachmentUploaded":
+                    new Thread(new AttachmentUploadTask(call, this, result)).start();
+                    return;
+                case "cancelAttachmentUpload":
+                    new Thread(new app.task.RunnableTask(this, call.a("transferId"), call.a("attachmentId"), 27)).start();
+                    result.success(null);
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
+
+        new Logger2(messenger, mobileBackgroundFileTransferChannelName).setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            Map headers = call.a("headers") instanceof Map ? (Map) call.a("headers") : Collections.emptyMap();
+            switch (call.a) {
+                case "download":
+                    new Thread(new DownloadTask(this, (String) call.a("url"), (String) call.a("filePath"), headers, (String) call.a("taskId"),
+                            (String) call.a("mimeType"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
+                    return;
+                case "upload":
+                    new Thread(new UploadRunnable2(this, (String) call.a("endpoint"), (String) call.a("token"), headers, (String) call.a("filePath"),
+                            longArg(call, "start"), longArg(call, "total"), (String) call.a("mimeType"), (String) call.a("fileName"),
+                            (String) call.a("destination"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
+    }
+
+    /** A long argument as the Dart side sends it, 0 when absent. */
+    public static long longArg(je.o call, String key) {
+        Object value = call.a(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
     }
 
     /** Runs a media piece on a worker thread; the piece answers on the UI thread. */

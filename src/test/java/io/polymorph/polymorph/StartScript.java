@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * A line is one of:
  *   call CHANNEL METHOD [JSON]       a method call as the Dart side sends it
  *   listen CHANNEL [JSON]            a listen on an event channel
- *   intent ACTION [JSON extras]      an intent delivered to MainActivity
+ *   intent ACTION [JSON extras]      an intent delivered to MainActivity ("type" sets its MIME type)
  *   broadcast CLASS ACTION [JSON]    a broadcast to one of the app's receivers
  *   service CLASS ACTION [JSON]      a service start with an action and extras
  *   push [JSON data]                 a push message to the messaging service
@@ -153,6 +153,10 @@ public class StartScript {
         if (extras instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) extras).entrySet()) {
                 Object v = e.getValue();
+                if (e.getKey().equals("type")) {
+                    intent.setType(String.valueOf(v));
+                    continue;
+                }
                 if (v instanceof Boolean) intent.putExtra((String) e.getKey(), (Boolean) v);
                 else if (v instanceof Integer) intent.putExtra((String) e.getKey(), (Integer) v);
                 else if (v instanceof Long) intent.putExtra((String) e.getKey(), (Long) v);
