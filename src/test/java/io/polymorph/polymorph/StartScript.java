@@ -56,6 +56,8 @@ public class StartScript {
         FeatureInfo touch = new FeatureInfo();
         touch.name = PackageManager.FEATURE_TOUCHSCREEN;
         Shadows.shadowOf(context.getPackageManager()).addSystemAvailableFeature(touch);
+        // The user has allowed the app's notifications.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         for (String name : DART_CHANNELS) {
             MethodChannel.dartSide.put(name, (call, reply) -> {
                 System.out.println("to dart " + name + " " + call.method + " " + call.arguments);
@@ -131,6 +133,11 @@ public class StartScript {
             case "push":
                 AndroidFirebaseMessagingService messaging = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
                 messaging.b(extras(new Intent("com.google.android.c2dm.intent.RECEIVE"), json(part, 1)));
+                idle(1000);
+                android.app.NotificationManager notifications = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                for (android.app.Notification shown : Shadows.shadowOf(notifications).getAllNotifications()) {
+                    System.out.println("notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
+                }
                 break;
             case "wait":
                 idle(Long.parseLong(part[1]));
