@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class k_2 implements MethodChannel.Result, je.q_2, Callback, je.CallRoute, channel.CallRoute,
         channel.Callback, bridge.Callback, reply.Callback, results.Callback, app.call2.CallRoute, ReplyResult,
-        support.Callback, engine.ResultHandler {
+        support.Callback, engine.ResultHandler, delivery.Callback {
     public final Object owner;
     public final int kind;
     public final Object reply;
