@@ -55,7 +55,7 @@ import rendering.SurfaceListener;
 import rendering.SurfaceRequest;
 import rendering.SurfaceSession;
 import rendering.SurfaceSettings;
-import selfupdate.ActionHandler;
+import app.selfupdate.Attached;
 import app.selfupdate.InstallStatus;
 import app.selfupdate.SelfUpdatePlugin;
 import app.cloud.upload.AudioRouteListener;
@@ -356,12 +356,12 @@ public final class DispatchTask implements Runnable {
                 SelfUpdatePlugin plugin      = (SelfUpdatePlugin) this.argument;
                 Throwable   failure  = Outcomes.exceptionOrNull(signal);
                 if (failure == null) {
-                    // Integer records the install session id. ActionHandler records its id, marks
+                    // Integer records the install session id. Attached records its id, marks
                     // the launch and starts polling. A String ends the session with that status.
                     if (signal instanceof Integer) {
                         plugin.activeSessionId = ((Number) signal).intValue();
-                    } else if (signal instanceof ActionHandler) {
-                        plugin.activeSessionId = ((ActionHandler) signal).sessionId;
+                    } else if (signal instanceof Attached) {
+                        plugin.activeSessionId = ((Attached) signal).sessionId;
                         plugin.installStarted = true;
                         plugin.schedulePoll(false);
                     } else if (signal instanceof String) {
