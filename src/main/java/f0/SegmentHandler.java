@@ -220,7 +220,7 @@ public final class SegmentHandler implements of.a_2 {
                 // reading the field makes sure the account store class is initialized
                 Object accountCompanion = FileStore.ownerOnlyAttribute;
                 FileStore accountStore = new FileStore(Objects.requireNonNull(accountPath));
-                ServiceAdapter authAdapter = new ServiceAdapter(context4, "io.polymorph.cloud-upload-auth.v1");
+                g7.c_2 authAdapter = new g7.c_2(context4, "io.polymorph.cloud-upload-auth.v1");
                 CallConfig callConfig = new CallConfig(accountStore, 20, authAdapter);
                 Path loggedOutPath = new File(a.a_2.m(context4), "auth_state.json.logged-out").toPath();
                 SwitchTask switchTask = new SwitchTask(loggedOutPath, 12);
