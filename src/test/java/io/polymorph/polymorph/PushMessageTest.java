@@ -38,6 +38,8 @@ public class PushMessageTest {
 
     @Test
     public void aStorageAlertPushShowsItsNotificationOnceNotificationsAreAllowed() throws Exception {
+        // No activity of the app is in the foreground, so notifications are not suppressed.
+        app.transfer.PushNotifier.suppressed = false;
         assertEquals(0, deliver(storageAlert()).size());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         List<Notification> shown = deliver(storageAlert());
