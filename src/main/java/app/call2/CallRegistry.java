@@ -447,9 +447,47 @@ public final class CallRegistry {
         return failureOf(error);
     }
 
-    /** Serves polymorph/calls_v2_account; until its method list is joined, every method is not implemented. */
+    /** Serves polymorph/calls_v2_account: each method goes to the call manager member it is named after. */
     public static void handleMethodCall(Context context, Object textureKey, je.o call, ie.k_2 result) {
-        result.notImplemented();
+        switch (call.a) {
+            case "canUseFullScreenIntent":
+                result.success(CallManager.canUseFullScreenIntent(context));
+                return;
+            case "openFullScreenSettings":
+                result.success(CallManager.openFullScreenSettings(context));
+                return;
+            case "getNotificationCapabilities": {
+                CallVoicePermissions permissions = CallManager.getNotificationCapabilities(context);
+                Map<String, Boolean> reply = new LinkedHashMap<>();
+                reply.put("systemCalling", permissions.systemCalling);
+                reply.put("microphone", permissions.microphone);
+                reply.put("presentation", permissions.presentation);
+                reply.put("incomingAlert", permissions.incomingAlert);
+                result.success(reply);
+                return;
+            }
+            case "cancelCallNotification":
+                CallManager.cancelCallNotification(context);
+                result.success(null);
+                return;
+            case "begin":
+            case "finish": {
+                String eventId = (String) call.a("eventId");
+                if (eventId == null) {
+                    result.error("invalid_args", "eventId is required", null);
+                } else {
+                    if (call.a.equals("begin")) {
+                        CallManager.begin(eventId);
+                    } else {
+                        CallManager.finish(eventId);
+                    }
+                    result.success(null);
+                }
+                return;
+            }
+            default:
+                result.notImplemented();
+        }
     }
 
     /** Sends error to a Dart reply as call_failed with its message. */
