@@ -1,0 +1,174 @@
+package io.polymorph.polymorph;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.transfer.DownloadTask;
+import app.transfer.LocalReminderNotification;
+
+import com.sun.net.httpserver.HttpServer;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 17: reminders and background transfers, through the components as Android starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersAndTransfersTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    /** One call's answer: its kind, and the value or the error code and details. */
+    static final class Reply implements MethodChannel.Result {
+        volatile String kind;
+        Object value;
+        Object details;
+
+        public void success(Object result) {
+            value = result;
+            kind = "success";
+        }
+
+        public void error(String code, String message, Object errorDetails) {
+            value = code;
+            details = errorDetails;
+            kind = "error";
+        }
+
+        public void notImplemented() {
+            kind = "notImplemented";
+        }
+    }
+
+    @Before
+    public void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // Leaving the foreground lifts the push suppression that a resumed MainActivity sets.
+        controller.pause().stop().destroy();
+        MethodChannel.dartSide.clear();
+    }
+
+    /** Idles the main looper until the reply comes or 20 s pass. */
+    private static Reply await(Reply reply) {
+        for (int i = 0; i < 1000 && reply.kind == null; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return reply;
+    }
+
+    private Reply call(String channel, String method, Map<String, Object> args) {
+        Reply reply = new Reply();
+        MethodChannel.send(channel, method, args, reply);
+        return await(reply);
+    }
+
+    @Test
+    public void rescheduleReceiverRunsOnlyOnItsActionsAndDropsPastReminders() {
+        String[] accepted = {Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED, Intent.ACTION_TIME_CHANGED,
+                Intent.ACTION_TIMEZONE_CHANGED, "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED",
+                "android.intent.action.QUICKBOOT_POWERON"};
+        LocalReminderNotification past = new LocalReminderNotification("r1", "Call", "", System.currentTimeMillis() - 60000L,
+                false, false, 0, 0, 0, 0, 0, "", "", "", "");
+        for (String action : new String[] {Intent.ACTION_SCREEN_ON, "io.polymorph.polymorph.LOCAL_REMINDER", null}) {
+            String stored = storeReminder(past);
+            new LocalReminderRescheduleReceiver().onReceive(activity, new Intent(action));
+            assertEquals(action, stored, storedReminders());
+        }
+        for (String action : accepted) {
+            assertNotEquals("[]", storeReminder(past));
+            new LocalReminderRescheduleReceiver().onReceive(activity, new Intent(action));
+            assertEquals(action, "[]", storedReminders());
+        }
+        android.app.AlarmManager alarms = activity.getSystemService(android.app.AlarmManager.class);
+        assertEquals(0, Shadows.shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    private String storeReminder(LocalReminderNotification reminder) {
+        bridge.CallTelemetry.saveReminders(activity, Collections.singletonList(reminder));
+        return storedReminders();
+    }
+
+    private String storedReminders() {
+        return activity.getSharedPreferences("polymorph_local_reminders", Context.MODE_PRIVATE).getString("notifications", null);
+    }
+
+    @Test
+    public void sendNativeAttachmentsRefusesMoreThan32PlansOrMoreThan4MiB() {
+        assertEquals("IllegalArgumentException", failure(plans(33, 0)));
+        assertNotEquals("IllegalArgumentException", failure(plans(32, 0)));
+        String oneFull = plans(1, 4 * 1024 * 1024 - plans(1, 0).length());
+        assertEquals(4 * 1024 * 1024, oneFull.length());
+        assertNotEquals("IllegalArgumentException", failure(oneFull));
+        assertEquals("IllegalArgumentException", failure(oneFull + " "));
+    }
+
+    /** A JSON array of n empty plans, padded with spaces. */
+    private static String plans(int n, int padding) {
+        char[] spaces = new char[padding];
+        Arrays.fill(spaces, ' ');
+        return "[" + String.join(",", Collections.nCopies(n, "{}")) + new String(spaces) + "]";
+    }
+
+    private String failure(String plans) {
+        Reply reply = call("polymorph/mobile_background_transfer", "sendNativeAttachments", Collections.singletonMap("plans", plans));
+        assertEquals("native_attachments_failed", reply.value);
+        return (String) ((Map<?, ?>) reply.details).get("error");
+    }
+
+    @Test
+    public void downloadRunsTheTransferWorkerAgainstALocalServer() throws Exception {
+        byte[] body = "file body".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            File target = new File(activity.getFilesDir(), "downloads/f.txt");
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/f";
+            Reply reply = new Reply();
+            // enqueueTransfer takes DownloadTask's third value as the HTTP method, its fifth as the
+            // file path and its sixth as the transfer id.
+            new Thread(new DownloadTask(activity, url, "GET", new HashMap<>(), target.getPath(), "t17", false, "g17", ie.k_2.of(reply))).start();
+            assertEquals("success", await(reply).kind);
+            assertTrue(Arrays.equals(body, Files.readAllBytes(target.toPath())));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
