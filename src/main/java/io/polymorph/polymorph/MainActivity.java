@@ -2348,13 +2348,14 @@ public final class MainActivity extends BaseActivity
             Map headers = call.a("headers") instanceof Map ? (Map) call.a("headers") : Collections.emptyMap();
             switch (call.a) {
                 case "download":
-                    new Thread(new DownloadTask(this, (String) call.a("url"), (String) call.a("filePath"), headers, (String) call.a("taskId"),
-                            (String) call.a("mimeType"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
+                    // The arguments go where enqueueTransfer reads them: url, method, headers, file, transfer id.
+                    new Thread(new DownloadTask(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
+                            (String) call.a("transferId"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
                     return;
                 case "upload":
-                    new Thread(new UploadRunnable2(this, (String) call.a("endpoint"), (String) call.a("token"), headers, (String) call.a("filePath"),
-                            longArg(call, "start"), longArg(call, "total"), (String) call.a("mimeType"), (String) call.a("fileName"),
-                            (String) call.a("destination"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
+                    new Thread(new UploadRunnable2(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
+                            longArg(call, "offset"), longArg(call, "length"), (String) call.a("transferId"), (String) call.a("mediaTransferName"),
+                            (String) call.a("finalizeJson"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
                     return;
                 default:
                     result.notImplemented();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import app.transfer.DownloadTask;
 import app.transfer.LocalReminderNotification;
 
 import com.sun.net.httpserver.HttpServer;
@@ -162,9 +161,13 @@ public class RemindersAndTransfersTest {
             File target = new File(activity.getFilesDir(), "downloads/f.txt");
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/f";
             Reply reply = new Reply();
-            // enqueueTransfer takes DownloadTask's third value as the HTTP method, its fifth as the
-            // file path and its sixth as the transfer id.
-            new Thread(new DownloadTask(activity, url, "GET", new HashMap<>(), target.getPath(), "t17", false, "g17", ie.k_2.of(reply))).start();
+            Map<String, Object> args = new HashMap<>();
+            args.put("url", url);
+            args.put("method", "GET");
+            args.put("filePath", target.getPath());
+            args.put("transferId", "t17");
+            args.put("groupId", "g17");
+            MethodChannel.send("polymorph/mobile_background_file_transfer", "download", args, reply);
             assertEquals("success", await(reply).kind);
             assertTrue(Arrays.equals(body, Files.readAllBytes(target.toPath())));
         } finally {
