@@ -2131,6 +2131,19 @@ public final class MainActivity extends BaseActivity
         });
 
         configureTransferChannels(messenger);
+        // Handlers the code holds that no channel name reached, on channels named beside the others.
+        new Logger2(messenger, "polymorph/call_foreground").setHandler(new app.keys.ProxyDispatcher(21));
+        new Logger2(messenger, "polymorph/time_zone").setHandler(new app.keys.ProxyDispatcher(0));
+        new io.flutter.plugin.common.EventChannel(messenger, "polymorph/call_events")
+                .setStreamHandler(new app.transfer.CallEventStreamHandler(this, 0));
+        new Logger2(messenger, "polymorph/haptics").setHandler((methodCall, reply) -> {
+            if (!methodCall.method.equals("vibrateFeedback")) {
+                reply.notImplemented();
+                return;
+            }
+            bridge.CallTelemetry.vibrateFeedback(this, (String) methodCall.argument("kind"));
+            reply.success(null);
+        });
 
         new Logger2(messenger, clipboardChannelName).setHandler((methodCall, reply) -> {
             je.o call = je.o.of(methodCall);
