@@ -2136,6 +2136,11 @@ public final class MainActivity extends BaseActivity
         new Logger2(messenger, "polymorph/time_zone").setHandler(new app.keys.ProxyDispatcher(0));
         new io.flutter.plugin.common.EventChannel(messenger, "polymorph/call_events")
                 .setStreamHandler(new app.transfer.CallEventStreamHandler(this, 0));
+        ke.CallTransport network = new ke.CallTransport(0);
+        network.connectivity = getSystemService(android.net.ConnectivityManager.class);
+        new Logger2(messenger, "polymorph/connectivity").setHandler(new app.core.AudioRouteController(network, 0));
+        new io.flutter.plugin.common.EventChannel(messenger, "polymorph/connectivity_events")
+                .setStreamHandler(new app.network.NetworkStateReceiver(network));
         new Logger2(messenger, "polymorph/haptics").setHandler((methodCall, reply) -> {
             if (!methodCall.method.equals("vibrateFeedback")) {
                 reply.notImplemented();

@@ -61,6 +61,17 @@ public class CallSupportChannelsTest {
     }
 
     @Test
+    public void connectivityChecksAndStreamsTheActiveNetwork() {
+        MainActivityStartTest.Reply check = call("polymorph/connectivity", "check");
+        assertEquals("success", check.kind);
+        MainActivityStartTest.Events events = new MainActivityStartTest.Events();
+        assertTrue(EventChannel.listen("polymorph/connectivity_events", null, events));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(check.value), events.events);
+        assertEquals("notImplemented", call("polymorph/connectivity", "ping").kind);
+    }
+
+    @Test
     public void hapticsRunsTheFeedbackAndServesNothingElse() {
         assertEquals("success", call("polymorph/haptics", "vibrateFeedback").kind);
         assertEquals("notImplemented", call("polymorph/haptics", "buzz").kind);
