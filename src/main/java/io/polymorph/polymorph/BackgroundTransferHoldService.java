@@ -78,7 +78,7 @@ public final class BackgroundTransferHoldService extends Service {
         }
         String id;
         if (intent != null) {
-            id = intent.getStringExtra("id");
+            id = intent.getStringExtra("");
         } else {
             id = null;
         }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import bridge.CallTelemetry;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowService;
 
@@ -26,10 +28,13 @@ public class BackgroundTransferHoldServiceTest {
         BackgroundTransferHoldService.activeTransferIds.clear();
     }
 
+    /** Sends BEGIN or END through CallTelemetry's own senders and delivers the started intent. */
     private int send(String action, String id) {
-        Intent intent = new Intent("io.polymorph.polymorph.transfer." + action);
-        if (id != null) intent.putExtra("id", id);
-        return service.onStartCommand(intent, 0, 1);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (action.equals("BEGIN")) CallTelemetry.beginTransferHold(app, id);
+        else CallTelemetry.endTransferHold(app, id);
+        Intent intent = Shadows.shadowOf(app).getNextStartedService();
+        return intent == null ? Service.START_NOT_STICKY : service.onStartCommand(intent, 0, 1);
     }
 
     @Test
@@ -49,8 +54,8 @@ public class BackgroundTransferHoldServiceTest {
 
     @Test
     public void blankIdsAndNullIntentAreIgnored() {
-        send("BEGIN", "  ");
-        send("BEGIN", null);
+        service.onStartCommand(new Intent("io.polymorph.polymorph.transfer.BEGIN").putExtra("", "  "), 0, 1);
+        service.onStartCommand(new Intent("io.polymorph.polymorph.transfer.BEGIN"), 0, 1);
         assertTrue(BackgroundTransferHoldService.activeTransferIds.isEmpty());
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
 
