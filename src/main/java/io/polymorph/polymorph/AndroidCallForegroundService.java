@@ -66,6 +66,7 @@ public final class AndroidCallForegroundService
         // The field is cleared only if a newer instance has not already replaced it.
         if (this == instance) instance = null;
         foregroundActive = false;
+        new app.transfer.ServiceStopTask(stoppedSink, 0).run();
         super.onDestroy();
     }
 
@@ -206,6 +207,8 @@ public final class AndroidCallForegroundService
      */
     public static volatile boolean foregroundActive;
     public static volatile AndroidCallForegroundService instance;
+    /** The polymorph/call_foreground channel, told "stopped" once the service is gone. */
+    public static volatile bridge.Logger2 stoppedSink;
     /**
      * Maps call id to ActiveCall in insertion order. Access it only inside
      * synchronized(activeCalls).

@@ -2132,7 +2132,8 @@ public final class MainActivity extends BaseActivity
 
         configureTransferChannels(messenger);
         // Handlers the code holds that no channel name reached, on channels named beside the others.
-        new Logger2(messenger, "polymorph/call_foreground").setHandler(new app.keys.ProxyDispatcher(21));
+        AndroidCallForegroundService.stoppedSink = new bridge.Logger2(messenger, "polymorph/call_foreground");
+        AndroidCallForegroundService.stoppedSink.b(new app.keys.ProxyDispatcher(21));
         new Logger2(messenger, "polymorph/time_zone").setHandler(new app.keys.ProxyDispatcher(0));
         new io.flutter.plugin.common.EventChannel(messenger, "polymorph/call_events")
                 .setStreamHandler(new app.transfer.CallEventStreamHandler(this, 0));
