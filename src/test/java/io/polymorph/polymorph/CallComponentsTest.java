@@ -16,17 +16,25 @@ import android.telecom.TelecomManager;
 import app.call2.CallAudioController;
 import app.call2.CallManager;
 import app.call2.CallProtocol;
+import app.call2.CallRegistry;
 import app.transfer.CallEventBridge;
 
 import io.flutter.plugin.common.MethodChannel;
 import io.polymorph.polymorph.callsv2.CallV2CallActivity;
 import io.polymorph.polymorph.callsv2.CallV2ControlReceiver;
 import io.polymorph.polymorph.callsv2.CallV2EndReceiver;
+import io.polymorph.polymorph.callsv2.CallV2TerminalWorker;
 import io.polymorph.polymorph.callsv2.CallV2VoiceService;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,5 +195,22 @@ public class CallComponentsTest {
             MethodChannel.dartSide.clear();
             main.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void terminalWorkerQueuedAtACallsEndRetriesWhileNoAccountScopeHoldsItsRevision() throws Exception {
+        String revision = UUID.randomUUID().toString();
+        String callId = UUID.randomUUID().toString();
+        CallProtocol.scheduleCallEndWork(application, revision, callId);
+        x6.t_2 request = y6.p_2.e(application).queued.get("polymorph-calls-v2-end-" + callId);
+        work.Data input = new work.Data(((androidx.work.Data) request.b.e).values);
+        Future<ListenableWorker.Result> result = new CallV2TerminalWorker(application,
+                new WorkerParameters(request.a, input, request.c, 0, null)).startWork();
+        for (int i = 0; i < 500 && !result.isDone(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue(result.get() instanceof ListenableWorker.Result.Retry);
+        assertEquals(null, CallRegistry.activeCall);
     }
 }
