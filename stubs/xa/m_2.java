@@ -6,6 +6,7 @@ public class m_2 {
     private boolean complete;
     private Object result;
     private Exception exception;
+    private final java.util.List<c_2> listeners = new java.util.ArrayList<>();
 
     /** Whether the task has completed. */
     public synchronized boolean i() {
@@ -33,6 +34,22 @@ public class m_2 {
         return exception;
     }
 
+    /** Tells listener on the main thread once the task completes, as Play services does. */
+    public m_2 addOnCompleteListener(c_2 listener) {
+        synchronized (this) {
+            if (!complete) {
+                listeners.add(listener);
+                return this;
+            }
+        }
+        tell(listener);
+        return this;
+    }
+
+    private void tell(c_2 listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.k(this));
+    }
+
     /** Completes with {@code value} or {@code error}; false if already complete. */
     boolean finish(Object value, Exception error) {
         synchronized (this) {
@@ -43,6 +60,9 @@ public class m_2 {
             result = value;
             exception = error;
             notifyAll();
+        }
+        for (c_2 listener : listeners) {
+            tell(listener);
         }
         return true;
     }

@@ -6,10 +6,12 @@ import android.content.Context;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A worker whose doWork is a suspending function: it runs on a background thread and the work's
@@ -41,9 +43,17 @@ public abstract class CoroutineWorker extends ListenableWorker {
                 }
             }
         };
+        // doWork runs inside a suspending block, as in WorkManager, so its continuation is that block's.
+        ContinuationImpl block = new ContinuationImpl(completion) {
+            @Override
+            protected Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
+                return result;
+            }
+        };
         Worker.EXECUTOR.execute(() -> {
             try {
-                Object value = doWork(completion);
+                Object value = doWork(block);
                 if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     future.complete((Result) value);
                 }

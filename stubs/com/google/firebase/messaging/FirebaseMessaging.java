@@ -23,6 +23,13 @@ public class FirebaseMessaging {
         return token;
     }
 
+    /** The stored token, read on a background thread as Firebase reads it; null when none was issued. */
+    public xa.m_2 getToken() {
+        xa.h_2 source = new xa.h_2();
+        new Thread(new pc.k_2(this, source, 0)).start();
+        return source.a;
+    }
+
     /** Forgets the stored token. */
     public void deleteToken() {
         token = null;

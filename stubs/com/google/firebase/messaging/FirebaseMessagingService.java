@@ -61,6 +61,8 @@ public abstract class FirebaseMessagingService extends Service {
     public void b(Intent intent) {
         String action = intent.getAction();
         if (ACTION_NEW_TOKEN.equals(action)) {
+            // The issued token is the app's token from now on, as Firebase's token store keeps it.
+            FirebaseMessaging.getInstance(vb.f_2.b()).token = intent.getStringExtra("token");
             onNewToken(intent.getStringExtra("token"));
             return;
         }

@@ -2294,6 +2294,7 @@ public final class MainActivity extends BaseActivity
                     result.notImplemented();
             }
         });
+        configurePushChannels(messenger);
     }
 
     /** The channels of shares, reminders and background transfers. */
@@ -3199,5 +3200,33 @@ public final class MainActivity extends BaseActivity
                     new Pair2("enabled", enabled),
                     new Pair2("reason", reason));
         }
+    }
+
+    /** The push handlers that no channel name reached, on channels named beside the others. */
+    private void configurePushChannels(channels.Messenger messenger) {
+        new io.flutter.plugin.common.EventChannel(messenger, "polymorph/push_status").setStreamHandler(PushNotifier.INSTANCE);
+        new io.flutter.plugin.common.EventChannel(messenger, "polymorph/push_launch").setStreamHandler(PreviewKeyHandler.INSTANCE);
+        new io.flutter.plugin.common.EventChannel(messenger, "polymorph/push_notifications")
+                .setStreamHandler(new PreviewKeyHandler(4));
+        new Logger2(messenger, "polymorph/push").setHandler((methodCall, reply) -> {
+            je.o call = je.o.of(methodCall);
+            ie.k_2 result = ie.k_2.of(reply);
+            Context context = getApplicationContext();
+            switch (call.a) {
+                case "showFromMethodCall":
+                    PushNotifier.backgroundExecutor.execute(new app.transfer.AttachmentUploadTask(context, call, result));
+                    return;
+                case "cancelNotificationsByMessageIds":
+                    PushNotifier.INSTANCE.cancelNotificationsByMessageIds(context, (List) call.a("messageIds"));
+                    result.success(null);
+                    return;
+                case "updateFcmToken":
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance(vb.f_2.b()).getToken()
+                            .addOnCompleteListener(new app.cache.MultiTaskHandler(context, 0, result));
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        });
     }
 }

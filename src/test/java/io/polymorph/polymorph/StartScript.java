@@ -56,6 +56,7 @@ public class StartScript {
         FeatureInfo touch = new FeatureInfo();
         touch.name = PackageManager.FEATURE_TOUCHSCREEN;
         Shadows.shadowOf(context.getPackageManager()).addSystemAvailableFeature(touch);
+        DeviceKeyStore.install();
         // The user has allowed the app's notifications.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         for (String name : DART_CHANNELS) {
