@@ -2,6 +2,7 @@ package io.polymorph.polymorph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -175,12 +176,20 @@ public class PushChannelsTest {
         EventChannel.cancel("polymorph/push_launch", null);
         Intent tapped = new Intent(context, MainActivity.class).putExtra("polymorph_push_notification", true)
                 .putExtra("kind", "storage_excess").putExtra("conversation_id", "");
-        Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        Robolectric.buildActivity(MainActivity.class, tapped).setup().pause().stop().destroy();
         MainActivityStartTest.Events launch = listen("polymorph/push_launch");
         assertEquals("storage_excess", ((Map) launch.events.get(0)).get("kind"));
         // A plain message without its conversation opens nothing.
         controller.newIntent(new Intent().putExtra("polymorph_push_notification", true).putExtra("kind", "message"));
         assertEquals(1, launch.events.size());
-        assertFalse(PushNotifier.cachedLaunchPayload != null);
+        assertNull(PushNotifier.cachedLaunchPayload);
+    }
+
+    @Test
+    public void anExpiredCallWakeHintEnqueuesNoWorker() throws Exception {
+        String callId = UUID.randomUUID().toString();
+        String hint = new JSONObject().put("v", 2).put("call_id", callId).put("expires_at", "2020-01-01T00:00:00Z").toString();
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("calls_v2", hint));
+        assertFalse(WorkManager.getInstance(context).uniqueWork.containsKey("polymorph-calls-v2-wake-" + callId));
     }
 }

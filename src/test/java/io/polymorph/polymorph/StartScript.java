@@ -39,9 +39,12 @@ import org.robolectric.shadows.ShadowLooper;
  *   intent ACTION [JSON extras]      an intent delivered to MainActivity ("type" sets its MIME type)
  *   broadcast CLASS ACTION [JSON]    a broadcast to one of the app's receivers
  *   service CLASS ACTION [JSON]      a service start with an action and extras
- *   push [JSON data]                 a push message to the messaging service
+ *   push [JSON data]                 a push message to the messaging service (prints the notifications
+ *                                    shown and the state of each unique work: 3 succeeded, 4 failed)
+ *   pause                            MainActivity leaves the foreground
+ *   tap                              the newest notification is tapped: its content intent opens MainActivity
  *   wait MS                          runs the main looper and the in-process WorkManager for MS
- * $PWD in a line stands for the folder the command runs in.
+ * $PWD in a line stands for the folder the command runs in; $IN30S for the instant 30 seconds ahead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScript {
@@ -74,6 +77,8 @@ public class StartScript {
             System.out.println("> " + line);
             // $PWD stands for the folder the command runs in, so a script can name its files.
             line = line.replace("$PWD", System.getProperty("user.dir"));
+            // $IN30S stands for the instant 30 seconds ahead (UTC), for a call wake hint's expiry.
+            line = line.replace("$IN30S", java.time.Instant.now().plusSeconds(30).toString());
             String[] part = line.split("\\s+", 4);
             try {
                 run(controller, context, part);
@@ -139,6 +144,22 @@ public class StartScript {
                 for (android.app.Notification shown : Shadows.shadowOf(notifications).getAllNotifications()) {
                     System.out.println("notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
                 }
+                scheduling.WorkManager work = scheduling.WorkManager.getInstance(context);
+                for (Map.Entry<String, List<String>> unique : work.uniqueWork.entrySet()) {
+                    List<String> ids = unique.getValue();
+                    System.out.println("work " + unique.getKey() + " state " + work.getState(ids.get(ids.size() - 1)));
+                }
+                break;
+            case "pause":
+                controller.pause();
+                break;
+            case "tap":
+                android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                List<android.app.Notification> all = Shadows.shadowOf(manager).getAllNotifications();
+                all.get(all.size() - 1).contentIntent.send();
+                Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                System.out.println("opens " + opened.getComponent().getShortClassName());
+                controller.newIntent(opened).resume();
                 break;
             case "wait":
                 idle(Long.parseLong(part[1]));
