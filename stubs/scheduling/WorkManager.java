@@ -43,8 +43,9 @@ public class WorkManager {
         this.context = context;
     }
 
+    /** One per application, as a process holds one. */
     public static synchronized WorkManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new WorkManager(context.getApplicationContext());
         }
         return instance;

@@ -37,7 +37,7 @@ public class WorkScheduler {
     }
 
     public static synchronized WorkScheduler getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.manager != WorkManager.getInstance(context)) {
             instance = new WorkScheduler(context);
         }
         return instance;

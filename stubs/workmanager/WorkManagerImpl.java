@@ -13,7 +13,7 @@ public class WorkManagerImpl extends scheduling.WorkScheduler {
     }
 
     public static synchronized WorkManagerImpl getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.manager != scheduling.WorkManager.getInstance(context)) {
             instance = new WorkManagerImpl(context);
         }
         return instance;

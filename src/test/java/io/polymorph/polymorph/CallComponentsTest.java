@@ -70,6 +70,7 @@ public class CallComponentsTest {
 
     @Before
     public void setUp() {
+        tearDown();
         application = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(application).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.MANAGE_OWN_CALLS", "android.permission.POST_NOTIFICATIONS");
@@ -81,6 +82,10 @@ public class CallComponentsTest {
     public void tearDown() {
         CallManager.activeCall = null;
         CallProtocol.pendingCallStart = null;
+        // Calls that another test left in the foreground service's books would count as busy.
+        AndroidCallForegroundService.pendingCallIds.clear();
+        AndroidCallForegroundService.activeCalls.clear();
+        app.transfer.AudioRouteManager.callExecutor.holders.clear();
     }
 
     /** An outgoing audio call, created as the app creates one. */

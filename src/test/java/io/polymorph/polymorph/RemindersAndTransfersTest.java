@@ -174,4 +174,70 @@ public class RemindersAndTransfersTest {
             server.stop(0);
         }
     }
+    @Test
+    public void uploadRunsTheTransferWorkerUntilTheServerHasTheFileRange() throws Exception {
+        java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/u", exchange -> {
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            received.add(exchange.getRequestMethod() + " " + new String(sent, StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            File source = new File(activity.getFilesDir(), "upload.txt");
+            Files.write(source.toPath(), "0123456789".getBytes(StandardCharsets.UTF_8));
+            Map<String, Object> args = new HashMap<>();
+            args.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/u");
+            args.put("method", "PUT");
+            args.put("filePath", source.getPath());
+            args.put("offset", 2);
+            args.put("length", 5);
+            args.put("transferId", "u17");
+            args.put("mediaTransferName", "blob17");
+            args.put("finalizeJson", "");
+            assertEquals("success", call("polymorph/mobile_background_file_transfer", "upload", args).kind);
+            String request = null;
+            for (int i = 0; i < 500 && request == null; i++) {
+                ShadowLooper.idleMainLooper();
+                request = received.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            assertEquals("PUT 23456", request);
+            for (int i = 0; i < 500 && !activity.getSharedPreferences("polymorph_background_file_transfers", 0).contains("u17"); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            // The worker maps the finished transfer to its blob once the server has taken it.
+            assertEquals("blob17", activity.getSharedPreferences("polymorph_background_file_transfers", 0).getString("u17", null));
+        } finally {
+            server.stop(0);
+        }
+    }
+    @Test
+    public void reminderReceiverShowsItsNotificationAndTheReminderIntentSendsOpened() {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        LocalReminderNotification stored = new LocalReminderNotification("r1", "Call", "", System.currentTimeMillis() + 60000L,
+                false, false, 0, 0, 0, 0, 0, "", "", "", "");
+        storeReminder(stored);
+        // The alarm's intent; the reminder's id goes under the key the code reads it from.
+        Intent alarm = new Intent("io.polymorph.polymorph.LOCAL_REMINDER").putExtra("", "r1")
+                .putExtra("title", "Call Ana").putExtra("conversation_id", "c9");
+        new LocalReminderReceiver().onReceive(activity, alarm);
+        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification shown = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Call Ana", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("[]", storedReminders());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        java.util.List<Object> opened = new java.util.ArrayList<>();
+        MethodChannel.dartSide.put("polymorph/local_reminders", (call, reply) -> opened.add(call.method + " " + call.arguments));
+        controller.newIntent(new Intent(alarm).putExtra("polymorph_local_notification", "reminder"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, opened.size());
+        assertTrue(String.valueOf(opened.get(0)), String.valueOf(opened.get(0)).startsWith("opened {"));
+        assertTrue(String.valueOf(opened.get(0)).contains("conversation_id=c9"));
+        assertTrue(String.valueOf(call("polymorph/local_reminders", "initialOpen", null).value).contains("conversation_id=c9"));
+    }
 }
