@@ -18,11 +18,11 @@ public final class AccountFollowUp implements ValueSupplier {
     public final long generation;
     public final CallRoute reply;
     public final UnaryFunction onResult;
-    public final ValueSupplier work;
+    public final ValueSupplier done;
     public final UnaryFunction transform;
 
     public AccountFollowUp(AccountStep step, UnaryFunction continuation, CallTrace trace, boolean forced, CallSession call,
-            long generation, CallRoute reply, UnaryFunction onResult, ValueSupplier work, UnaryFunction transform) {
+            long generation, CallRoute reply, UnaryFunction onResult, ValueSupplier done, UnaryFunction transform) {
         this.step = step;
         this.continuation = continuation;
         this.trace = trace;
@@ -31,7 +31,7 @@ public final class AccountFollowUp implements ValueSupplier {
         this.generation = generation;
         this.reply = reply;
         this.onResult = onResult;
-        this.work = work;
+        this.done = done;
         this.transform = transform;
     }
 
@@ -43,7 +43,7 @@ public final class AccountFollowUp implements ValueSupplier {
         } catch (Throwable error) {
             outcome = new Failure(error);
         }
-        CallRegistry.finishAccountWork(trace, forced, call, generation, reply, onResult, work, transform, outcome);
+        CallRegistry.finishAccountWork(trace, forced, call, generation, reply, onResult, done, transform, outcome);
         return outcome;
     }
 }

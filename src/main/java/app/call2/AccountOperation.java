@@ -76,7 +76,7 @@ public final class AccountOperation implements Runnable {
                 JournalEntry workSpan = trace != null ? trace.begin(0, "account.work") : null;
                 boolean forced = this.forced;
                 // The work's result arrives wrapped in Result, and its value may be a Failure.
-                Object outcome = ((Result) CallContext.traced(trace, new AccountWorkTask(forced, done))).value;
+                Object outcome = ((Result) CallContext.traced(trace, new AccountWorkTask(forced, work))).value;
                 if (workSpan != null) {
                     workSpan.end(0);
                 }
@@ -92,9 +92,9 @@ public final class AccountOperation implements Runnable {
                 // A follow-up needs both step and continuation. Anything else, including a
                 // failure, goes straight to finishAccountWork.
                 if (step != null && continuation != null) {
-                    CallContext.traced(trace, new AccountFollowUp(step, continuation, trace, forced, call, generation, reply, onResult, work, transform));
+                    CallContext.traced(trace, new AccountFollowUp(step, continuation, trace, forced, call, generation, reply, onResult, done, transform));
                 } else {
-                    CallRegistry.finishAccountWork(trace, forced, call, generation, reply, onResult, work, transform, outcome);
+                    CallRegistry.finishAccountWork(trace, forced, call, generation, reply, onResult, done, transform, outcome);
                 }
                 return;
             }

@@ -566,30 +566,12 @@ public final class CallRegistry {
     }
 
     /**
-     * Applies an account operation's outcome: unless forced, only while call is still the active
-     * call; onResult sees every outcome, and the reply gets the transformed value or the error.
+     * Hands an account operation's outcome to the main thread, where AccountOperation applies it
+     * (generation and closing checks, onResult, the reply); done runs once it is applied.
      */
     public static void finishAccountWork(CallTrace trace, boolean forced, CallSession call, long generation, channel.CallRoute reply,
-            UnaryFunction onResult, ValueSupplier work, UnaryFunction transform, Object outcome) {
-        pendingAccountOps--;
-        if (!forced && activeCall() != call) {
-            if (reply != null) {
-                reply.error("call_account_failed", "CallsV2 account operation was superseded", Collections.singletonMap("reason", "superseded"));
-            }
-            return;
-        }
-        if (onResult != null) {
-            onResult.invoke(outcome);
-        }
-        Throwable error = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
-        if (reply == null) {
-            return;
-        }
-        if (error != null) {
-            replyError(reply, error);
-        } else {
-            reply.success(transform != null ? transform.invoke(outcome) : outcome);
-        }
+            UnaryFunction onResult, ValueSupplier done, UnaryFunction transform, Object outcome) {
+        mainHandler.post(new AccountOperation(null, trace, forced, call, generation, reply, onResult, outcome, done, transform));
     }
 
     /** Calls a one- or zero-argument function of any of the app's function types. */
