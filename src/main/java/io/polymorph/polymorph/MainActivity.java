@@ -2362,7 +2362,9 @@ public final class MainActivity extends BaseActivity
             }
         });
 
-        new Logger2(messenger, mobileBackgroundFileTransferChannelName).setHandler((methodCall, reply) -> {
+        // The transfers' uploadProgress and downloadProgress go to the Dart side on this channel.
+        app.transfer.FileTransfer.transferHost = new bridge.Logger2(messenger, mobileBackgroundFileTransferChannelName);
+        app.transfer.FileTransfer.transferHost.setMethodCallHandler((methodCall, reply) -> {
             je.o call = je.o.of(methodCall);
             ie.k_2 result = ie.k_2.of(reply);
             Map headers = call.a("headers") instanceof Map ? (Map) call.a("headers") : Collections.emptyMap();

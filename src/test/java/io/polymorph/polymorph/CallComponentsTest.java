@@ -86,6 +86,7 @@ public class CallComponentsTest {
         AndroidCallForegroundService.pendingCallIds.clear();
         AndroidCallForegroundService.activeCalls.clear();
         app.transfer.AudioRouteManager.callExecutor.holders.clear();
+        app.transfer.AudioRouteManager.callExecutor.current = null;
     }
 
     /** An outgoing audio call, created as the app creates one. */

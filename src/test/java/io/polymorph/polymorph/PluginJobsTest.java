@@ -146,7 +146,7 @@ public class PluginJobsTest {
     // Voice notes on polymorph/voice_note.
 
     /** A microphone that gives 20 ms of samples a read, and an AAC encoder that copies its input. */
-    private static void microphoneAndEncoder() {
+    static void microphoneAndEncoder() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {

@@ -167,9 +167,13 @@ public class RemindersAndTransfersTest {
             args.put("filePath", target.getPath());
             args.put("transferId", "t17");
             args.put("groupId", "g17");
+            java.util.List<Object> progress = new java.util.concurrent.CopyOnWriteArrayList<>();
+            MethodChannel.dartSide.put("polymorph/mobile_background_file_transfer", (c, r) -> progress.add(c.method + " " + c.arguments));
             MethodChannel.send("polymorph/mobile_background_file_transfer", "download", args, reply);
             assertEquals("success", await(reply).kind);
             assertTrue(Arrays.equals(body, Files.readAllBytes(target.toPath())));
+            // The worker's progress reaches the Dart side on the transfer's channel.
+            assertTrue(progress.toString(), progress.toString().contains("downloadProgress {transferId=t17, receivedBytes=9"));
         } finally {
             server.stop(0);
         }

@@ -42,18 +42,31 @@ import org.robolectric.shadows.ShadowLooper;
  *   push [JSON data]                 a push message to the messaging service (prints the notifications
  *                                    shown and the state of each unique work: 3 succeeded, 4 failed)
  *   pause                            MainActivity leaves the foreground
- *   tap                              the newest notification is tapped: its content intent opens MainActivity
+ *   tap                              the newest notification with a content intent is tapped: it opens MainActivity
  *   wait MS                          runs the main looper and the in-process WorkManager for MS
+ *   serve                            starts a transfer server on this machine; $SERVER stands for its address
  * $PWD in a line stands for the folder the command runs in; $IN30S for the instant 30 seconds ahead.
+ * An extra whose value starts with content: is a Uri that another app serves: the file at its path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScript {
     static final String[] DART_CHANNELS = {"polymorph/video_pip", "polymorph/external_share",
             "polymorph/local_reminders", "polymorph/calls_v2_account", "polymorph/cloud_upload_account",
-            "polymorph/media_video", "polymorph/calendar_event", "polymorph/voice_note"};
+            "polymorph/media_video", "polymorph/calendar_event", "polymorph/voice_note",
+            "polymorph/mobile_background_file_transfer"};
+
+    static com.sun.net.httpserver.HttpServer server;
 
     @Test
     public void run() throws Exception {
+        try {
+            play();
+        } finally {
+            if (server != null) server.stop(0);
+        }
+    }
+
+    void play() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // The host's feature list, which a device always has.
         FeatureInfo touch = new FeatureInfo();
@@ -62,6 +75,8 @@ public class StartScript {
         DeviceKeyStore.install();
         // The user has allowed the app's notifications.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // A microphone and an AAC encoder, for the voice notes.
+        PluginJobsTest.microphoneAndEncoder();
         for (String name : DART_CHANNELS) {
             MethodChannel.dartSide.put(name, (call, reply) -> {
                 System.out.println("to dart " + name + " " + call.method + " " + call.arguments);
@@ -79,6 +94,7 @@ public class StartScript {
             line = line.replace("$PWD", System.getProperty("user.dir"));
             // $IN30S stands for the instant 30 seconds ahead (UTC), for a call wake hint's expiry.
             line = line.replace("$IN30S", java.time.Instant.now().plusSeconds(30).toString());
+            line = line.replace("$SERVER", server == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort());
             String[] part = line.split("\\s+", 4);
             try {
                 run(controller, context, part);
@@ -156,13 +172,29 @@ public class StartScript {
             case "tap":
                 android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 List<android.app.Notification> all = Shadows.shadowOf(manager).getAllNotifications();
-                all.get(all.size() - 1).contentIntent.send();
+                all.stream().filter(n -> n.contentIntent != null).max(java.util.Comparator.comparingLong(n -> n.when)).get().contentIntent.send();
                 Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 System.out.println("opens " + opened.getComponent().getShortClassName());
                 controller.newIntent(opened).resume();
                 break;
             case "wait":
                 idle(Long.parseLong(part[1]));
+                break;
+            case "serve":
+                // A transfer server on this machine: GET answers the path, other methods print what came.
+                server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/", exchange -> {
+                    byte[] body = exchange.getRequestBody().readAllBytes();
+                    if (!exchange.getRequestMethod().equals("GET")) {
+                        System.out.println("server got " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                                + new String(body, java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    byte[] answer = exchange.getRequestMethod().equals("GET") ? exchange.getRequestURI().getPath().getBytes() : new byte[0];
+                    exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+                    exchange.getResponseBody().write(answer);
+                    exchange.close();
+                });
+                server.start();
                 break;
             default:
                 System.out.println("unknown line");
@@ -178,6 +210,18 @@ public class StartScript {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Another app's content Uri, which serves the file at the Uri's path. */
+    static android.net.Uri sent(android.net.Uri uri) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(uri.getPath());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
     static Intent extras(Intent intent, Object extras) {
         if (extras instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) extras).entrySet()) {
@@ -189,6 +233,7 @@ public class StartScript {
                 if (v instanceof Boolean) intent.putExtra((String) e.getKey(), (Boolean) v);
                 else if (v instanceof Integer) intent.putExtra((String) e.getKey(), (Integer) v);
                 else if (v instanceof Long) intent.putExtra((String) e.getKey(), (Long) v);
+                else if (String.valueOf(v).startsWith("content:")) intent.putExtra((String) e.getKey(), sent(android.net.Uri.parse((String) v)));
                 else intent.putExtra((String) e.getKey(), String.valueOf(v));
             }
         }
