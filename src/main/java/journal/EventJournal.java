@@ -14,9 +14,10 @@ public final class EventJournal {
     private EventJournal() {
     }
 
+    /** Records key's time; an event posted with no time is recorded at the time it is written. */
     public void append(Context context, String key, Long value) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putLong(key, value).apply();
+        prefs.edit().putLong(key, value != null ? value : android.os.SystemClock.elapsedRealtime()).apply();
     }
 
     /** The recorded time of key, or null. */

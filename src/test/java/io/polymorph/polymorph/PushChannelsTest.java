@@ -107,6 +107,9 @@ public class PushChannelsTest {
         }
         assertEquals(3, work.getState(id));
         assertEquals(0, shown().size());
+        // The wake is written to the call event journal.
+        for (int i = 0; i < 100 && !journaled("call_wake_received"); i++) idle(20);
+        assertTrue(journaled("call_wake_received"));
 
         deliver(message("c1", "m1"));
         assertEquals(1, shown().size());
@@ -191,5 +194,9 @@ public class PushChannelsTest {
         String hint = new JSONObject().put("v", 2).put("call_id", callId).put("expires_at", "2020-01-01T00:00:00Z").toString();
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("calls_v2", hint));
         assertFalse(WorkManager.getInstance(context).uniqueWork.containsKey("polymorph-calls-v2-wake-" + callId));
+    }
+
+    private boolean journaled(String label) {
+        return context.getSharedPreferences(journal.EventJournal.PREFS, 0).contains(label);
     }
 }
