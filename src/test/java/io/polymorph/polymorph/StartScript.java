@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
  *   tap                              the newest notification with a content intent is tapped: it opens MainActivity
  *   wait MS                          runs the main looper and the in-process WorkManager for MS
  *   serve                            starts a transfer server on this machine; $SERVER stands for its address
- * $PWD in a line stands for the folder the command runs in; $IN30S for the instant 30 seconds ahead.
+ * $PWD in a line stands for the folder the command runs in; $FILES for the app's files folder; $IN30S
+ * for the instant 30 seconds ahead.
  * An extra whose value starts with content: is a Uri that another app serves: the file at its path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class StartScript {
             // $IN30S stands for the instant 30 seconds ahead (UTC), for a call wake hint's expiry.
             line = line.replace("$IN30S", java.time.Instant.now().plusSeconds(30).toString());
             line = line.replace("$SERVER", server == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort());
+            line = line.replace("$FILES", context.getFilesDir().getPath());
             String[] part = line.split("\\s+", 4);
             try {
                 run(controller, context, part);
@@ -181,7 +183,8 @@ public class StartScript {
                 idle(Long.parseLong(part[1]));
                 break;
             case "serve":
-                // A transfer server on this machine: GET answers the path, other methods print what came.
+                // A transfer server on this machine: GET answers the file at the path under the folder the
+                // command runs in, or else the path; other methods print what came.
                 server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
                 server.createContext("/", exchange -> {
                     byte[] body = exchange.getRequestBody().readAllBytes();
@@ -189,7 +192,9 @@ public class StartScript {
                         System.out.println("server got " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                                 + new String(body, java.nio.charset.StandardCharsets.UTF_8));
                     }
-                    byte[] answer = exchange.getRequestMethod().equals("GET") ? exchange.getRequestURI().getPath().getBytes() : new byte[0];
+                    java.nio.file.Path file = Paths.get("." + exchange.getRequestURI().getPath());
+                    byte[] answer = !exchange.getRequestMethod().equals("GET") ? new byte[0]
+                            : Files.isRegularFile(file) ? Files.readAllBytes(file) : exchange.getRequestURI().getPath().getBytes();
                     exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
                     exchange.getResponseBody().write(answer);
                     exchange.close();
