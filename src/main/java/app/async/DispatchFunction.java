@@ -100,6 +100,7 @@ public final class DispatchFunction implements Function1<Object, Object> {
                 }
                 return connection.getResponseCode();
             } finally {
+                state.clearConnection(connection);
                 connection.disconnect();
             }
         } catch (java.io.IOException error) {

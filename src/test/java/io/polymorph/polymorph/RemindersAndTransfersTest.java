@@ -179,12 +179,12 @@ public class RemindersAndTransfersTest {
         }
     }
     @Test
-    public void uploadRunsTheTransferWorkerUntilTheServerHasTheFileRange() throws Exception {
+    public void uploadRunsTheTransferWorkerAndThenTheFinalizeWorkerAgainstALocalServer() throws Exception {
         java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/u", exchange -> {
+        server.createContext("/", exchange -> {
             byte[] sent = exchange.getRequestBody().readAllBytes();
-            received.add(exchange.getRequestMethod() + " " + new String(sent, StandardCharsets.UTF_8));
+            received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new String(sent, StandardCharsets.UTF_8));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -193,21 +193,28 @@ public class RemindersAndTransfersTest {
             File source = new File(activity.getFilesDir(), "upload.txt");
             Files.write(source.toPath(), "0123456789".getBytes(StandardCharsets.UTF_8));
             Map<String, Object> args = new HashMap<>();
-            args.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/u");
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            args.put("url", base + "/u");
             args.put("method", "PUT");
             args.put("filePath", source.getPath());
             args.put("offset", 2);
             args.put("length", 5);
             args.put("transferId", "u17");
             args.put("mediaTransferName", "blob17");
-            args.put("finalizeJson", "");
+            args.put("finalizeJson", new org.json.JSONObject().put("apiBase", base).put("authToken", "t").put("outboxId", "o1")
+                    .put("attachmentId", "a1").put("mediaId", "m1").put("accessKey", "k1").put("blobId", "blob17").toString());
             assertEquals("success", call("polymorph/mobile_background_file_transfer", "upload", args).kind);
-            String request = null;
-            for (int i = 0; i < 500 && request == null; i++) {
+            java.util.List<String> requests = new java.util.ArrayList<>();
+            for (int i = 0; i < 500 && requests.size() < 3; i++) {
                 ShadowLooper.idleMainLooper();
-                request = received.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                String request = received.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (request != null) requests.add(request);
             }
-            assertEquals("PUT 23456", request);
+            // The file range, then the finalize worker's steps, chained after the transfer.
+            assertEquals(Arrays.asList("PUT /u 23456", "POST /v1/messenger/media/finalize {\"media_id\":\"m1\",\"access_key\":\"k1\"}",
+                    "POST /v1/messenger/outbox/o1/dependencies/mark-complete {\"dependency\":{\"kind\":\"messenger_media\","
+                            + "\"attachment_id\":\"a1\",\"media_id\":\"m1\",\"blob_id\":\"blob17\",\"state\":\"complete\",\"complete\":true}}"),
+                    requests);
             for (int i = 0; i < 500 && !activity.getSharedPreferences("polymorph_background_file_transfers", 0).contains("u17"); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
