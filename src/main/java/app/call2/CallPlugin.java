@@ -61,6 +61,7 @@ public final class CallPlugin implements EnginePlugin, ActivityAttachable {
         Object nativeFactory = new Object();
         CallRegistry.textureRegistries.put(nativeFactory, eventDispatcher);
         Channel channel = new Channel(broker, "polymorph/calls_v2_account");
+        CallRegistry.accountChannel = channel;
         DispatchFunction sink = new DispatchFunction(channel, 14);
         CallContext mc = CallTrace.guard;
         CallTrace.sink = sink;

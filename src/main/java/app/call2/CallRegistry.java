@@ -485,9 +485,48 @@ public final class CallRegistry {
                 }
                 return;
             }
+            case "createCall": {
+                // An outgoing call; its start, end and completion are told to the Dart side on this channel.
+                CallAudioController[] created = new CallAudioController[1];
+                created[0] = CallManager.createCall(context, false, () -> true, state -> tellDart("call_started", created, null),
+                        reason -> tellDart("call_ended", created, String.valueOf(reason)), () -> tellDart("call_completed", created, null),
+                        false, null, String.valueOf(call.a("mediaMode")), null);
+                if (created[0] == null) {
+                    result.error("call_failed", "The call was not created", null);
+                } else {
+                    result.success(created[0].sessionId);
+                }
+                return;
+            }
+            case "endCall": {
+                CallAudioController active = CallManager.findActiveCall((String) call.a("occurrence"));
+                if (active != null) {
+                    active.dispatchAction(EndReason.USER);
+                }
+                result.success(active != null);
+                return;
+            }
             default:
                 result.notImplemented();
         }
+    }
+
+    /** The channel of polymorph/calls_v2_account, on which CallPlugin sends the call's trace. */
+    public static channels.Channel accountChannel;
+
+    /** Tells the Dart side an event of the call once the call is created, with its occurrence. */
+    public static Object tellDart(String event, CallAudioController[] call, String reason) {
+        mainHandler.post(() -> {
+            Map<String, Object> args = new LinkedHashMap<>();
+            args.put("occurrence", call[0] == null ? null : call[0].sessionId);
+            if (reason != null) {
+                args.put("reason", reason);
+            }
+            if (accountChannel != null) {
+                accountChannel.invokeMethod(event, args);
+            }
+        });
+        return null;
     }
 
     /** Sends error to a Dart reply as call_failed with its message. */

@@ -68,6 +68,18 @@ public final class ExternalShareHandler {
         return new Binding(userId, deviceId);
     }
 
+    /** Binds shares to the signed-in user and device; without both (sign-out) the binding is cleared. */
+    public final synchronized void saveBinding(Context context, String userId, String deviceId) {
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        if (userId == null || deviceId == null) {
+            editor.remove(USER_ID_KEY).remove(DEVICE_ID_KEY);
+        } else {
+            editor.putString(USER_ID_KEY, userId).putString(DEVICE_ID_KEY, deviceId);
+        }
+        editor.commit();
+    }
+
     public static Object toPlainValue(Object obj) throws JSONException {
         if (Intrinsics.areEqual(obj, JSONObject.NULL)) {
             return null;

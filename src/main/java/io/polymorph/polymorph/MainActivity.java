@@ -2308,6 +2308,11 @@ public final class MainActivity extends BaseActivity
                 runMediaTask(new DispatchCallable(this, 12, result));
                 return;
             }
+            if (call.a.equals("setAndroidShareBinding")) {
+                ExternalShareHandler.INSTANCE.saveBinding(this, (String) call.a("userId"), (String) call.a("deviceId"));
+                result.success(null);
+                return;
+            }
             runMediaTask(new CallTask(call, (Object) this, (String) call.a("id"), result, 4));
         });
 
@@ -2372,12 +2377,12 @@ public final class MainActivity extends BaseActivity
                 case "download":
                     // The arguments go where enqueueTransfer reads them: url, method, headers, file, transfer id.
                     new Thread(new DownloadTask(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
-                            (String) call.a("transferId"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
+                            stringArg(call, "transferId"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
                     return;
                 case "upload":
                     new Thread(new UploadRunnable2(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
-                            longArg(call, "offset"), longArg(call, "length"), (String) call.a("transferId"), (String) call.a("mediaTransferName"),
-                            (String) call.a("finalizeJson"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
+                            longArg(call, "offset"), longArg(call, "length"), stringArg(call, "transferId"), stringArg(call, "mediaTransferName"),
+                            stringArg(call, "finalizeJson"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
                     return;
                 default:
                     result.notImplemented();
@@ -2389,6 +2394,12 @@ public final class MainActivity extends BaseActivity
     public static long longArg(je.o call, String key) {
         Object value = call.a(key);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    /** An optional string argument as the transfers take it, "" when absent. */
+    public static String stringArg(je.o call, String key) {
+        Object value = call.a(key);
+        return value instanceof String ? (String) value : "";
     }
 
     /** Runs a media piece on a worker thread; the piece answers on the UI thread. */

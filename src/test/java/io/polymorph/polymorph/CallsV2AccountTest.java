@@ -2,6 +2,7 @@ package io.polymorph.polymorph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
@@ -13,7 +14,9 @@ import app.call2.CallManager;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** polymorph/calls_v2_account: each method reaches the call manager member it is named after. */
@@ -113,6 +117,21 @@ public class CallsV2AccountTest {
         MainActivityStartTest.Reply reply = call("begin", null);
         assertEquals("error", reply.kind);
         assertEquals("invalid_args", reply.value);
+    }
+
+    @Test
+    @Config(shadows = CallComponentsTest.OwnTelecomAccounts.class)
+    public void outgoingCallIsCreatedToldToDartAndEndedByItsOccurrence() {
+        new CallComponentsTest().setUp();
+        List<String> told = new ArrayList<>();
+        MethodChannel.dartSide.put("polymorph/calls_v2_account", (c, r) -> told.add(c.method + " " + c.arguments));
+        assertEquals("error", call("createCall", Collections.singletonMap("mediaMode", "chat")).kind);
+        String occurrence = (String) call("createCall", Collections.singletonMap("mediaMode", "audio")).value;
+        assertEquals(occurrence, CallManager.activeCall.sessionId);
+        assertEquals(true, call("endCall", Collections.singletonMap("occurrence", occurrence)).value);
+        assertTrue(CallManager.activeCall.getPolicy().ended);
+        assertTrue(told.toString(), told.contains("call_ended {occurrence=" + occurrence + ", reason=USER}"));
+        new CallComponentsTest().tearDown();
     }
 
     @Test

@@ -76,4 +76,49 @@ public class ExternalShareTest {
         assertFalse(Intent.ACTION_SEND.equals(activity.getIntent().getAction()));
         assertEquals(Collections.emptyList(), call("listStagedShares", null).value);
     }
+
+    /** Signs in on the channel, then shares a text, as a signed-in user does. */
+    private static String signInAndShare(List<Map<?, ?>> received) throws Exception {
+        MethodChannel.dartSide.put("polymorph/external_share", (c, r) -> received.add((Map<?, ?>) c.arguments));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Map<String, Object> binding = new HashMap<>();
+        binding.put("userId", "user-1");
+        binding.put("deviceId", "device-1");
+        assertEquals("success", call("setAndroidShareBinding", binding).kind);
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "for a chat"));
+        idle();
+        return (String) received.get(0).get("id");
+    }
+
+    private static Map<String, Object> accept(String id, String userId) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("id", id);
+        args.put("destination", "conversation");
+        args.put("conversationIds", Collections.singletonList("chat-1"));
+        args.put("userId", userId);
+        args.put("deviceId", "device-1");
+        return args;
+    }
+
+    @Test
+    public void signedInShareIsAcceptedForAConversationConsumedAndNoLongerListed() throws Exception {
+        String id = signInAndShare(new ArrayList<>());
+        MainActivityStartTest.Reply accepted = call("acceptAndroidShare", accept(id, "user-1"));
+        assertEquals("accepted", ((Map<?, ?>) accepted.value).get("queueState"));
+        Map<String, Object> target = new HashMap<>();
+        target.put("id", id);
+        target.put("conversationId", "chat-1");
+        assertEquals("success", call("acknowledgeAndroidShareTarget", target).kind);
+        target.put("cancel", false);
+        assertEquals(true, call("consumeAndroidShare", target).value);
+        assertEquals(Collections.emptyList(), call("listStagedShares", null).value);
+    }
+
+    @Test
+    public void acceptForAnotherUserThanTheSignedInOneIsRefused() throws Exception {
+        String id = signInAndShare(new ArrayList<>());
+        MainActivityStartTest.Reply refused = call("acceptAndroidShare", accept(id, "user-2"));
+        assertEquals("error", refused.kind);
+        assertEquals(1, ((List<?>) call("listStagedShares", null).value).size());
+    }
 }

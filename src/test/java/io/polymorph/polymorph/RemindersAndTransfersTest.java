@@ -226,6 +226,35 @@ public class RemindersAndTransfersTest {
         }
     }
     @Test
+    public void uploadWithoutFinalizeOrTransferIdRunsTheTransferAlone() throws Exception {
+        java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            File source = new File(activity.getFilesDir(), "plain.txt");
+            Files.write(source.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
+            Map<String, Object> args = new HashMap<>();
+            args.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/p");
+            args.put("method", "PUT");
+            args.put("filePath", source.getPath());
+            args.put("length", 3);
+            assertEquals("success", call("polymorph/mobile_background_file_transfer", "upload", args).kind);
+            String request = null;
+            for (int i = 0; i < 500 && request == null; i++) {
+                ShadowLooper.idleMainLooper();
+                request = received.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            assertEquals("PUT abc", request);
+        } finally {
+            server.stop(0);
+        }
+    }
+    @Test
     public void reminderReceiverShowsItsNotificationAndTheReminderIntentSendsOpened() {
         Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         LocalReminderNotification stored = new LocalReminderNotification("r1", "Call", "", System.currentTimeMillis() + 60000L,
