@@ -42,14 +42,18 @@ import org.robolectric.shadows.ShadowLooper;
  *   push [JSON data]                 a push message to the messaging service (prints the notifications
  *                                    shown and the state of each unique work: 3 succeeded, 4 failed)
  *   pause                            MainActivity leaves the foreground
- *   tap                              the newest notification with a content intent is tapped: it opens MainActivity
+ *   tap                              the newest notification with a content intent is tapped: it opens its activity
  *   wait MS                          runs the main looper and the in-process WorkManager for MS
  *   serve                            starts a transfer server on this machine; $SERVER stands for its address
+ *   message CHANNEL JSON             a message on a basic message channel as the Dart side sends it
+ *   grant PERMISSION                 the user grants the app a permission
  * $PWD in a line stands for the folder the command runs in; $FILES for the app's files folder; $IN30S
- * for the instant 30 seconds ahead.
+ * for the instant 30 seconds ahead. Each key of a map reply stands as $key in later lines, and a
+ * plain reply as $reply.
  * An extra whose value starts with content: is a Uri that another app serves: the file at its path.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = CallComponentsTest.OwnTelecomAccounts.class)
 public class StartScript {
     static final String[] DART_CHANNELS = {"polymorph/video_pip", "polymorph/external_share",
             "polymorph/local_reminders", "polymorph/calls_v2_account", "polymorph/cloud_upload_account",
@@ -57,6 +61,8 @@ public class StartScript {
             "polymorph/mobile_background_file_transfer"};
 
     static com.sun.net.httpserver.HttpServer server;
+    /** The replies' values by key, longest key first, for $key in later lines. */
+    static final Map<String, String> replies = new java.util.TreeMap<>((a, b) -> a.length() != b.length() ? b.length() - a.length() : a.compareTo(b));
 
     @Test
     public void run() throws Exception {
@@ -78,6 +84,10 @@ public class StartScript {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         // A microphone and an AAC encoder, for the voice notes.
         PluginJobsTest.microphoneAndEncoder();
+        // The telecom service places the app's own calls, as the host's does; the permission comes with the install.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_OWN_CALLS");
+        ((org.robolectric.shadows.ShadowTelecomManager) org.robolectric.shadow.api.Shadow.extract(context.getSystemService(android.telecom.TelecomManager.class)))
+                .setCallRequestMode(org.robolectric.shadows.ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
         for (String name : DART_CHANNELS) {
             MethodChannel.dartSide.put(name, (call, reply) -> {
                 System.out.println("to dart " + name + " " + call.method + " " + call.arguments);
@@ -97,6 +107,9 @@ public class StartScript {
             line = line.replace("$IN30S", java.time.Instant.now().plusSeconds(30).toString());
             line = line.replace("$SERVER", server == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort());
             line = line.replace("$FILES", context.getFilesDir().getPath());
+            for (Map.Entry<String, String> reply : replies.entrySet()) {
+                line = line.replace("$" + reply.getKey(), reply.getValue());
+            }
             String[] part = line.split("\\s+", 4);
             try {
                 run(controller, context, part);
@@ -113,6 +126,11 @@ public class StartScript {
                 MethodChannel.send(part[1], part[2], json(part, 3), new MethodChannel.Result() {
                     public void success(Object result) {
                         System.out.println("success " + result);
+                        if (result instanceof Map) {
+                            ((Map<?, ?>) result).forEach((key, value) -> replies.put(String.valueOf(key), String.valueOf(value)));
+                        } else {
+                            replies.put("reply", String.valueOf(result));
+                        }
                     }
 
                     public void error(String code, String message, Object details) {
@@ -168,16 +186,30 @@ public class StartScript {
                     System.out.println("work " + unique.getKey() + " state " + work.getState(ids.get(ids.size() - 1)));
                 }
                 break;
+            case "message":
+                io.flutter.plugin.common.BasicMessageChannel.deliver(part[1], json(part, 2), reply -> System.out.println("reply " + reply));
+                break;
+            case "grant":
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(part[1]);
+                break;
             case "pause":
                 controller.pause();
                 break;
             case "tap":
                 android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 List<android.app.Notification> all = Shadows.shadowOf(manager).getAllNotifications();
-                all.stream().filter(n -> n.contentIntent != null).max(java.util.Comparator.comparingLong(n -> n.when)).get().contentIntent.send();
+                // The newest is the last posted: the app's notifications stamp their time on different clocks.
+                all.stream().filter(n -> n.contentIntent != null).reduce((older, newer) -> newer).get().contentIntent.send();
                 Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 System.out.println("opens " + opened.getComponent().getShortClassName());
-                controller.newIntent(opened).resume();
+                if (opened.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    controller.newIntent(opened).resume();
+                } else {
+                    Class<? extends android.app.Activity> screen = Class.forName(opened.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+                    android.app.Activity shown = Robolectric.buildActivity(screen, opened).setup().get();
+                    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    System.out.println((shown.isFinishing() ? "finished" : "shown") + (next == null ? "" : ", opens " + next.getComponent().getShortClassName()));
+                }
                 break;
             case "wait":
                 idle(Long.parseLong(part[1]));
