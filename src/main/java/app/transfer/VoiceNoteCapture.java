@@ -281,9 +281,9 @@ public final class VoiceNoteCapture
                     break;
                 }
             }
-            ArrayList<InputDevice> candidates = new ArrayList<>(inputs.size());
+            ArrayList<MediaInput> candidates = new ArrayList<>(inputs.size());
             for (AudioDeviceInfo device : inputs) {
-                candidates.add(new InputDevice(device.getId(), device.getType()));
+                candidates.add(new MediaInput(device.getId(), device.getType()));
             }
             ArrayList<Integer> availableTypes = new ArrayList<>();
             for (AudioDeviceInfo device : communicationDevices) {
@@ -295,15 +295,15 @@ public final class VoiceNoteCapture
                 scoAvailable = routedManager.isBluetoothScoAvailableOffCall();
             } catch (Exception ignored) {}
             int mode = routedManager.getMode();
-            DefaultRoute none = DefaultRoute.INSTANCE;
+            DefaultHelper none = DefaultHelper.INSTANCE;
             Object route;
             choose:
             {
                 // Nothing is routed during a call or communication session.
                 if (mode != AudioManager.MODE_IN_CALL
                         && routedManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
-                    InputDevice bluetooth = null;
-                    for (InputDevice candidate : candidates) {
+                    MediaInput bluetooth = null;
+                    for (MediaInput candidate : candidates) {
                         if (candidate.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
                                 || candidate.type == AudioDeviceInfo.TYPE_BLE_HEADSET) {
                             bluetooth = candidate;
@@ -316,7 +316,7 @@ public final class VoiceNoteCapture
                     // selection falls through to wired. Before API 31 only SCO is used, and only
                     // when it is available off call.
                     if (bluetooth != null) {
-                        int id = bluetooth.id;
+                        int id = bluetooth.identifier;
                         int type = bluetooth.type;
                         if (sdk >= Build.VERSION_CODES.S) {
                             List preferred = com.bumptech.glide.d_2.x(type);
@@ -337,16 +337,16 @@ public final class VoiceNoteCapture
                                 }
                             }
                             if (match != null) {
-                                route = new CommunicationRoute(id, match);
+                                route = new CommunicationKey(id, match);
                                 break choose;
                             }
                         } else if (type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO && scoAvailable) {
-                            route = new ScoRoute(id);
+                            route = new LegacyScope(id);
                             break choose;
                         }
                     }
-                    InputDevice wired = null;
-                    for (InputDevice candidate : candidates) {
+                    MediaInput wired = null;
+                    for (MediaInput candidate : candidates) {
                         int type = candidate.type;
                         if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET
                                 || type == AudioDeviceInfo.TYPE_USB_HEADSET
@@ -356,7 +356,7 @@ public final class VoiceNoteCapture
                         }
                     }
                     if (wired != null) {
-                        route = new WiredRoute(wired.id);
+                        route = new PreferredScope(wired.identifier);
                     } else {
                         route = none;
                     }
@@ -365,17 +365,17 @@ public final class VoiceNoteCapture
                 }
             }
             if (!route.equals(none)) {
-                if (route instanceof WiredRoute) {
-                    int deviceId = ((WiredRoute) route).deviceId;
+                if (route instanceof PreferredScope) {
+                    int deviceId = ((PreferredScope) route).inputId;
                     AudioDeviceInfo wiredDevice = AudioRouter.findDevice(deviceId, inputs);
                     Integer wiredType = wiredDevice != null ? Integer.valueOf(wiredDevice.getType()) : null;
                     new StringBuilder("wired type ").append(wiredType);
                     target = AudioRouter.findDevice(deviceId, inputs);
-                } else if (route instanceof CommunicationRoute) {
-                    CommunicationRoute communication = (CommunicationRoute) route;
+                } else if (route instanceof CommunicationKey) {
+                    CommunicationKey communication = (CommunicationKey) route;
                     AudioDeviceInfo device = null;
                     for (AudioDeviceInfo available : communicationDevices) {
-                        if (available.getType() == communication.deviceType) {
+                        if (available.getType() == communication.communicationType) {
                             device = available;
                             break;
                         }
@@ -390,10 +390,10 @@ public final class VoiceNoteCapture
                     }
                     if (selected) {
                         router.communicationDeviceSet = true;
-                        io.flutter.view.g.k(communication.deviceType, "bluetooth type ");
-                        target = AudioRouter.findDevice(communication.deviceId, inputs);
+                        io.flutter.view.g.k(communication.communicationType, "bluetooth type ");
+                        target = AudioRouter.findDevice(communication.inputId, inputs);
                     }
-                } else if (route instanceof ScoRoute) {
+                } else if (route instanceof LegacyScope) {
                     boolean connected;
                     if (routedManager.isBluetoothScoOn()) {
                         connected = true;
@@ -421,7 +421,7 @@ public final class VoiceNoteCapture
                         }
                     }
                     if (connected) {
-                        target = AudioRouter.findDevice(((ScoRoute) route).deviceId, inputs);
+                        target = AudioRouter.findDevice(((LegacyScope) route).inputId, inputs);
                     }
                 }
             }
