@@ -6,7 +6,6 @@ import java.nio.charset.StandardCharsets;
 
 public final class CharsetConstants {
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
-    public static final Charset UTF_16 = StandardCharsets.UTF_16;
 
     private CharsetConstants() {
     }

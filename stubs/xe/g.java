@@ -1,8 +1,8 @@
-// Stand-in for the Kotlin runtime's Result (a value or a failure); one class with core.Result, written from its callers here.
+// Stand-in for the Kotlin runtime's Result (a value or a failure); one class with core.Result, base.Outcome and lang.Result, written from its callers here.
 package xe;
 
 /** Boxes a call's outcome {@code n}: a value, or a {@link Failure} holding its exception. */
-public final class g extends core.Result {
+public final class g extends lang.Result {
     public final Object n;
 
     public g(Object value) {

@@ -883,10 +883,10 @@ public final class ActionRunner implements ValueSupplier {
                                 byte[] body = new byte[bodyLength];
                                 output.get(body);
                                 try {
-                                    Charset utf16 = CharsetConstants.UTF_16;
-                                    // The 36 id bytes are decoded as UTF-16, which gives an
-                                    // 18-character id.
-                                    String id = new String(idBytes, utf16);
+                                    Charset utf8 = CharsetConstants.UTF_8;
+                                    // The 36 id bytes are decoded as UTF-8, which gives the
+                                    // 36-character canonical UUID.
+                                    String id = new String(idBytes, utf8);
                                     result = new SavedAccount(id, body);
                                 } finally {
                                     Arrays.fill(body, 0, bodyLength, (byte) 0);

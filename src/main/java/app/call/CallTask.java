@@ -99,7 +99,7 @@ import app.call2.SecureBytes;
 import app.call2.CallRtcOwner;
 import app.call2.CameraStateChannel;
 import app.call2.CallOutcome;
-import app.call2.DeliveryCallback;
+import app.call2.CallConnectStep;
 
 import camera.session.CleanupTicketHolder;
 import camera.session.ResultSink;
@@ -718,7 +718,7 @@ this.taskId = 1;
                                     } finally {
                                         permits.release();
                                     }
-                                    DeliveryCallback callback = new DeliveryCallback(progress, dispatcher, ownerId, sessions, offer, audioLease);
+                                    CallConnectStep callback = new CallConnectStep(progress, dispatcher, ownerId, sessions, offer, audioLease);
                                     // A pending sequence returns here with a receive config and
                                     // callback. The ready flag and the connection-resume step
                                     // below are skipped.

@@ -178,7 +178,7 @@ public class Call {
                 // completion. mutePending stays set until that completion clears it.
                 long sequence = ++this.muteSequence;
                 this.mutePending = true;
-                callGate.setActive(desired, new BluetoothScoRoute(this, sequence, desired));
+                callGate.setActive(desired, new ForegroundPostAction((CallAudioController) this, sequence, desired));
                 return;
             }
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a delivery-progress update into a VoiceProgress for the target offer. Any Throwable,
  * checked or not, is rethrown unchanged through sneakyThrow.
  */
-public final class CallConnectStep implements Function1 {
+public final class CallConnectStep implements callbacks.UnaryFunction {
     public final CallDeliveryProgress request;
 
     public final CallSession2 host;

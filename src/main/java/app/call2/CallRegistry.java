@@ -496,38 +496,42 @@ public final class CallRegistry {
     }
 
     /**
-     * Runs step with the session on the worker executor, then hands its result (or failure) to
-     * finish on the main thread. The unnamed arguments are unused defaults.
+     * Runs work (the seventh argument) with the session on the worker executor, then on the main
+     * thread hands its outcome, boxed as a Result (a failure as xe.f_2), to onOutcome (the fifth)
+     * and runs after (the fourth). The unnamed arguments are unused defaults.
      */
-    public static void dispatch(CallRegistry registry, Object trace, CallSession target, Object unused, Object step, Object unused2, Object finish, int mask) {
+    public static void dispatch(CallRegistry registry, Object trace, CallSession target, Object after, Object onOutcome, Object unused, Object work, int mask) {
         pendingCount++;
         executor.execute(() -> {
             Object result;
             try {
-                result = call(step, target);
+                result = call(work, target);
             } catch (Throwable error) {
-                result = new kotlin.Result.Failure(error);
+                result = new xe.f_2(error);
             }
-            Object outcome = result;
+            xe.g outcome = new xe.g(result);
             mainHandler.post(() -> {
                 pendingCount--;
-                if (finish != null) {
-                    call(finish, outcome);
+                if (onOutcome != null) {
+                    call(onOutcome, outcome);
+                }
+                if (after != null) {
+                    call(after, null);
                 }
             });
         });
     }
 
-    public static void submit(CallRegistry registry, Object trace, CallSession target, Object step, Object unused, Object unused2, Object finish, int mask) {
-        dispatch(registry, trace, target, null, step, null, finish, mask);
+    public static void submit(CallRegistry registry, Object trace, CallSession target, Object after, Object onOutcome, Object unused, Object work, int mask) {
+        dispatch(registry, trace, target, after, onOutcome, unused, work, mask);
     }
 
-    public static void runTransition(CallRegistry registry, Object trace, CallSession target, Object unused, Object step, Object unused2, Object finish, int mask) {
-        dispatch(registry, trace, target, null, step, null, finish, mask);
+    public static void runTransition(CallRegistry registry, Object trace, CallSession target, Object after, Object onOutcome, Object unused, Object work, int mask) {
+        dispatch(registry, trace, target, after, onOutcome, unused, work, mask);
     }
 
-    public static void requestDisposition(CallRegistry registry, Object trace, Object room, Object unused, Object step, Object unused2, Object finish, int mask) {
-        dispatch(registry, trace, null, null, step, null, finish, mask);
+    public static void requestDisposition(CallRegistry registry, Object trace, CallSession room, Object after, Object onOutcome, Object unused, Object work, int mask) {
+        dispatch(registry, trace, room, after, onOutcome, unused, work, mask);
     }
 
     /** The video control state the call's camera channel last sent, under "video_controls". */
