@@ -1,14 +1,16 @@
 package transport;
 
 import android.net.NetworkCapabilities;
+import app.callback.ActionCallback;
 import app.transfer.CloudUploadException;
 import app.transfer.CloudUploadPartTicket;
+import app.transfer.RangeCopier;
+import app.transfer.ShareException;
 import app.transfer.SyncOperation;
 import app.transfer.TransferState;
 import app.transfer.UploadError;
 import callbacks.ValueSupplier;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -67,11 +69,12 @@ public class CallTransport {
     /**
      * PUTs one part's body to the ticket's URL, which takes exactly the ticket's length, and
      * returns the ETag the server gives it. check runs, and cancellation is tested, before and after
-     * each step; progress gets the bytes sent so far. 401/403 fail as unauthorized; 408, 409, 425,
-     * 429 and 5xx as retryable; any other status outside 2xx as rejected.
+     * each step; the body writes itself out with check and progress (the bytes sent so far).
+     * 401/403 fail as unauthorized; 408, 409, 425, 429 and 5xx as retryable; any other status
+     * outside 2xx as rejected.
      */
-    public final String upload(CloudUploadPartTicket ticket, InputStream body, TransferState state,
-            ValueSupplier check, of.l_2 progress) throws IOException, CloudUploadException {
+    public final String upload(CloudUploadPartTicket ticket, RangeCopier body, TransferState state,
+            ValueSupplier check, ActionCallback progress) throws IOException, CloudUploadException, ShareException {
         HttpURLConnection conn = (HttpURLConnection) ticket.uri.toURL().openConnection(Proxy.NO_PROXY);
         state.setConnection(conn);
         try {
@@ -85,15 +88,7 @@ public class CallTransport {
             conn.setReadTimeout(30000);
             conn.setFixedLengthStreamingMode(ticket.offset);
             try (OutputStream out = conn.getOutputStream()) {
-                byte[] buffer = new byte[262144];
-                long sent = 0L;
-                for (int read; (read = body.read(buffer)) > 0; ) {
-                    state.checkCanceled();
-                    check.invoke();
-                    out.write(buffer, 0, read);
-                    sent += read;
-                    progress.c(sent);
-                }
+                body.writeTo(out, check, progress);
             }
             int code = conn.getResponseCode();
             state.checkCanceled();

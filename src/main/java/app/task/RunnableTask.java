@@ -70,7 +70,7 @@ import app.transfer.FileTransfer;
 import app.transfer.JournalStore;
 import app.transfer.LeaseCheck;
 import app.transfer.LeaseStore;
-import app.transfer.LeaseStoreTask;
+import app.transfer.BlockStateTask;
 import app.transfer.ProgressObserver;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.ResumableUpload;
@@ -176,7 +176,7 @@ public final class RunnableTask implements Runnable {
                         // revoke only invalidates the store and queues the store task.
                         String previousLease = store.currentState().lease;
                         store.closeOpenHandles();
-                        store.stateStore.runLocked(new LeaseStoreTask(store, 1));
+                        store.stateStore.runLocked(new BlockStateTask(store, 1));
                         if (previousLease != null) {
                             ReminderUploadHelpers.cancelUploadsWithPrefix(previousLease);
                             ((p1.l_2) y6.p_2.e(context).a("messenger-upload-".concat(previousLease)).a).get();

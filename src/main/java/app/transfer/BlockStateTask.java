@@ -20,7 +20,7 @@ public final class BlockStateTask implements ValueSupplier {
         switch (this.mode) {
             case 0:
                 LeaseStore store = this.owner;
-                Selection2 selection = store.currentState();
+                Selection2 selection = store.loadState();
                 // Counts as blocked when the marker entry exists, whatever its bytes, or when the
                 // scheduler returns true.
                 return ((store.stateStore.readBounded(0, "blocked") != null) || ((Boolean) store.scheduler.invoke()).booleanValue()) ? Selection2.withRevision(selection, null, 3) : selection;
@@ -28,7 +28,7 @@ public final class BlockStateTask implements ValueSupplier {
                 LeaseStore store2 = this.owner;
                 // Only the existence of this entry matters to mode 0.
                 store2.stateStore.writeAtomically("blocked", new byte[0]);
-                Selection2 selection2 = store2.currentState();
+                Selection2 selection2 = store2.loadState();
                 String string = UUID.randomUUID().toString();
                 store2.saveState(Selection2.withRevision(selection2, string, 2));
                 // The previous selection is released only after the new one is published.

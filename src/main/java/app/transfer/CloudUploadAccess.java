@@ -86,7 +86,7 @@ public final class CloudUploadAccess implements AutoCloseable {
             }
             // The block runs outside the lock so close can proceed meanwhile. The checks before
             // and after turn a close in between into unauthorized instead of a result.
-            Object invoke = block.invoke(str, new ExecuteCallback(this, token));
+            Object invoke = block.invoke(str, new CredentialChecker(this, token));
             synchronized (lock) {
                 checkAuthorized(token);
             }

@@ -4,7 +4,7 @@ package app.transfer;
  * Checks the stored credential while holding the access object's lock, so the check cannot
  * interleave with other code that holds that lock.
  */
-public final class CredentialChecker extends pf.FunctionReference implements of.a_2 {
+public final class CredentialChecker extends pf.FunctionReference implements callbacks.ValueSupplier {
     public final /* synthetic */ CloudUploadAccess access;
     public final /* synthetic */ String credential;
 
@@ -15,7 +15,7 @@ public final class CredentialChecker extends pf.FunctionReference implements of.
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CloudUploadAccess cloudUploadAccess = this.access;
         String str = this.credential;
         synchronized (cloudUploadAccess.lock) {

@@ -323,7 +323,7 @@ public final class JournalStore {
         ReminderUploadHelpers.requireOrFail(Equality.equal(readActive(), str), ErrorCode.REVOKED);
     }
 
-    public final LeasedEntry createRun(String str, String str2, long j, byte[] bArr) {
+    public final CloudUploadJournalRecord createRun(String str, String str2, long j, byte[] bArr) {
         str.getClass();
         str2.getClass();
         ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(str), ErrorCode.INVALID);
@@ -331,7 +331,7 @@ public final class JournalStore {
         ReminderUploadHelpers.requireOrFail((bArr.length == 0 || bArr.length > 4194304 || 0 > j || j >= Long.MAX_VALUE) ? false : true, ErrorCode.INVALID);
         byte[] bArrCopyOf = Arrays.copyOf(bArr, bArr.length);
         try {
-            return (LeasedEntry) withDirectoryLock(new CreateRunTask(this, str, str2, j, bArrCopyOf));
+            return (CloudUploadJournalRecord) withDirectoryLock(new VersionedStoreWriter(this, str, str2, j, bArrCopyOf));
         } catch (Throwable th) {
             Arrays.fill(bArrCopyOf, 0, bArrCopyOf.length, (byte) 0);
             throw th;

@@ -148,7 +148,7 @@ public final class LeaseStore {
     }
 
     public final Selection2 currentState() {
-        LeaseStoreTask task = new LeaseStoreTask(this, 0);
+        BlockStateTask task = new BlockStateTask(this, 0);
         return (Selection2) stateStore.runLocked(task);
     }
 

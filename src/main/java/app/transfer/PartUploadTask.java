@@ -93,7 +93,7 @@ public final class PartUploadTask implements BinaryFunction
                 StandardOpenOption.READ,
                 LinkOption.NOFOLLOW_LINKS
             );
-            Closeables body;
+            RangeCopier body;
             try {
                 // The size is rechecked on the open channel, since the file may change between
                 // reading its attributes and opening it.
@@ -144,7 +144,7 @@ public final class PartUploadTask implements BinaryFunction
                     committedBytes,
                     holder
                 );
-                body = new Closeables(
+                body = new RangeCopier(
                     channel,
                     start,
                     part.length,
@@ -160,7 +160,7 @@ public final class PartUploadTask implements BinaryFunction
                 channel.close();
                 throw e;
             }
-            try (Closeables stream = body) {
+            try (RangeCopier stream = body) {
                 long started = System.nanoTime();
                 MessageChannel ticketer = (MessageChannel) session.channel;
                 TransferState signer = (TransferState) session.signal;

@@ -7,7 +7,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
-import app.call.dispatch.DispatchCallable;
+import callbacks.ValueSupplier;
 import app.callback.ActionCallback;
 
 /**
@@ -27,7 +27,7 @@ public final class RangeCopier implements Closeable {
         this.check = check;
     }
 
-    public final void writeTo(OutputStream outputStream, DispatchCallable dispatchCallable, ActionCallback actionCallback)
+    public final void writeTo(OutputStream outputStream, ValueSupplier dispatchCallable, ActionCallback actionCallback)
             throws IOException, ShareException {
         this.check.invoke();
         this.channel.position(this.offset);

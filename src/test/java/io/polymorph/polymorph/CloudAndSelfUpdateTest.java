@@ -1,10 +1,12 @@
 package io.polymorph.polymorph;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import app.transfer.CloudUploadPlugin;
+import app.transfer.LeaseStore;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
@@ -87,10 +89,25 @@ public class CloudAndSelfUpdateTest {
         assertEquals("success", call(CLOUD, "prepareEnd", args("lease", lease)).kind);
         assertTrue(call(CLOUD, "diskSpace", args("lease", lease)).value instanceof Long);
         assertEquals("success", call(CLOUD, "revoke", null).kind);
+        // The revoked lease stays in the state, blocked: inactive under a new revision.
         Map<?, ?> revoked = (Map<?, ?>) call(CLOUD, "checkpoint", null).value;
-        assertNull(revoked.get("lease"));
+        assertEquals(lease, revoked.get("lease"));
         assertEquals(false, revoked.get("active"));
         assertEquals("cloud_upload_unavailable", call(CLOUD, "diskSpace", args("lease", lease)).value);
+        assertNotEquals(lease, ((Map<?, ?>) bind("https://upload.example").value).get("lease"));
+    }
+
+    /** A revoke writes the blocked marker first: a lease behind it reads as blocked, inactive. */
+    @Test
+    public void cloudLeaseBehindTheBlockedMarkerReadsInactive() {
+        Map<?, ?> bound = (Map<?, ?>) bind("https://upload.example").value;
+        LeaseStore store = CloudUploadPlugin.sessionHelper.getCache(activity);
+        store.stateStore.writeAtomically("blocked", new byte[0]);
+        assertEquals(true, store.loadState().active);
+        Map<?, ?> blocked = (Map<?, ?>) call(CLOUD, "checkpoint", null).value;
+        assertEquals(bound.get("revision"), blocked.get("revision"));
+        assertEquals(bound.get("lease"), blocked.get("lease"));
+        assertEquals(false, blocked.get("active"));
     }
 
     @Test
