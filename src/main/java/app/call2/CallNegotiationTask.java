@@ -5,6 +5,8 @@ import analytics.Analytics;
 import camera.session.CleanupTicketHolder;
 import checks.Requirements;
 import app.core.ShareStore;
+import callbacks.UnaryFunction;
+import callbacks.ValueSupplier;
 
 import java.util.concurrent.ExecutorService;
 
@@ -107,11 +109,11 @@ public final class CallNegotiationTask implements of.a_2 {
                                     session,
                                     authorizedWinner,
                                     entry, 11),
-                            new ConnectionFactory(
+                            new CallConnectionFactory(
                                     session,
                                     authorizedWinner,
-                                    onSuccess, onFailure,
-                                    externallyAcceptedOnly, executor, onError, onDone, 0));
+                                    (ValueSupplier) onSuccess, (UnaryFunction) onFailure,
+                                    externallyAcceptedOnly, executor, (UnaryFunction) onError, (ValueSupplier) onDone, 0));
                 } catch (Throwable failure) {
                     // On any failure, o0.o.b gets the slot and the failure before the rethrow; on
                     // success it gets null.
@@ -178,11 +180,11 @@ public final class CallNegotiationTask implements of.a_2 {
                             new ActionRunner(
                                     session, currentCall,
                                     state, 15),
-                            new ConnectionFactory(
+                            new CallConnectionFactory(
                                     session,
                                     currentCall,
-                                    onSuccess, onFailure,
-                                    externallyAcceptedOnly, executor, onError, onDone, 1));
+                                    (ValueSupplier) onSuccess, (UnaryFunction) onFailure,
+                                    externallyAcceptedOnly, executor, (UnaryFunction) onError, (ValueSupplier) onDone, 1));
                 } catch (Throwable failure) {
                     try {
                         throw failure;

@@ -37,7 +37,7 @@ import app.transfer.CacheLoader;
 import app.call2.CallProtocol;
 import app.transfer.DeferredTask;
 import app.call.dispatch.DispatchCallable;
-import app.transfer.EdgeListener;
+import app.call2.TaskRunnable;
 import app.transfer.IceSession;
 import app.transfer.IncomingMessage;
 import app.call2.CallStorageKey;
@@ -1230,7 +1230,7 @@ public class PluginHandler implements KeyCipher, MethodCallHandler, PayloadChann
         // Consumers are linked only after the frame request has been handed on or declined.
         for (Map.Entry entry : (Set<Map.Entry>) ((OrderedMap) tertiary).entrySet()) {
             linkConsumer(inputEdge, entry);
-            ((ProcessorEdge) entry.getValue()).addInvalidationListener(new EdgeListener(this, inputEdge, entry, 10));
+            ((ProcessorEdge) entry.getValue()).addInvalidationListener(new TaskRunnable(this, inputEdge, entry, 10));
         }
 
         OrderedMap processorMap = (OrderedMap) tertiary;

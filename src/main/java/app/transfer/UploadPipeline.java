@@ -3,18 +3,12 @@ package app.transfer;
 import app.camera.HttpResponse;
 import app.core.DelegateHolder;
 import app.media.HttpTransport;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
  * Talks to the media service for one messenger attachment: JSON requests under the account's
- * origin, authorized with the account token, and file uploads read from the account's files.
+ * origin, authorized with the account token; the media bridge PUTs the files through its access.
  */
 public class UploadPipeline {
     public final MediaUploadLease plan;
@@ -62,53 +56,11 @@ public class UploadPipeline {
                 });
     }
 
-    /** Uploads one file of the plan to the target the service gives for it. */
-    public void upload(String name, Payload payload) throws Exception {
-        JSONObject target = post("media/upload", new JSONObject().put("media_id", plan.mediaId).put("name", name)
-                .put("bytes", payload.bytes).put("blob_id", payload.blobId));
-        putDirect(name, payload, target.optJSONObject("upload") != null ? target.getJSONObject("upload") : target);
-    }
-
-    /** PUTs the file's bytes to target's url with its headers, after checking the file is the planned one. */
-    public void putDirect(String name, Payload payload, JSONObject target) throws Exception {
-        JSONObject checkpoint = files.readCheckpoint(payload);
-        Path source = PathUtils.resolveChild(payload.name, (Path) files.target);
-        HttpURLConnection connection = (HttpURLConnection) new URI(target.getString("url")).toURL().openConnection();
-        connection.setRequestMethod(target.optString("method", "PUT"));
-        connection.setDoOutput(true);
-        connection.setFixedLengthStreamingMode(payload.bytes);
-        JSONObject headers = target.optJSONObject("headers");
-        if (headers != null) {
-            for (Iterator<String> keys = headers.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                connection.setRequestProperty(key, headers.getString(key));
-            }
-        }
-        signal.setConnection(connection);
-        try {
-            try (InputStream in = Files.newInputStream(source); OutputStream out = connection.getOutputStream()) {
-                byte[] buffer = new byte[262144];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    signal.checkCanceled();
-                    out.write(buffer, 0, n);
-                }
-            }
-            int status = connection.getResponseCode();
-            if (status < 200 || status >= 300) {
-                throw new AttachmentHttpException(status);
-            }
-        } finally {
-            signal.clearConnection(connection);
-            connection.disconnect();
-        }
-        files.verifyCheckpoint(payload, checkpoint);
-    }
-
     /** Cancels the transfer when the account access closes while a request runs. */
-    static final class CancelOnClose implements callbacks.ValueSupplier {
+    public static final class CancelOnClose implements callbacks.ValueSupplier {
         final TransferState signal;
 
-        CancelOnClose(TransferState signal) {
+        public CancelOnClose(TransferState signal) {
             this.signal = signal;
         }
 

@@ -27,7 +27,7 @@ import app.call2.FrameCodec;
 import app.call2.HandoffState;
 import app.call2.InboundJob;
 import app.call2.NativeCall;
-import app.call2.OpenResult;
+import app.call2.RoutingDecision;
 import app.call2.PendingRequest;
 import app.call2.Ringer;
 import app.call2.SubmitFinishLambda;
@@ -749,7 +749,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		CallProtocolHolder.init(appContext);
 		CallRegistry.install((Application) appContext);
 		CallSession activeSession = CallRegistry.session;
-		OpenResult decision = new OpenResult(HandoffState.FREE, HandoffState.FREE);
+		RoutingDecision decision = new RoutingDecision(HandoffState.FREE, HandoffState.FREE);
 		if (activeSession != null && !activeSession.closed) {
 			ForegroundCallScope activeOwner = activeSession.store;
 			boolean detaching = activeSession.detaching;
@@ -842,7 +842,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					: null;
 			HandoffState mergedIncoming = HandoffPolicy.resolve(incoming);
 			HandoffState mergedOutgoing = HandoffPolicy.resolve(outgoing);
-			decision = new OpenResult(mergedIncoming, mergedOutgoing);
+			decision = new RoutingDecision(mergedIncoming, mergedOutgoing);
 			if (mergedIncoming == HandoffState.REFUSE || mergedOutgoing == HandoffState.REFUSE) {
 				boolean staleIncoming = mergedIncoming == HandoffState.REFUSE;
 				CallEventDispatcher.instance.dispatch(appContext, "call_wake_call_in_progress", null);

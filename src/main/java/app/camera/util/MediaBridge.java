@@ -6,8 +6,10 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.transfer.ChunkedUploader;
 import app.transfer.MediaUploadLease;
 import app.transfer.Payload;
+import app.transfer.RetryContinuation;
 import app.transfer.UploadPipeline;
 
 /**
@@ -69,14 +71,20 @@ public final class MediaBridge {
         }
     }
 
-    /** Uploads one file of the plan ("original" or "thumb") in resumable parts. */
+    /** Uploads one file of the plan ("original" or "thumb") to the target the service gives for it. */
     public final void upload(String name, Payload payload) throws Exception {
-        pipeline().upload(name, payload);
+        JSONObject target = post("media/upload", new JSONObject().put("media_id", ((MediaUploadLease) first).mediaId)
+                .put("name", name).put("bytes", payload.bytes).put("blob_id", payload.blobId));
+        putDirect(name, payload, target.optJSONObject("upload") != null ? target.getJSONObject("upload") : target);
     }
 
-    /** Uploads one file in a single request to the target the reservation gave. */
+    /** Uploads one file in a single PUT to the target the reservation gave; the original reports progress. */
     public final void putDirect(String name, Payload payload, JSONObject target) throws Exception {
-        pipeline().putDirect(name, payload, target);
+        UploadPipeline pipeline = pipeline();
+        pipeline.access.executeAuthorized(pipeline.access.accountName, new UploadPipeline.CancelOnClose(pipeline.signal),
+                new ChunkedUploader(new k.SessionHolder(pipeline.record, pipeline.files, pipeline.signal), payload,
+                        new java.net.URI(target.getString("url")), null, payload.bytes, 0L,
+                        new RetryContinuation(name, this, 0L, payload)));
     }
 
     /** The finalize request body; extra, when not null, is merged into it. */
