@@ -111,7 +111,7 @@ public final class LeaseStore {
         ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(lease), FailureReason.INVALID);
         // The registry entry is handled under its directory lock first, then the vault blob is
         // deleted, then the directory is synced so the deletion is persisted.
-        leaseRegistry.withDirectoryLock(new JournalTask(leaseRegistry, lease, 2));
+        leaseRegistry.withDirectoryLock(new StorageTask(leaseRegistry, lease, 2));
         FileStore vaultStore = (FileStore) vault.o_2;
         NotificationChannels.deleteFileIfExists(vaultStore.resolveEntry(g7.l_2.Q(lease)));
         vaultStore.syncDirectory();
@@ -120,7 +120,7 @@ public final class LeaseStore {
     public final CloudUploadAccess openHandle(String lease) {
         // Handles are created under the state lock and tracked weakly, so tracking alone never
         // keeps a handle alive.
-        CloudUploadAccess access = (CloudUploadAccess) stateStore.runLocked(new c1.q_2(this, 8, lease));
+        CloudUploadAccess access = (CloudUploadAccess) stateStore.runLocked(new app.call.dispatch.DispatchCallable(this, 8, lease));
         synchronized (openHandles) {
             // Drop references whose handles were already collected.
             ye.p_2.N(openHandles, new ac.a_2(21));

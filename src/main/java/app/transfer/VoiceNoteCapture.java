@@ -266,7 +266,7 @@ public final class VoiceNoteCapture
             }
 
             // Communication devices are queried only on API 31+ and only when a Bluetooth SCO or
-            // BLE headset input exists. Otherwise the list stays empty and no CommunicationRoute
+            // BLE headset input exists. Otherwise the list stays empty and no CommunicationKey
             // can match.
             Iterable<AudioDeviceInfo> communicationDevices = Collections.emptyList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !inputs.isEmpty()) {
