@@ -135,6 +135,19 @@ public class CallsV2AccountTest {
     }
 
     @Test
+    @Config(shadows = CallComponentsTest.OwnTelecomAccounts.class)
+    public void secondCallIsCreatedOnceTheHostReleasesTheEndedOne() {
+        new CallComponentsTest().setUp();
+        String first = (String) call("createCall", Collections.singletonMap("mediaMode", "audio")).value;
+        assertEquals(true, call("endCall", Collections.singletonMap("occurrence", first)).value);
+        StartScript.release();
+        MainActivityStartTest.Reply second = call("createCall", Collections.singletonMap("mediaMode", "audio"));
+        assertEquals("success", second.kind);
+        assertEquals(second.value, CallManager.activeCall.sessionId);
+        new CallComponentsTest().tearDown();
+    }
+
+    @Test
     public void unknownMethodIsNotImplemented() {
         MainActivityStartTest.Reply reply = call("acquireCall", null);
         assertEquals("notImplemented", reply.kind);

@@ -117,6 +117,7 @@ public class StartScript {
                 System.out.println("failed: " + e);
             }
             idle(50);
+            release();
         }
     }
 
@@ -169,7 +170,9 @@ public class StartScript {
                 break;
             case "service":
                 Class<? extends android.app.Service> type = Class.forName(part[1]).asSubclass(android.app.Service.class);
-                android.app.Service service = Robolectric.buildService(type).create().get();
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> started = Robolectric.buildService(type).create();
+                startedServices.add(started);
+                android.app.Service service = started.get();
                 System.out.println("start mode " + service.onStartCommand(extras(new Intent(part[2]), json(part, 3)), 0, 1));
                 break;
             case "push":
@@ -236,6 +239,28 @@ public class StartScript {
             default:
                 System.out.println("unknown line");
         }
+    }
+
+    /** The services that service lines started and that the host has not destroyed. */
+    static final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> startedServices = new ArrayList<>();
+
+    /**
+     * The host's release, which Robolectric lacks: once the app's telecom connection service holds a
+     * disconnected connection, Android's telecom unbinds it (onUnbind, then onDestroy) and binds a new
+     * instance for the next call; a started service that has stopped itself is destroyed.
+     */
+    static void release() {
+        Object telecom = org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowTelecomManager.class, "connectionService");
+        if (telecom instanceof io.polymorph.polymorph.callsv2.CallV2TelecomService) {
+            io.polymorph.polymorph.callsv2.CallV2TelecomService bound = (io.polymorph.polymorph.callsv2.CallV2TelecomService) telecom;
+            if (bound.connection != null && bound.connection.getState() == android.telecom.Connection.STATE_DISCONNECTED) {
+                bound.onUnbind(new Intent());
+                bound.onDestroy();
+                org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.shadows.ShadowTelecomManager.class, "connectionService", null);
+            }
+        }
+        startedServices.removeIf(started -> Shadows.shadowOf(started.get()).isStoppedBySelf() && started.destroy() != null);
+        ShadowLooper.idleMainLooper();
     }
 
     static void idle(long ms) throws InterruptedException {
