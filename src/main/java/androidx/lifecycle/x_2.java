@@ -304,13 +304,14 @@ public final class x_2 implements Runnable {
             }
             case 14: {
                 g7.i listener = (g7.i) o;
-                // This loop never exits. It blocks in remove() until a reference is enqueued and
-                // then passes it to k().
+                // This loop runs until the thread is interrupted. It blocks in remove() until a
+                // reference is enqueued and then passes it to k().
                 while (true) {
                     try {
                         listener.k((u7.a_2) ((ReferenceQueue) listener.p).remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
