@@ -2,6 +2,7 @@ package app.async;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
@@ -66,7 +67,8 @@ public final class AsyncStep implements UnaryFunction {
                 }
             } catch (Exception failure) {
                 // A stopped run, a revoked access or an action no longer current ends the run.
-                if (failure instanceof CancellationException || failure instanceof InterruptedIOException
+                if (failure instanceof CancellationException || (failure instanceof InterruptedIOException
+                        && !(failure instanceof SocketTimeoutException))
                         || (failure instanceof CloudUploadException
                         && ((CloudUploadException) failure).reason == UploadError.unauthorized)) {
                     throw sneakyThrow(failure);
