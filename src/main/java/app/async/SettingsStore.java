@@ -9,6 +9,7 @@ import continuations.EmptyContext;
 import db.DataStoreHolder;
 
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.DelegateHolder;
 
@@ -43,6 +44,7 @@ import scopes.ContextScope;
  */
 public final class SettingsStore {
     public static final PropertyRef[] $$delegatedProperties;
+    private static final ConcurrentHashMap<String, DataStoreHolder> holders = new ConcurrentHashMap<>();
     public final String name;
     public final ThreadLocal currentDispatcher;
     public final DelegateHolder dataStore;
@@ -67,7 +69,7 @@ public final class SettingsStore {
         dispatcher.getClass();
         // Store work runs on the IO dispatcher under a job of its own, not under any caller's job.
         ContextScope scope = Coroutines.scope(ContextOps.plus(dispatcher, parentJob));
-        DataStoreHolder holder = new DataStoreHolder(name, corruptionHandler, dispatchFunction, scope);
+        DataStoreHolder holder = holders.computeIfAbsent(name, key -> new DataStoreHolder(key, corruptionHandler, dispatchFunction, scope));
         $$delegatedProperties[0].getClass();
         DelegateHolder instance = (DelegateHolder) holder.instance;
         // Double-checked creation. The unlocked read skips the lock once the store exists, and the
