@@ -180,9 +180,12 @@ class SuspendBlock(
             }
             14 -> {
                 val lease = captured as ConnectionLease
-                lease.connection.state.first(StatePredicate(2, null, 2))
-                // The permit is released only after the connection state matches the predicate.
-                lease.permit.release()
+                try {
+                    lease.connection.state.first(StatePredicate(2, null, 2))
+                } finally {
+                    // The permit is released once the wait ends, whether the state matched or not.
+                    lease.permit.release()
+                }
                 return Unit
             }
             15 -> {
