@@ -175,6 +175,7 @@ public final class CallRtcOwner {
             return;
         }
         synchronized (this.lock) {
+            this.connecting = false;
             // If close ran while the factory worked, the new session is closed instead of stored.
             if (this.closed) {
                 callV2Session.close();
