@@ -530,7 +530,7 @@ public final class ForegroundCallScope {
                return null;
             }
 
-            settings = new AccountSettings(installationId, deviceId, store, user);
+            settings = new AccountSettings(installationId, store, user, deviceId);
             this.binding = settings;
          }
 
