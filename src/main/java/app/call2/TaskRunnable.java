@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                 boolean granted = callMediaController != null
                         && callActionExecutor.running
                         && !callActionExecutor.audioLostFlag
-                        && callMediaController.ended;
+                        && !callMediaController.ended;
 
                 // A released executor only invokes the handle, so capture never starts after
                 // release.
