@@ -86,7 +86,6 @@ import app.support.permission.z1_2;
 import wf.o;
 
 import y.d0_2;
-import y.e1_2;
 import y.f0_2;
 import y.n1_2;
 import y.r_2;
@@ -912,7 +911,7 @@ public class MultiRoleHolder implements sd.b_2, c2.c_2, md.g, x8.a_2, q4.h_2 {
                         d0.n_2 frameDistributor = (d0.n_2) ((f_2) this.secondary).k.get();
                         listenerHub.getClass();
                         frameDistributor.getClass();
-                        ArrayList listeners = ye.k_2.F(new e1_2[]{listenerHub});
+                        ArrayList listeners = new ArrayList();
                         result = listeners;
                         listeners.add(listenerHub);
                         listeners.add(frameDistributor);
