@@ -17,7 +17,6 @@ public final class SuspendResumeState extends coroutines.SuspendContinuation {
         // step bits.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        MediaBridge.drainFlow(this.owner, this);
-        return suspension.SuspendMarker.COROUTINE_SUSPENDED;
+        return MediaBridge.drainFlow(this.owner, this);
     }
 }
