@@ -198,20 +198,20 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
     }
 
     /**
-     * Failures are logged and return null rather than throwing, so callers must check for null.
-     * Kinds 0 and 2 both build an AesCmacPrimitive, but only kind 0 checks the key size.
+     * Other failures are logged and return null rather than throwing, so callers must check for
+     * null. Kinds 0 and 2 both build an AesCmacPrimitive, but only kind 0 checks the key size, and
+     * a wrong size there throws GeneralSecurityException.
      */
     @Override
     public Object createPrimitive(PermissionCompat permissionCompat) throws GeneralSecurityException {
         switch (this.kind) {
             case 0:
                 AesCmacKey aesCmacKey = (AesCmacKey) permissionCompat;
-                // Only 32-byte keys pass; a 16-byte key is logged and yields null.
+                // Only 32-byte keys pass; a 16-byte key throws GeneralSecurityException.
                 if (aesCmacKey.parameters.keySizeBytes == 32) {
                     return new AesCmacPrimitive(aesCmacKey);
                 }
-                Logger.error("AesCmacKey size wrong, must be 32 bytes");
-                return null;
+                throw new GeneralSecurityException("AesCmacKey size wrong, must be 32 bytes");
             case 1:
                 AesCmacKeyFormat aesCmacKeyFormat = (AesCmacKeyFormat) permissionCompat;
                 HmacKeyManager hmacKeyManager = new HmacKeyManager(aesCmacKeyFormat);
@@ -341,7 +341,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
      * Ignores kind and accepts only AES-CMAC keys. A wrong type URL throws
      * IllegalArgumentException. A nonzero version throws GeneralSecurityException, which the catch
      * below does not intercept. Proto parse errors and IllegalArgumentException raised while
-     * building are logged and return null.
+     * building are rethrown as GeneralSecurityException.
      */
     @Override
     public PermissionCompat parseKey(KeySerialization keySerialization) throws GeneralSecurityException {
@@ -374,8 +374,7 @@ public final class KeyProtoHandler implements SegmentHandler, ErrorWrapper, Mess
             aesCmacKeyBuilder.option = keyTemplate.idRequirement;
             return aesCmacKeyBuilder.buildKey();
         } catch (com.google.crypto.tink.shaded.protobuf.c0_2 | IllegalArgumentException e2) {
-            Logger.error("Parsing AesCmacKey failed");
-            return null;
+            throw new GeneralSecurityException("Parsing AesCmacKey failed", e2);
         }
     }
 
