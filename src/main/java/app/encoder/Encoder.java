@@ -49,6 +49,7 @@ public class Encoder {
 
     private void feed(byte[] pcm, int flags) {
         int offset = 0;
+        boolean queued = false;
         do {
             int index = codec.dequeueInputBuffer(10_000);
             if (index < 0) {
@@ -61,7 +62,8 @@ public class Encoder {
             offset += n;
             bytesIn += n;
             codec.queueInputBuffer(index, 0, n, timeUs, offset == pcm.length ? flags : 0);
-        } while (offset < pcm.length);
+            queued = true;
+        } while (offset < pcm.length || !queued);
     }
 
     private void drain(boolean untilEnd) {
