@@ -59,7 +59,7 @@ public final class RingbackStarter implements UnaryFunction {
                         MediaPlayer mediaPlayer = null;
                         Throwable failure = null;
                         try {
-                            MediaPlayer created = new MediaPlayer();
+                            MediaPlayer created = mediaPlayer = new MediaPlayer();
                             created.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(4).build());
                             created.setDataSource(sourceUri);
                             created.setLooping(true);
