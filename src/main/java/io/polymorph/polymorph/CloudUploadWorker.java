@@ -120,7 +120,7 @@ public final class CloudUploadWorker extends Worker {
       ReminderUploadHelpers.errorCode(exception);
       ReminderUploadHelpers.logCloudFailure(exception);
       if (exception instanceof InterruptedIOException && !isStopped()) {
-        return Result.success();
+        return Result.retry();
       }
       // Unauthorized, revoked or invalid access fails permanently; anything else is retried.
       final boolean deterministic =
