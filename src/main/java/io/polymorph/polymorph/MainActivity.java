@@ -1370,7 +1370,8 @@ public final class MainActivity extends BaseActivity
                 }
                 if (frame == null) continue;
 
-                Bitmap rotated = rotateBitmap(frame, rotation);
+                // The retriever already returns frames upright, so no extra rotation is applied.
+                Bitmap rotated = rotateBitmap(frame, 0);
                 if (rotated != frame) {
                     try {
                         frame.recycle();
@@ -1460,7 +1461,8 @@ public final class MainActivity extends BaseActivity
                 return Collections.singletonMap("status", "missing_frame");
             }
 
-            Bitmap rotated = rotateBitmap(frame, rotation);
+            // The retriever already returns frames upright, so no extra rotation is applied.
+            Bitmap rotated = rotateBitmap(frame, 0);
             if (rotated != frame) {
                 try {
                     frame.recycle();

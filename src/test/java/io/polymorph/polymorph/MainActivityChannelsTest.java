@@ -135,4 +135,19 @@ public class MainActivityChannelsTest {
                 args("videoPath", "", "audioPath", image.getPath(), "outputPath", out.getPath())).value;
         assertEquals("missing_video", missing.get("status"));
     }
+
+    @Test
+    public void thumbnailOfAPortraitVideoKeepsTheRetrieversUprightFrame() throws Exception {
+        File video = new File(activity.getCacheDir(), "portrait.mp4");
+        Files.write(video.toPath(), new byte[]{0});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0,
+                android.graphics.Bitmap.createBitmap(6, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        Map<?, ?> thumbnail = (Map<?, ?>) call("polymorph/capture_media", "extractThumbnail",
+                args("sourcePath", video.getPath(), "timeMs", 0, "maxDim", 64, "quality", 80)).value;
+        assertEquals("thumbnail", thumbnail.get("status"));
+        assertEquals(6, thumbnail.get("width"));
+        assertEquals(8, thumbnail.get("height"));
+    }
 }
