@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import scheduling.WorkManager;
 
 /**
- * Issue 19: the cloud upload account on polymorph/cloud_upload_account, sent as the Dart side
+ * The cloud upload account on polymorph/cloud_upload_account, sent as the Dart side
  * sends it to MainActivity, and its worker as the code enqueues it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The plugin jobs that need no new channel (issue 19): self-update, voice notes and media_video,
+ * The plugin jobs that need no new channel: self-update, voice notes and media_video,
  * each sent as the Dart side sends it to MainActivity launched under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)

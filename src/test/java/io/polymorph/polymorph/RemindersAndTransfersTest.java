@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 17: reminders and background transfers, through the components as Android starts them. */
+/** Reminders and background transfers, through the components as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersAndTransfersTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;
