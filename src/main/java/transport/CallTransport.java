@@ -86,7 +86,7 @@ public class CallTransport {
             conn.setDoOutput(true);
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
-            conn.setFixedLengthStreamingMode(ticket.offset);
+            conn.setFixedLengthStreamingMode(ticket.length);
             try (OutputStream out = conn.getOutputStream()) {
                 body.writeTo(out, check, progress);
             }

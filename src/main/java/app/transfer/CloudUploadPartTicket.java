@@ -4,13 +4,13 @@ import java.net.URI;
 
 public final class CloudUploadPartTicket {
     public final URI uri;
-    public final long offset;
-    public CloudUploadPartTicket(URI uri, long offset) {
+    public final long length;
+    public CloudUploadPartTicket(URI uri, long length) {
         this.uri = uri;
-        this.offset = offset;
+        this.length = length;
     }
     /**
-     * Hides the URI and offset, so logging a ticket does not expose them.
+     * Hides the URI and length, so logging a ticket does not expose them.
      */
     public String toString() { return "CloudUploadPartTicket(<private>)"; }
 }
