@@ -756,7 +756,7 @@ this.taskId = 1;
                             }
                             try {
                                 CallSession5 session = scope.sessionFor(callId);
-                                scope.finishCall();
+                                scope.ensureHeldCallOpen();
                                 CallTransport connector = session.cache;
                                 CallRtcOwner rtcOwner = session.iceStats;
                                 String sessionId;

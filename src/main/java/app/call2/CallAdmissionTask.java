@@ -158,7 +158,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                         try {
                             SessionState sessionState = store.getSessionState(callId);
-                            store.finishCall();
+                            store.ensureHeldCallOpen();
                             transport.CallTransport appliedStateHistory = sessionState.history;
                             CallRtcOwner queue = sessionState.queue;
                             String currentState;

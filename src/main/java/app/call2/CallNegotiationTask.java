@@ -43,7 +43,7 @@ public final class CallNegotiationTask implements of.a_2 {
         switch (mode) {
             case 0: {
                 CallSession5 entry = session.getBackgroundCall(callId);
-                session.finishCall();
+                session.ensureHeldCallOpen();
                 // Only audio and video invites are negotiated; anything else fails the
                 // requirement.
                 if (!ye.h_2.r0(new String[]{"audio", "video"})
@@ -88,7 +88,7 @@ public final class CallNegotiationTask implements of.a_2 {
                                 nodeId, localOwner, nativeSession, 20));
                 // A null result from the exclusive action ends the task quietly.
                 if (authorizedWinner == null) return xe.l_2.a;
-                session.finishCall();
+                session.ensureHeldCallOpen();
                 // Both role and callId must match; a mismatch is logged and returns null.
                 if (!pf.i.a(authorizedWinner.sourceTag, "winner")
                         || !authorizedWinner.sessionTag.equals(entry.host.offer.callId)) {
@@ -99,7 +99,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 IceConfiguration externallyAcceptedOnly = entry.preparation.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
-                    session.finishCall();
+                    session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
                     // If the context went inactive during accept, this throw still reaches o0.o.b
                     // with the failure.
@@ -128,7 +128,7 @@ public final class CallNegotiationTask implements of.a_2 {
             }
             default: {
                 SessionState state = session.getSessionState(callId);
-                session.finishCall();
+                session.ensureHeldCallOpen();
                 if (!ye.h_2.r0(new String[]{"audio", "video"})
                         .contains(state.config.kind)) {
                     Requirements.throwIllegalArgument("Failed requirement.");
@@ -164,7 +164,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 MediaLease currentCall = (MediaLease) nativeCall.runExclusive(
                         new ActionRunner(nodeId, currentOwner, nativeCall, 20));
                 if (currentCall == null) return xe.l_2.a;
-                session.finishCall();
+                session.ensureHeldCallOpen();
                 // Unlike mode 0, only the role is checked, not the callId.
                 if (!pf.i.a(currentCall.sourceTag, "caller")) {
                     Analytics.error("Check failed.");
@@ -173,7 +173,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 IceConfiguration externallyAcceptedOnly = state.buffer.take();
                 if (externallyAcceptedOnly == null) return xe.l_2.a;
                 try {
-                    session.finishCall();
+                    session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
                     state.queue.start(

@@ -747,15 +747,15 @@ public final class ForegroundCallScope {
    }
 
    public final void refreshLegs() {
-      finishCall();
+      ensureHeldCallOpen();
    }
 
    /** Checks, under stateLock, that the held call is still open before its media is resumed. */
    public final void refresh() {
-      finishCall();
+      ensureHeldCallOpen();
    }
 
-   public final void finishCall() {
+   public final void ensureHeldCallOpen() {
       synchronized (this.stateLock) {
          this.checkState();
          // Only valid while the call is held. The background call is checked before the foreground

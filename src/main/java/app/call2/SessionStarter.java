@@ -20,7 +20,7 @@ public final class SessionStarter implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        scope.finishCall();
+        scope.ensureHeldCallOpen();
         Object received = host.exchangeReceiver.invoke();
         Function0 onComplete = host.onComplete;
         if (onComplete != null) {

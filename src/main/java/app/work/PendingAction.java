@@ -30,7 +30,7 @@ public class PendingAction implements ValueSupplier {
     @Override
     public Object invoke() {
         try {
-            scope.finishCall();
+            scope.ensureHeldCallOpen();
             scope.getRpcClient().request(new JSONObject().put("op", "renew_call_lease"));
             scope.checkState();
             return kotlin.Unit.INSTANCE;

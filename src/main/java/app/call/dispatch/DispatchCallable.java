@@ -184,7 +184,7 @@ public final class DispatchCallable implements ValueSupplier {
                     ForegroundCallScope prepareHandle = (ForegroundCallScope) this.receiver;
                     SessionState state = (SessionState) this.argument;
 
-                    prepareHandle.finishCall();
+                    prepareHandle.ensureHeldCallOpen();
                     NativeCall prepareRpc = prepareHandle.getRpcClient();
                     request = new JSONObject().put("op", "renew_call_lease");
 
@@ -471,7 +471,7 @@ public final class DispatchCallable implements ValueSupplier {
                     ForegroundCallScope scope21 = (ForegroundCallScope) this.receiver;
                     CallSession5 state21 = (CallSession5) this.argument;
 
-                    scope21.finishCall();
+                    scope21.ensureHeldCallOpen();
                     NativeCall rpc21 = scope21.getRpcClient();
                     request = new JSONObject().put("op", "renew_call_lease");
                     // Same order as the foreground path: finish, renew, then check the scope and
