@@ -69,7 +69,6 @@ public final class RingbackStarter implements UnaryFunction {
                             // prepare is synchronous and runs while the lock is held.
                             created.prepare();
                             created.start();
-                            mediaPlayer = created;
                         } catch (Throwable th) {
                             failure = th;
                         }
