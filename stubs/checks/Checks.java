@@ -1,7 +1,7 @@
 // Stand-in for the Kotlin runtime's check helpers (check, require, lateinit), written from its callers here.
 package checks;
 
-public class Checks extends intrinsics.Equality {
+public class Checks {
     public static void checkArgument(boolean condition) {
         if (!condition) throw new IllegalArgumentException();
     }

@@ -56,7 +56,7 @@ import app.crypto.mac.KeyProtoHandler;
 import callbacks.ValueSupplier;
 import futures.ResultFuture;
 import handlers.ResultHandler;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import io.polymorph.polymorph.AndroidCallForegroundService;
 import io.polymorph.polymorph.BackgroundTransferHoldService;
 import io.polymorph.polymorph.CloudUploadWorker;
@@ -219,7 +219,7 @@ public abstract class CallTelemetry {
     }
 
     public static final boolean isContactRequest(String str, String str2) {
-        return Equality.areEqual(TextOps.trim(str).toString(), "contact_request") || Equality.areEqual(str2 != null ? TextOps.trim(str2).toString() : null, "contact_request");
+        return Intrinsics.areEqual(TextOps.trim(str).toString(), "contact_request") || Intrinsics.areEqual(str2 != null ? TextOps.trim(str2).toString() : null, "contact_request");
     }
 
     public static final JournalStore openUploadQueue(Context context, String str) {
@@ -398,7 +398,7 @@ public abstract class CallTelemetry {
             if (jSONObject.has(str) && jSONObject.get(str) != JSONObject.NULL) {
                 String requireString = requireString(str, jSONObject);
                 boolean z6 = false;
-                if (requireString.length() > 0 && requireString.length() <= 128 && Equality.areEqual(TextOps.trim(requireString).toString(), requireString)) {
+                if (requireString.length() > 0 && requireString.length() <= 128 && Intrinsics.areEqual(TextOps.trim(requireString).toString(), requireString)) {
                     z6 = true;
                     int i6 = 0;
                     while (true) {
@@ -565,8 +565,8 @@ public abstract class CallTelemetry {
         if (j6 <= 0) {
             return null;
         }
-        boolean zA = Equality.areEqual(map.get("silent"), Boolean.TRUE);
-        boolean zA2 = Equality.areEqual(map.get("floating"), Boolean.TRUE);
+        boolean zA = Intrinsics.areEqual(map.get("silent"), Boolean.TRUE);
+        boolean zA2 = Intrinsics.areEqual(map.get("floating"), Boolean.TRUE);
         int i6 = (int) toLong(map.get("wall_year"));
         int i7 = (int) toLong(map.get("wall_month"));
         int i8 = (int) toLong(map.get("wall_day"));
@@ -652,7 +652,7 @@ public abstract class CallTelemetry {
             jLongValue = number2 != null ? number2.longValue() : 0L;
         }
         long j6 = jLongValue;
-        boolean zA = Equality.areEqual(mapObj.get("isGroup"), Boolean.TRUE);
+        boolean zA = Intrinsics.areEqual(mapObj.get("isGroup"), Boolean.TRUE);
         Object obj10 = mapObj.get("userKey");
         String iCharSequence5 = obj10 != null ? TextOps.trim(obj10.toString()).toString() : null;
         Object obj11 = mapObj.get("avatarBytes");
@@ -961,7 +961,7 @@ public abstract class CallTelemetry {
     }
 
     public static void handleReminderIntent(Intent intent) {
-        if (Equality.areEqual(intent != null ? intent.getStringExtra("polymorph_local_notification") : null, "reminder")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("polymorph_local_notification") : null, "reminder")) {
             LocalReminderNotification reminder = reminderFromIntent(intent);
             if (reminder != null) {
                 intent.removeExtra("polymorph_local_notification");
@@ -1191,7 +1191,7 @@ public abstract class CallTelemetry {
                             minZoom = maxZoom;
                         }
                         Pair2 maxZoomPair = new Pair2("maximumZoom", Double.valueOf(minZoom));
-                        Pair2 flashPair = new Pair2("flashAvailable", Equality.areEqual(characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE), Boolean.TRUE));
+                        Pair2 flashPair = new Pair2("flashAvailable", Intrinsics.areEqual(characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE), Boolean.TRUE));
                         Pair2 logicalPair = new Pair2("logicalMultiCamera", logicalMultiCamera);
                         map = MapUtils.mapOf(idPair, focalPair, sensorWidthPair, sensorHeightPair, pixelWidthPair, pixelHeightPair, minZoomPair, maxZoomPair, flashPair, logicalPair);
                     }
@@ -1289,7 +1289,7 @@ public abstract class CallTelemetry {
         requireTrue(s.length() <= (maxBytes + 2) / 3 * 4);
         byte[] bs = java.util.Base64.getDecoder().decode(s);
         int length = bs.length;
-        requireTrue(minBytes <= length && length <= maxBytes && Equality.areEqual(java.util.Base64.getEncoder().encodeToString(bs), s));
+        requireTrue(minBytes <= length && length <= maxBytes && Intrinsics.areEqual(java.util.Base64.getEncoder().encodeToString(bs), s));
         return bs;
     }
 
@@ -1504,7 +1504,7 @@ public abstract class CallTelemetry {
     }
 
     public static String notificationSkipReason(String kind, String title, String body, String conversationId, boolean silent, boolean visible, String subtype) {
-        if (!Equality.areEqual(TextOps.trim(kind).toString(), "message") || Equality.areEqual(TextOps.trim(subtype).toString(), "reaction")) {
+        if (!Intrinsics.areEqual(TextOps.trim(kind).toString(), "message") || Intrinsics.areEqual(TextOps.trim(subtype).toString(), "reaction")) {
             return "skipped_kind";
         }
         if (!visible) {
@@ -1687,7 +1687,7 @@ public abstract class CallTelemetry {
             UploadError uploadError = UploadError.invalid;
             try {
                 URI uri = new URI(str);
-                if (Equality.areEqual(uri.getScheme(), "https") && uri.getHost() != null && uri.getHost().length() != 0 && uri.getRawUserInfo() == null && ((uri.getRawPath() == null || uri.getRawPath().length() == 0) && uri.getRawQuery() == null && uri.getRawFragment() == null && (uri.getPort() == -1 || uri.getPort() == 443))) {
+                if (Intrinsics.areEqual(uri.getScheme(), "https") && uri.getHost() != null && uri.getHost().length() != 0 && uri.getRawUserInfo() == null && ((uri.getRawPath() == null || uri.getRawPath().length() == 0) && uri.getRawQuery() == null && uri.getRawFragment() == null && (uri.getPort() == -1 || uri.getPort() == 443))) {
                     boolean allowed = true;
                     for (int i6 = 0; i6 < str.length(); i6++) {
                         char cCharAt = str.charAt(i6);
@@ -1732,7 +1732,7 @@ public abstract class CallTelemetry {
             String text = message == null ? e.getClass().getSimpleName() : message;
             map = MapUtils.mapOf(statusPair, new Pair2("message", text));
         }
-        if (!Equality.areEqual(map.get("status"), "stripped") && !Equality.areEqual(map.get("status"), "missing_video_track")) {
+        if (!Intrinsics.areEqual(map.get("status"), "stripped") && !Intrinsics.areEqual(map.get("status"), "missing_video_track")) {
             // Fall back to a transcode on the main thread and wait for it.
             output.delete();
             AtomicReference result = new AtomicReference<>();
@@ -1749,7 +1749,7 @@ public abstract class CallTelemetry {
                 if (outcome == null) {
                     outcome = Collections.singletonMap("status", "failed");
                 }
-                if (!Equality.areEqual(outcome.get("status"), "stripped") || new File(outputPath).length() <= 0L) {
+                if (!Intrinsics.areEqual(outcome.get("status"), "stripped") || new File(outputPath).length() <= 0L) {
                     new File(outputPath).delete();
                 }
             }
@@ -2090,7 +2090,7 @@ public abstract class CallTelemetry {
     public static boolean isUuid(String s) {
         Object result;
         try {
-            result = Equality.areEqual(UUID.fromString(s).toString(), s);
+            result = Intrinsics.areEqual(UUID.fromString(s).toString(), s);
         } catch (Throwable e) {
             result = new Failure(e);
         }
@@ -2139,7 +2139,7 @@ public abstract class CallTelemetry {
                             Object item = list.get(index);
                             index++;
                             MediaUploadLease chunk = (MediaUploadLease) item;
-                            if (!Equality.areEqual(chunk.lease, first.lease) || !Equality.areEqual(chunk.outboxId, first.outboxId) || !Equality.areEqual(chunk.root, first.root)) {
+                            if (!Intrinsics.areEqual(chunk.lease, first.lease) || !Intrinsics.areEqual(chunk.outboxId, first.outboxId) || !Intrinsics.areEqual(chunk.root, first.root)) {
                                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                                 return;
                             }
@@ -2251,7 +2251,7 @@ public abstract class CallTelemetry {
     }
 
     public static boolean isPrintableBounded(int maxLength, String s) {
-        if (s.length() > 0 && s.length() <= maxLength && Equality.areEqual(TextOps.trim(s).toString(), s)) {
+        if (s.length() > 0 && s.length() <= maxLength && Intrinsics.areEqual(TextOps.trim(s).toString(), s)) {
             for (int i2 = 0; i2 < s.length(); i2++) {
                 char charAt = s.charAt(i2);
                 if (charAt < ' ' || charAt == '\u007f') {
@@ -2281,7 +2281,7 @@ public abstract class CallTelemetry {
 
     public static Pair2 parseMessengerNativeKey(String s) {
         List list = TextOps.split(s, new char[]{}, 6);
-        if (list.size() == 3 && Equality.areEqual(list.get(0), "messenger-native")) {
+        if (list.size() == 3 && Intrinsics.areEqual(list.get(0), "messenger-native")) {
             if (isUuid((String) list.get(1)) && isUuid((String) list.get(2))) {
                 Object lease = list.get(1);
                 Object operation = list.get(2);

@@ -18,7 +18,7 @@ public final class IsEnabledMessage {
         if (this == obj) {
             return true;
         }
-        return checks.Equality.same(com.bumptech.glide.d_2.x(this.enabled), com.bumptech.glide.d_2.x(((IsEnabledMessage) obj).enabled));
+        return kotlin.jvm.internal.Intrinsics.areEqual(com.bumptech.glide.d_2.x(this.enabled), com.bumptech.glide.d_2.x(((IsEnabledMessage) obj).enabled));
     }
 
     public final int hashCode() {

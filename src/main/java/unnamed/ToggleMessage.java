@@ -18,7 +18,7 @@ public final class ToggleMessage {
         if (this == obj) {
             return true;
         }
-        return checks.Equality.same(com.bumptech.glide.d_2.x(this.enable), com.bumptech.glide.d_2.x(((ToggleMessage) obj).enable));
+        return kotlin.jvm.internal.Intrinsics.areEqual(com.bumptech.glide.d_2.x(this.enable), com.bumptech.glide.d_2.x(((ToggleMessage) obj).enable));
     }
 
     public final int hashCode() {

@@ -349,15 +349,15 @@ public final class x_2 implements Runnable {
                         activity.showControls();
                         CallScreenView controls = activity.controls;
                         // Every view field must be set before the first tick. A null field goes to
-                        // pf.i.e with the field name.
+                        // Intrinsics.throwUninitializedPropertyAccessException with the field name.
                         if (controls == null) {
-                            pf.i.e("controls");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controls");
                             throw null;
                         }
                         controls.showCallee(call.callerDisplayName, call.avatar, call.callerName);
                         CallScreenView controlsAgain = activity.controls;
                         if (controlsAgain == null) {
-                            pf.i.e("controls");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controls");
                             throw null;
                         }
                         // Video mode stays off only while the policy is enforced and the call is
@@ -365,20 +365,20 @@ public final class x_2 implements Runnable {
                         controlsAgain.setVideoMode(!enforcePolicy || call.getPolicy().answered);
                         TextView statusView = activity.status;
                         if (statusView == null) {
-                            pf.i.e("status");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("status");
                             throw null;
                         }
                         statusView.setText(call.getMediaMode());
                         CallControlButton answerButton = activity.answer;
                         if (answerButton == null) {
-                            pf.i.e("answer");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("answer");
                             throw null;
                         }
                         answerButton.setEnabled(!muteGuard.pending);
                         boolean explained = muteGuard.explained;
                         View permissionHelpView = activity.permissionHelp;
                         if (permissionHelpView == null) {
-                            pf.i.e("permissionHelp");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("permissionHelp");
                             throw null;
                         }
                         // 8 and 0 are View.GONE and View.VISIBLE. The help is shown once explained
@@ -387,13 +387,13 @@ public final class x_2 implements Runnable {
                         boolean deviceLocked = activity.getSystemService(KeyguardManager.class).isDeviceLocked();
                         TextView helpText = activity.permissionHelp;
                         if (helpText == null) {
-                            pf.i.e("permissionHelp");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("permissionHelp");
                             throw null;
                         }
                         helpText.setText(muteGuard.pending ? "Waiting for microphone permission…" : deviceLocked ? "Callvane can't use your microphone. Unlock this phone, allow microphone access in Settings, then tap Answer." : "Callvane can't use your microphone. Allow microphone access in Settings, then tap Answer.");
                         View settingsView = activity.permissionSettings;
                         if (settingsView == null) {
-                            pf.i.e("permissionSettings");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("permissionSettings");
                             throw null;
                         }
                         // Settings is shown only after the explanation and not while pending. It
@@ -401,38 +401,38 @@ public final class x_2 implements Runnable {
                         settingsView.setVisibility(explained && !muteGuard.pending ? 0 : 8);
                         View settingsEnableView = activity.permissionSettings;
                         if (settingsEnableView == null) {
-                            pf.i.e("permissionSettings");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("permissionSettings");
                             throw null;
                         }
                         settingsEnableView.setEnabled(!deviceLocked);
                         CallControlButton endButton = activity.end;
                         if (endButton == null) {
-                            pf.i.e("end");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("end");
                             throw null;
                         }
                         endButton.setText(enforcePolicy && !call.getPolicy().answered ? "Decline" : "End call");
                         CallControlButton muteButton = activity.mute;
                         if (muteButton == null) {
-                            pf.i.e("mute");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mute");
                             throw null;
                         }
                         muteButton.setEnabled(call.canMute());
                         CallControlButton muteTextButton = activity.mute;
                         if (muteTextButton == null) {
-                            pf.i.e("mute");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mute");
                             throw null;
                         }
                         // The system mute label takes priority over the user's mute state.
                         muteTextButton.setText(call.systemMuted ? "Muted by system" : call.muteApplied ? "Unmute" : "Mute");
                         CallControlButton muteSelectButton = activity.mute;
                         if (muteSelectButton == null) {
-                            pf.i.e("mute");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mute");
                             throw null;
                         }
                         muteSelectButton.setSelected(call.muteApplied);
                         CallControlButton speakerButton = activity.speaker;
                         if (speakerButton == null) {
-                            pf.i.e("speaker");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("speaker");
                             throw null;
                         }
                         CallV2TelecomService telecom = call.telecomService;
@@ -449,13 +449,13 @@ public final class x_2 implements Runnable {
                         speakerButton.setEnabled(speakerEnabled);
                         CallControlButton speakerSelectButton = activity.speaker;
                         if (speakerSelectButton == null) {
-                            pf.i.e("speaker");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("speaker");
                             throw null;
                         }
                         speakerSelectButton.setSelected(audioRoute.route.equals("speaker"));
                         CallControlButton speakerTextButton = activity.speaker;
                         if (speakerTextButton == null) {
-                            pf.i.e("speaker");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("speaker");
                             throw null;
                         }
                         // "Switching…" is shown while speakerphone is non-null.

@@ -1145,9 +1145,9 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
             return;
         }
         Executor executor = controller.f;
-        // A missing executor is reported through pf.i.e and then fails with NullPointerException.
+        // A missing executor is reported through Intrinsics.throwUninitializedPropertyAccessException and then fails with NullPointerException.
         if (executor == null) {
-            pf.i.e("executor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
             throw null;
         }
         executor.execute(new o2.a_2(controller, exception, 1));

@@ -84,7 +84,7 @@ import media.effect.DispatchRunnable;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import intrinsics.BooleanHolder;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import journal.JournalEntry;
 import permission.PermissionRequest;
 import app.plugin.PluginHandler;
@@ -570,7 +570,7 @@ public final class ActionRunner implements ValueSupplier {
                             // equal `expected`. This ties the path to the exact object that was
                             // opened.
                             if (!new CallDirectoryStat(owner, mode, device, inode, directory).equals(expected)
-                                    || !Equality.areEqual(info.statOf(file), expected)) {
+                                    || !Intrinsics.areEqual(info.statOf(file), expected)) {
                                 StorageErrorCode code = StorageErrorCode.ACCESS_DENIED;
                                 throw new KeyVaultException(code);
                             }
@@ -927,7 +927,7 @@ public final class ActionRunner implements ValueSupplier {
                         // survive a round trip through UUID. It must also have version 4 at index
                         // 14 and a variant of 8, 9, a or b at index 19. For example,
                         // "123e4567-e89b-42d3-a456-426614174000" passes.
-                        if (Equality.areEqual(UUID.fromString(mediaId).toString(), mediaId) && mediaId.charAt(14) == '4'
+                        if (Intrinsics.areEqual(UUID.fromString(mediaId).toString(), mediaId) && mediaId.charAt(14) == '4'
                                 && StringUtils.containsChar("89ab", mediaId.charAt(19))) {
                             long controlScope = handle.scopeFor(nativeCall.handle);
                             JSONObject object = new JSONObject().put("control_scope", controlScope).put("media_id", mediaId)
@@ -970,7 +970,7 @@ public final class ActionRunner implements ValueSupplier {
                             // If the status lookup failed, `result` stays null and the comparison
                             // fails first. The original exception is rethrown before callStatus is
                             // dereferenced.
-                            if (!Equality.areEqual(result, callId) || callStatus.sessionCode == 0) {
+                            if (!Intrinsics.areEqual(result, callId) || callStatus.sessionCode == 0) {
                                 throw e1;
                             }
                             long handle = nativeCall.handle;
@@ -992,7 +992,7 @@ public final class ActionRunner implements ValueSupplier {
                             // control_scope must be an Integer or Long greater than 0, and call_id
                             // must echo the requested id. Doubles and strings are rejected.
                             if (!(scopeValue instanceof Long) && !(scopeValue instanceof Integer) || ((Number) scopeValue).longValue() <= 0L
-                                    || !Equality.areEqual(object.getString("call_id"), callId)) {
+                                    || !Intrinsics.areEqual(object.getString("call_id"), callId)) {
                                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                             } else {
                                 Object prepared = object.get("answer_prepared");

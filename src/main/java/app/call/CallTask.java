@@ -196,7 +196,7 @@ this.taskId = 1;
                     CleanupTicketHolder.validate(accountId);
                     // A non-null id must equal the account the scope already holds, so one scope
                     // is never committed under a different account.
-                    if (!pf.i.a(scope.operationToken, accountId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(scope.operationToken, accountId)) {
                         vc.a_2.e("Check failed.");
                         return null;
                     }
@@ -548,7 +548,7 @@ this.taskId = 1;
                                                 }
                                                 reply = Boolean.TRUE;
                                             } else {
-                                                reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, pf.i.a(call.a("cancel"), Boolean.TRUE));
+                                                reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, kotlin.jvm.internal.Intrinsics.areEqual(call.a("cancel"), Boolean.TRUE));
                                             }
                                         } else if (method.equals("acceptAndroidShare")) {
                                             ExternalShareHandler handlerInstance = ExternalShareHandler.INSTANCE;
@@ -574,16 +574,16 @@ this.taskId = 1;
                                             }
                                             reply = handlerInstance.accept(activity, shareId, destinationOrEmpty, conversationIdsOrEmpty, userIdOrEmpty, deviceIdOrEmpty, text, removedIndexes);
                                         } else {
-                                            reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, pf.i.a(call.a("cancel"), Boolean.TRUE));
+                                            reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, kotlin.jvm.internal.Intrinsics.areEqual(call.a("cancel"), Boolean.TRUE));
                                         }
                                     } else if (method.equals("setAndroidShareNeedsAttention")) {
                                         ExternalShareHandler handlerInstance = ExternalShareHandler.INSTANCE;
                                         Object failedArg = call.a("failed");
                                         Boolean yes = Boolean.TRUE;
-                                        handlerInstance.setNeedsAttention(activity, shareId, pf.i.a(failedArg, yes));
+                                        handlerInstance.setNeedsAttention(activity, shareId, kotlin.jvm.internal.Intrinsics.areEqual(failedArg, yes));
                                         reply = yes;
                                     } else {
-                                        reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, pf.i.a(call.a("cancel"), Boolean.TRUE));
+                                        reply = ExternalShareHandler.INSTANCE.respond(activity, shareId, kotlin.jvm.internal.Intrinsics.areEqual(call.a("cancel"), Boolean.TRUE));
                                     }
                                     handler = activity.uiHandler;
                                 } catch (Exception e) {
@@ -782,7 +782,7 @@ this.taskId = 1;
                             try {
                                 Context appContext = CallRegistry.appContext;
                                 if (appContext == null) {
-                                    pf.i.e("appContext");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                     throw null;
                                 }
                                 CallProtocol.scheduleCallEndWork(appContext, scope.getWorkScope(), dispatcher.callId);
@@ -845,7 +845,7 @@ this.taskId = 1;
                         // verified must be exactly Boolean TRUE. control_scope must be an Integer
                         // or Long equal to the scope that was sent, so a string or floating-point
                         // value is rejected even when it looks equal.
-                        if (pf.i.a(response.opt("verified"), Boolean.TRUE)
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(response.opt("verified"), Boolean.TRUE)
                                 && (scopeValue instanceof Integer || scopeValue instanceof Long) && ((Number) scopeValue).longValue() == controlScope) {
                             Iterator<String> bindingKeys = binding.keys();
                             bindingKeys.getClass();
@@ -859,7 +859,7 @@ this.taskId = 1;
                                 keys.getClass();
                                 for (Iterator iterator = ((vf.a_2) vf.f_2.u(keys)).iterator(); iterator.hasNext();) {
                                     String key = (String) iterator.next();
-                                    if (pf.i.a(binding.opt(key), expected.get(key))) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(binding.opt(key), expected.get(key))) {
                                         continue;
                                     }
                                     ob.b_2.j("Failed requirement.");

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.KotlinNothingValueException;
 import streams.Closeables;
 import text.Charsets;
@@ -57,7 +57,7 @@ public final class ApiRequester {
                 // The base must be https with a non-empty host and no user info, path, query or
                 // fragment. It may not contain a backslash or '%'. An explicit port must be
                 // 1..65535.
-                if (Equality.equal(uri.getScheme(), "https")) {
+                if (Intrinsics.areEqual(uri.getScheme(), "https")) {
                     String part = uri.getHost();
                     if (part != null && part.length() != 0 && uri.getRawUserInfo() == null) {
                         part = uri.getRawPath();
@@ -93,7 +93,7 @@ public final class ApiRequester {
                 // The path is appended verbatim. The joined URL is checked again so the path
                 // cannot add user info or a fragment.
                 URL url = new URL("https://api.calls.example".concat(path));
-                if (!Equality.equal(url.getProtocol(), "https") || url.getUserInfo() != null || url.getRef() != null) {
+                if (!Intrinsics.areEqual(url.getProtocol(), "https") || url.getUserInfo() != null || url.getRef() != null) {
                     fail(FailureReason.INVALID_RESPONSE);
                     throw new KotlinNothingValueException();
                 } else {
@@ -275,7 +275,7 @@ public final class ApiRequester {
                     mediaType = null;
                 }
 
-                if (!Equality.equal(mediaType, "application/json")) {
+                if (!Intrinsics.areEqual(mediaType, "application/json")) {
                     fail(FailureReason.INVALID_RESPONSE);
                     throw new KotlinNothingValueException();
                 }

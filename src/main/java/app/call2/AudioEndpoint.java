@@ -21,7 +21,7 @@ public final class AudioEndpoint {
             return false;
         }
         AudioEndpoint audioEndpoint = (AudioEndpoint) obj;
-        return pf.i.a(this.id, audioEndpoint.id) && this.kind.equals(audioEndpoint.kind);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, audioEndpoint.id) && this.kind.equals(audioEndpoint.kind);
     }
 
     @Override

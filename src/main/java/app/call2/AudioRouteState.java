@@ -2,7 +2,7 @@ package app.call2;
 
 import collections.ArrayUtils;
 import preconditions.Require;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioRouteState {
     public boolean locked;
@@ -18,7 +18,7 @@ public final class AudioRouteState {
         if (ArrayUtils.toSet(new String[]{"unknown", "speaker", "earpiece", "external"}).contains(route)) {
             if (!this.locked) {
                 this.route = route;
-                if (!route.equals("unknown") && Equality.areEqual(this.speakerphone, route.equals("speaker"))) {
+                if (!route.equals("unknown") && Intrinsics.areEqual(this.speakerphone, route.equals("speaker"))) {
                     this.speakerphone = null;
                 }
             }

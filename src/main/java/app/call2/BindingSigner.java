@@ -34,7 +34,7 @@ public final class BindingSigner implements of.p_2 {
             for (String str : (List<String>) ye.k_2.E(strArr2)) {
                 // Fields are compared by their string forms, so a numeric 3 and the string "3"
                 // count as equal.
-                if (!pf.i.a(jSONObject2.get(str).toString(), this.expectedBinding.get(str).toString())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(jSONObject2.get(str).toString(), this.expectedBinding.get(str).toString())) {
                     ob.b_2.j("Failed requirement.");
                     return null;
                 }

@@ -212,7 +212,7 @@ public class Call {
     public final CallSession4 getPolicy() {
         CallSession4 callCallbacks = this.policy;
         if (callCallbacks != null) return callCallbacks;
-        Checks.throwUninitialized("policy");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("policy");
         throw null;
     }
 

@@ -11,7 +11,7 @@ import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.Lists;
 import io.polymorph.polymorph.callsv2.CallV2PlatformCallback;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.KeyList;
 import sequences.JsonKeys;
 import text.Encodings;
@@ -66,7 +66,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
          this.attestationKey = CallProtocol.encodeBase64Url(keyBytes);
          // The origin must be a bare https URL with printable ASCII only, and the key must be 32 bytes.
          URI origin = new URI("https://api.services.example");
-         if (Equality.areEqual(origin.getScheme(), "https")) {
+         if (Intrinsics.areEqual(origin.getScheme(), "https")) {
             String host = origin.getHost();
             if (host != null && host.length() != 0 && origin.getRawUserInfo() == null && origin.getRawQuery() == null
                     && origin.getRawFragment() == null) {
@@ -629,10 +629,10 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
                   long now = this.validateAuth(auth);
                   // The proxy must return devices whose ids match the requested caller and winner
                   // exactly.
-                  if (!Equality.areEqual(((CurrentDevice) devices.first).userId, caller.getString("user_id"))
-                          || !Equality.areEqual(((CurrentDevice) devices.first).deviceId, caller.getString("device_id"))
-                          || !Equality.areEqual(((CurrentDevice) devices.second).userId, winner.getString("user_id"))
-                          || !Equality.areEqual(((CurrentDevice) devices.second).deviceId, winner.getString("device_id"))) {
+                  if (!Intrinsics.areEqual(((CurrentDevice) devices.first).userId, caller.getString("user_id"))
+                          || !Intrinsics.areEqual(((CurrentDevice) devices.first).deviceId, caller.getString("device_id"))
+                          || !Intrinsics.areEqual(((CurrentDevice) devices.second).userId, winner.getString("user_id"))
+                          || !Intrinsics.areEqual(((CurrentDevice) devices.second).deviceId, winner.getString("device_id"))) {
                      fail(StorageErrorCode.ACCESS_DENIED);
                      throw null;
                   }
@@ -710,8 +710,8 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
       // Token bytes must pass isBase64UrlBytes, validSeconds must be 1 to 120, and the device must
       // have the session's user and device ids.
       if (isBase64UrlBytes(token) && 1 <= validSeconds && validSeconds < 121
-              && Equality.areEqual(device.userId, ((AccountSettings) session.holder).userId)
-              && Equality.areEqual(device.deviceId, ((AccountSettings) session.holder).deviceId)) {
+              && Intrinsics.areEqual(device.userId, ((AccountSettings) session.holder).userId)
+              && Intrinsics.areEqual(device.deviceId, ((AccountSettings) session.holder).deviceId)) {
          List listeners;
          synchronized (this.lock) {
             this.requireSession(session);

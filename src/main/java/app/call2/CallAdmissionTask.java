@@ -61,7 +61,7 @@ public final class CallAdmissionTask implements of.a_2 {
                             && nowMs >= lastAckTime.longValue() && nowMs - lastAckTime.longValue() < 30_000L;
                     // Refetch unless the record is ended with no call id, or exists with a
                     // recent acceptance. The fetch time becomes the new lastAckTime.
-                    if ((!pf.i.a(record != null ? record.phase : null, "ended")
+                    if ((!kotlin.jvm.internal.Intrinsics.areEqual(record != null ? record.phase : null, "ended")
                             || record.callId != null) && (record == null || !recentAcceptance)) {
                         record = (NativeCallStatus) resolved.fetcher.fetch(new CallRecordFetch(self, resolved, 3));
                         resolved.lastAckTime = nowMs;
@@ -183,7 +183,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         try {
                             Context context = CallRegistry.appContext;
                             if (context == null) {
-                                pf.i.e("appContext");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             CallProtocol.scheduleCallEndWork(

@@ -12,7 +12,7 @@ import app.collections.EmptyListHolder;
 import app.collections.Lists;
 import app.diagnostics.Diagnostics;
 import app.routing.DelayedRoute;
-import app.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.polymorph.polymorph.callsv2.CallV2TelecomService;
 
@@ -292,7 +292,7 @@ public final class CallAudioConnection extends Connection {
     }
     String selectedId = CallProtocol.selectAudioRoute(speaker, selected, options);
     for (CallEndpoint candidate : availableEndpoints)
-      if (Equality.equal(candidate.getIdentifier().toString(), selectedId))
+      if (Intrinsics.areEqual(candidate.getIdentifier().toString(), selectedId))
         return candidate;
     return null;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import analytics.Analytics;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LeaseHolder;
 
 public abstract class CallAudioSessions {
@@ -17,7 +17,7 @@ public abstract class CallAudioSessions {
      */
     public static CallAudioLease acquireSession(Context context, boolean z, CallTrace callTrace, boolean z2, CallFeedbackAction callFeedbackAction) {
         boolean z3;
-        if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Analytics.log("Check failed.");
             return null;
         } else if (!z || sharedSession != null) {
@@ -50,14 +50,14 @@ public abstract class CallAudioSessions {
             try {
                 Object obj = leaseHolder.value;
                 if (obj == null) {
-                    Equality.throwUninitialized("lease");
+                    Intrinsics.throwUninitializedPropertyAccessException("lease");
                     throw null;
                 }
                 CallAudioSetup.prepare(context, (CallAudioLease) obj, callTrace, z2);
             } catch (Exception e) {
                 Object obj2 = leaseHolder.value;
                 if (obj2 == null) {
-                    Equality.throwUninitialized("lease");
+                    Intrinsics.throwUninitializedPropertyAccessException("lease");
                     throw null;
                 }
                 ((CallAudioLease) obj2).release();
@@ -65,7 +65,7 @@ public abstract class CallAudioSessions {
             }
             Object obj3 = leaseHolder.value;
             if (obj3 == null) {
-                Equality.throwUninitialized("lease");
+                Intrinsics.throwUninitializedPropertyAccessException("lease");
                 throw null;
             }
             return (CallAudioLease) obj3;

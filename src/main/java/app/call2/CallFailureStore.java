@@ -19,7 +19,7 @@ import callbacks.ValueSupplier;
 import core.Failure;
 import core.Pair;
 import events.VoidCallback;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import media.effect.StringChecks;
 import unnamed.MediaCapabilityProvider;
 import util.ArrayUtils;
@@ -164,7 +164,7 @@ public final class CallFailureStore {
                     }
                     PendingCallFailure pendingCallFailure = it.next();
                     // The duplicate check ignores at and nativeCause, so the first report wins.
-                    if (Equality.equal(pendingCallFailure.user, user) && pendingCallFailure.callId.equals(callId) && pendingCallFailure.stage.equals(stage) && Equality.equal(pendingCallFailure.cause, cause) && pendingCallFailure.status == status) {
+                    if (Intrinsics.areEqual(pendingCallFailure.user, user) && pendingCallFailure.callId.equals(callId) && pendingCallFailure.stage.equals(stage) && Intrinsics.areEqual(pendingCallFailure.cause, cause) && pendingCallFailure.status == status) {
                         duplicate = true;
                         break;
                     }
@@ -214,7 +214,7 @@ public final class CallFailureStore {
      * fields allow null.
      */
     public static boolean matches(CallFailureRecord record, String user, String device, String callId, String stage, String cause, int status) {
-        return Equality.equal(record.user, user) && Equality.equal(record.device, device) && record.callId.equals(callId) && record.stage.equals(stage) && Equality.equal(record.cause, cause) && record.status == status;
+        return Intrinsics.areEqual(record.user, user) && Intrinsics.areEqual(record.device, device) && record.callId.equals(callId) && record.stage.equals(stage) && Intrinsics.areEqual(record.cause, cause) && record.status == status;
     }
 
     /**
@@ -232,7 +232,7 @@ public final class CallFailureStore {
             // with a device, so none is queued again.
             ArrayList<PendingCallFailure> matching = new ArrayList<>();
             for (PendingCallFailure pending : this.pendingRecords) {
-                if (Equality.equal(pending.user, key)) {
+                if (Intrinsics.areEqual(pending.user, key)) {
                     matching.add(pending);
                 }
             }
@@ -365,7 +365,7 @@ public final class CallFailureStore {
         }
         ArrayList<CallFailureRecord> matching = new ArrayList<>();
         for (CallFailureRecord record : this.records) {
-            if (Equality.equal(record.user, device.first) && Equality.equal(record.device, device.second)) {
+            if (Intrinsics.areEqual(record.user, device.first) && Intrinsics.areEqual(record.device, device.second)) {
                 matching.add(record);
             }
         }

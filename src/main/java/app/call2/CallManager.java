@@ -43,7 +43,7 @@ import callbacks.ValueSupplier;
 
 import channels.ChannelRegistrar;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
 import collections.Lists;
@@ -131,7 +131,7 @@ public final class CallManager {
 
     public static CallAudioController findActiveCall(String sessionId) {
         CallAudioController call = CallManager.activeCall;
-        return call != null && Equality.areEqual(call.sessionId, sessionId) ? call : null;
+        return call != null && Intrinsics.areEqual(call.sessionId, sessionId) ? call : null;
     }
 
     /** Starts the active call of session eventId, as a foreground answer does. */
@@ -243,7 +243,7 @@ public final class CallManager {
                 // caller reuses the bitmap, and a different caller replaces it.
                 String cacheKey = "192:" + color + ":" + CallProtocol.toInitials(displayName);
                 Pair2 cached = avatarCache;
-                if (cached != null && Equality.areEqual(cached.first, cacheKey)) {
+                if (cached != null && Intrinsics.areEqual(cached.first, cacheKey)) {
                     avatar = (Bitmap) cached.second;
                 } else {
                     avatar = Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888);
@@ -415,7 +415,7 @@ public final class CallManager {
     }
 
     public static CallAudioController createCall(Context context, boolean incoming, ValueSupplier startAllowed, UnaryFunction startCallback, UnaryFunction endCallback, ValueSupplier completionCallback, boolean enforcePolicy, CallTrace listener, String mediaMode, Long lastSequence) {
-        if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Analytics.fail("Check failed.");
             return null;
         }
@@ -568,7 +568,7 @@ public final class CallManager {
                 // when the key differs from the last one stored in subtitle, which avoids repeated
                 // alerts and churn.
                 String notificationKey = isRinging + ":" + muteGuard.pending + ":" + muteGuard.explained + ":" + call.getPolicy().getStatusText() + ":" + CollectionUtils.joinToString(CallProtocol.buildCallActions(call.getPolicy().started || !enforcePolicy, call.getPolicy().ended, call.muteApplied, call.audioRoute.route), ",", null, null, new ValueMapper(28), 30);
-                if (!call.getPolicy().ended && !Equality.areEqual(call.subtitle, notificationKey)) {
+                if (!call.getPolicy().ended && !Intrinsics.areEqual(call.subtitle, notificationKey)) {
                     try {
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                         int notificationId;

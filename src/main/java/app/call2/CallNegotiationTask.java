@@ -90,7 +90,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 if (authorizedWinner == null) return xe.l_2.a;
                 session.ensureHeldCallOpen();
                 // Both role and callId must match; a mismatch is logged and returns null.
-                if (!pf.i.a(authorizedWinner.sourceTag, "winner")
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(authorizedWinner.sourceTag, "winner")
                         || !authorizedWinner.sessionTag.equals(entry.host.offer.callId)) {
                     Analytics.error("Check failed.");
                     return null;
@@ -166,7 +166,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 if (currentCall == null) return xe.l_2.a;
                 session.ensureHeldCallOpen();
                 // Unlike mode 0, only the role is checked, not the callId.
-                if (!pf.i.a(currentCall.sourceTag, "caller")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(currentCall.sourceTag, "caller")) {
                     Analytics.error("Check failed.");
                     return null;
                 }

@@ -30,7 +30,7 @@ public final class CallNotifications {
 
     public static void cancelMissedCalls(Context context) {
         context.getClass();
-        if (!pf.i.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Analytics.fail("Check failed.");
             return;
         }

@@ -160,7 +160,7 @@ public abstract class CallProtocol {
                     }
                 }
                 // TLS TURN cannot run over UDP.
-                if (pf.i.a(scheme, "turns") && pf.i.a(transport, "udp")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(scheme, "turns") && kotlin.jvm.internal.Intrinsics.areEqual(transport, "udp")) {
                     throwInvalidResponse();
                     throw null;
                 }
@@ -268,7 +268,7 @@ public abstract class CallProtocol {
             }
             // Formatting the parsed date back must give the identical text. This catches anything
             // the parser would still normalise.
-            if (!pf.i.a(format.format(date), expiresAt)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(format.format(date), expiresAt)) {
                 throwInvalidResponse();
                 throw null;
             }
@@ -503,13 +503,13 @@ public abstract class CallProtocol {
                                 // Exactly these three keys are allowed, no more and no fewer.
                                 if (vf.f_2.w(vf.f_2.u(keys))
                                         .equals(ye.h_2.r0(new String[]{"v", "call_id", "expires_at"}))) {
-                                    if (pf.i.a(json.opt("v"), 2)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(json.opt("v"), 2)) {
                                         String callId = (String) json.get("call_id");
                                         // UUID.toString is lowercase and canonical, so uppercase
                                         // or short forms fail the round trip. Index 14 must be the
                                         // version digit '4', and index 19 must be one of 8, 9, a
                                         // or b.
-                                        if (pf.i.a(UUID.fromString(callId).toString(), callId) && callId.charAt(14) == '4'
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(callId).toString(), callId) && callId.charAt(14) == '4'
                                                 && wf.g.S("89ab", callId.charAt(19))) {
                                             String expiresAt = (String) json.get("expires_at");
                                             // Only UTC with a 'Z' suffix is accepted. Fractional
@@ -578,7 +578,7 @@ public abstract class CallProtocol {
      */
     public static final String getUuidField(String key, JSONObject json) throws JSONException {
         String value = (String) json.get(key);
-        if (pf.i.a(UUID.fromString(value).toString(), value) && !value.equals(new UUID(0L, 0L).toString())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(value).toString(), value) && !value.equals(new UUID(0L, 0L).toString())) {
             return value;
         }
         ob.b_2.j("Failed requirement.");
@@ -655,8 +655,8 @@ public abstract class CallProtocol {
         byte[] payloadBytes = payload.getBytes(wf.a_2.a);
         if (payloadBytes.length <= 1048576) {
             JSONObject json = new JSONObject(payload);
-            if (pf.i.a(json.opt("version"), 1) && pf.i.a(json.optString("user_id"), userId)
-                    && pf.i.a(json.optString("device_id"), deviceId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(json.opt("version"), 1) && kotlin.jvm.internal.Intrinsics.areEqual(json.optString("user_id"), userId)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(json.optString("device_id"), deviceId)) {
                 JSONObject settingsJson = json.optJSONObject("notification_settings");
                 NotificationSettings settings;
                 // A missing or empty notification_settings object turns every notification option
@@ -713,9 +713,9 @@ public abstract class CallProtocol {
                                 if (!deviceCursor.p) {
                                     continue peerLoop;
                                 }
-                            } while (!pf.i.a(devices.optString(deviceCursor.nextInt()), selectedDeviceId));
+                            } while (!kotlin.jvm.internal.Intrinsics.areEqual(devices.optString(deviceCursor.nextInt()), selectedDeviceId));
                         } else if (selectedConversationId == null
-                                || !pf.i.a(peer.optString("conversation"), selectedConversationId)) {
+                                || !kotlin.jvm.internal.Intrinsics.areEqual(peer.optString("conversation"), selectedConversationId)) {
                             continue;
                         }
                         matches.add(element);
@@ -916,7 +916,7 @@ public abstract class CallProtocol {
         Object result;
         try {
             UUID uuid = UUID.fromString(value);
-            result = pf.i.a(uuid.toString(), value) && uuid.version() == 4 && uuid.variant() == 2;
+            result = kotlin.jvm.internal.Intrinsics.areEqual(uuid.toString(), value) && uuid.version() == 4 && uuid.variant() == 2;
         } catch (Throwable e) {
             result = new xe.f_2(e);
         }
@@ -928,7 +928,7 @@ public abstract class CallProtocol {
      * The version and variant checks are made by character position on the canonical string.
      */
     public static void checkUuidV4Format(String value) {
-        if (pf.i.a(UUID.fromString(value).toString(), value) && value.charAt(14) == '4'
+        if (kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(value).toString(), value) && value.charAt(14) == '4'
                 && wf.g.S("89ab", value.charAt(19))) {
             return;
         }
@@ -976,7 +976,7 @@ public abstract class CallProtocol {
             throwInvalidRecord();
             throw null;
         }
-        if (!pf.i.a(uuid.toString(), value) || uuid.version() != 4 || uuid.variant() != 2) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uuid.toString(), value) || uuid.version() != 4 || uuid.variant() != 2) {
             throwInvalidRecord();
             throw null;
         }
@@ -1008,7 +1008,7 @@ public abstract class CallProtocol {
         byte[] decoded = lf.c_2.b(urlSafe, encoded.concat(suffix));
         // Requiring the re-encoding to equal the input rejects padded input and non-zero trailing
         // bits.
-        if (pf.i.a(encodeBase64Url(decoded), encoded)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(encodeBase64Url(decoded), encoded)) {
             return decoded;
         }
         ob.b_2.j("Failed requirement.");
@@ -1105,7 +1105,7 @@ public abstract class CallProtocol {
                 LinkedHashSet expectedKeys = ye.y_2.H(withRoomKey ? g7.f_2.B("room_key") : none, withOperation);
                 // The key set must match exactly. "ticket" must be present but is not copied into
                 // the message.
-                if (pf.i.a(fields.keySet(), expectedKeys)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fields.keySet(), expectedKeys)) {
                     JSONObject message = new JSONObject().put("action", action);
                     if (groupScoped) {
                         message.put("group_id", (String) fields.get("group_id"));
@@ -1125,7 +1125,7 @@ public abstract class CallProtocol {
                     }
                     if (needsOperationId) {
                         String operationId = (String) fields.get("operation_id");
-                        if (!pf.i.a(UUID.fromString(operationId).toString(), operationId)
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(operationId).toString(), operationId)
                                 || operationId.charAt(14) != '4' || !wf.g.S("89ab", operationId.charAt(19))) {
                             ob.b_2.j("Failed requirement.");
                             return null;
@@ -1246,7 +1246,7 @@ public abstract class CallProtocol {
             }
             preferredCandidate = privateRoutes.get(preferredIndex);
             preferredIndex++;
-        } while (!pf.i.a(((AudioEndpoint) preferredCandidate).id, preferredId));
+        } while (!kotlin.jvm.internal.Intrinsics.areEqual(((AudioEndpoint) preferredCandidate).id, preferredId));
         AudioEndpoint selected = (AudioEndpoint) preferredCandidate;
         if (selected == null) {
             int wiredCount = privateRoutes.size();
@@ -1527,7 +1527,7 @@ public abstract class CallProtocol {
                     RtcSignal signal = (RtcSignal) element;
                     // Every entry must be an "ice" signal with the same negotiation id as the
                     // first.
-                    if (!pf.i.a(signal.kind, "ice") || !pf.i.a(signal.negotiationId, first.negotiationId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(signal.kind, "ice") || !kotlin.jvm.internal.Intrinsics.areEqual(signal.negotiationId, first.negotiationId)) {
                         ob.b_2.j("Failed requirement.");
                         return null;
                     }
@@ -1541,7 +1541,7 @@ public abstract class CallProtocol {
 
     public static void requireValidUuid(String value) {
         UUID uuid = UUID.fromString(value);
-        if (pf.i.a(uuid.toString(), value) && uuid.version() == 4 && uuid.variant() == 2) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uuid.toString(), value) && uuid.version() == 4 && uuid.variant() == 2) {
             return;
         }
         ob.b_2.j("Failed requirement.");

@@ -152,8 +152,8 @@ public final class CallScreenView extends ScrollView {
      * Bitmap with identical pixels still triggers a rebuild.
      */
     public final void showCallee(String title, Bitmap avatar, String avatarKey) {
-        if (pf.i.a(this.title, title) && this.avatar == avatar
-                && pf.i.a(this.avatarKey, avatarKey)) return;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, title) && this.avatar == avatar
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.avatarKey, avatarKey)) return;
         this.title = title;
         this.avatar = avatar;
         this.avatarKey = avatarKey;

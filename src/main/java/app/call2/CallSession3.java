@@ -97,7 +97,7 @@ public final class CallSession3 {
 
     public final LinkedHashMap buildStatus() {
         // Off the main looper no status is built and sequence is not advanced.
-        boolean equal = pf.i.a(Looper.myLooper(), Looper.getMainLooper());
+        boolean equal = kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
         Map callMap = null;
         if (equal) {
             // Every status build advances sequence once, and the same value goes into the audio

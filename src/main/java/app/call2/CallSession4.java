@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.callback.ActionCallback;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.call.ActionRunner;
 import app.call.CallTask;
 
@@ -83,8 +83,8 @@ public final class CallSession4 {
         if (ended) return "Call ended";
         // Both connected texts need media ready, a held lease and telecom state "connecting". The
         // remote state then picks between them.
-        if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Equality.areEqual(remoteState, "connected")) return "In voice call";
-        if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Equality.areEqual(remoteState, "reconnecting")) return "Reconnecting…";
+        if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Intrinsics.areEqual(remoteState, "connected")) return "In voice call";
+        if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Intrinsics.areEqual(remoteState, "reconnecting")) return "Reconnecting…";
         if (started) {
             // An incoming call whose telecom state is still "ringing" shows "Calling…". Every
             // other started call shows "Connecting…".

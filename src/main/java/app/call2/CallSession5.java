@@ -3,7 +3,7 @@ package app.call2;
 import java.util.UUID;
 
 import collections.ArrayUtils;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringChecks;
 import transport.CallTransport;
 
@@ -66,7 +66,7 @@ public final class CallSession5 {
     public final void setCallId(String callId, double length) {
         synchronized (this.lock) {
             // Only canonical version-4 UUIDs are accepted.
-            if (!Equality.areEqual(UUID.fromString(callId).toString(), callId) || callId.charAt(14) != '4' || !StringChecks.containsChar("89ab", callId.charAt(19))) {
+            if (!Intrinsics.areEqual(UUID.fromString(callId).toString(), callId) || callId.charAt(14) != '4' || !StringChecks.containsChar("89ab", callId.charAt(19))) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
             ensureNotClosed();

@@ -14,7 +14,7 @@ import base.Unit;
 import callbacks.BinaryFunction;
 import callinfo.CallInfo;
 import calls.ActiveCall;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import coroutineimpl.ContinuationImpl2;
 import coroutines.Continuation;
 import app.core.DelegateHolder;
@@ -102,7 +102,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 ResultHandler handler = new ResultHandler(0, callback);
                 // CallRegistry state is read and written here only on the main thread. Off it, the
                 // attempt is logged and abandoned.
-                if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     Analytics.error("Check failed.");
                     return null;
                 }
@@ -143,7 +143,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                     sessionToken = store.getSessionToken();
                 }
                 String tag = this.tag;
-                boolean returnBlocked = Equality.areEqual(sessionToken, tag);
+                boolean returnBlocked = Intrinsics.areEqual(sessionToken, tag);
                 if (returnBlocked) {
                     CallSession3 negotiation = session == null ? null : session.negotiation;
                     if (negotiation != null && !negotiation.released && negotiation.endRequested) {
@@ -179,7 +179,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 ReconnectMode mode;
                 if (!isReplacement) {
                     mode = ReconnectMode.STALE;
-                } else if (isClosed || (returnNeedsGuard && (!afterCleanupFailure || !Equality.areEqual(sessionToken, tag) || !negotiationActive || !sameSession))) {
+                } else if (isClosed || (returnNeedsGuard && (!afterCleanupFailure || !Intrinsics.areEqual(sessionToken, tag) || !negotiationActive || !sameSession))) {
                     mode = ReconnectMode.RETRY;
                 } else {
                     ReconnectMode mode2;

@@ -7,7 +7,7 @@ import app.core.DelegateHolder;
 import app.transfer.CallWakeHandler;
 import callinfo.CallInfo;
 import callbacks.UnaryFunction;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import core.Failure;
 import core.Pair2;
 import core.Result;
@@ -50,7 +50,7 @@ public final class CallStateAction implements UnaryFunction {
                 }
                 // Audio is enabled only on success whose pair's second element is TRUE and when
                 // canStart allows. A failure or null result leaves it false.
-                if (value != null ? Equality.equal(((Pair2) value).getSecond(), Boolean.TRUE) : false) {
+                if (value != null ? Intrinsics.areEqual(((Pair2) value).getSecond(), Boolean.TRUE) : false) {
                     if (CallRegistry.canStart()) {
                         granted = true;
                     }

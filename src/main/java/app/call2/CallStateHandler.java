@@ -15,7 +15,7 @@ import org.webrtc.SessionDescription;
 import results.Failure;
 import results.Result;
 import results.Unit;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import transport.CallTransport;
 
 /**
@@ -61,7 +61,7 @@ public final class CallStateHandler implements UnaryFunction {
                     NativeCallStatus callInfo = callSession.store.getCallInfo(callSession3.connection.operationId);
                     thExceptionOrNull = null;
                     // A call still in "connecting" is purged before its info is read again below.
-                    if (Equality.areEqual(callInfo != null ? callInfo.phase : null, "connecting")) {
+                    if (Intrinsics.areEqual(callInfo != null ? callInfo.phase : null, "connecting")) {
                         CallRegistry.reconcile(callAudioLease, callSession, callSession3);
                     }
                     boolean zIsSettled = callDeliveryProgress2.isSettled();
@@ -116,7 +116,7 @@ public final class CallStateHandler implements UnaryFunction {
                         try {
                             Context context = CallRegistry.appContext;
                             if (context == null) {
-                                Equality.throwUninitialized("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             CallProtocol.scheduleCallEndWork(context, foregroundCallScope.getSessionToken(), callId);

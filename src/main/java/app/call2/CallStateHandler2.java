@@ -158,7 +158,7 @@ public final class CallStateHandler2 implements of.l_2 {
                                     // A missing app context is fatal here.
                                     Context context = CallRegistry.appContext;
                                     if (context == null) {
-                                        pf.i.e("appContext");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                         throw null;
                                     }
 
@@ -171,7 +171,7 @@ public final class CallStateHandler2 implements of.l_2 {
                                     // Must run on the main thread, where cancelMissedCalls changes
                                     // generation. Off the main thread it logs and returns null,
                                     // skipping both finish and callback.
-                                    if (!pf.i.a(Looper.myLooper(), Looper.getMainLooper())) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                                         Analytics.fail("Check failed.");
                                         return null;
                                     }

@@ -35,7 +35,7 @@ public final class CallStoreOperation implements of.a_2 {
                     // holds it, and the name is cleared under stateLock.
                     store2.acquireScope(str, false);
                     synchronized (store2.stateLock) {
-                        if (pf.i.a(store2.heldScopeName, str)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(store2.heldScopeName, str)) {
                             held = true;
                         }
                     }

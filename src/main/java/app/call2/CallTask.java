@@ -9,7 +9,7 @@ import collections.ListUtils;
 import collections.Lists;
 import encoding.Base64Codec;
 import encoding.PaddingMode;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class CallTask implements ValueSupplier {
                   // the binding is checked again after the operation. registered must be exactly
                   // TRUE and opened must equal the expected flag, so a string "true" does not
                   // count.
-                  if (NativeCall.sameContent(lock, binding) && Equality.areEqual(response.opt("registered"), Boolean.TRUE) && Equality.areEqual(response.opt("opened"), opened)) {
+                  if (NativeCall.sameContent(lock, binding) && Intrinsics.areEqual(response.opt("registered"), Boolean.TRUE) && Intrinsics.areEqual(response.opt("opened"), opened)) {
                      String digest = response.getString("registration_digest");
                      // the decoder uses the URL-safe alphabet with padding absent; a copy is built
                      // only when the default padding differs
@@ -86,7 +86,7 @@ public final class CallTask implements ValueSupplier {
                      // 32 bytes is 256 bits, which is 43 unpadded characters. Re-encoding must
                      // reproduce the input text exactly, so non-canonical spellings of the same
                      // bytes are rejected.
-                     if (digestBytes.length == 32 && Equality.areEqual(CallProtocol.encodeBase64Url(digestBytes), digest)) {
+                     if (digestBytes.length == 32 && Intrinsics.areEqual(CallProtocol.encodeBase64Url(digestBytes), digest)) {
                         authority.activate(lock, epochToken, digestBytes);
                         return UnitValue.INSTANCE;
                      }
@@ -226,7 +226,7 @@ public final class CallTask implements ValueSupplier {
                         // the caller accepts an answer only for its current negotiation id, with a
                         // local description ready, and only as the first answer or during a
                         // restart. Capability flags are read from the first answer only.
-                        if (isCaller && session.localReady && (!session.remoteReady || session.restartActive) && Equality.areEqual(negotiationId, session.negotiationId)) {
+                        if (isCaller && session.localReady && (!session.remoteReady || session.restartActive) && Intrinsics.areEqual(negotiationId, session.negotiationId)) {
                            if (!session.remoteReady) {
                               session.transportReady = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-ice-restart:1");
                               session.connectionAllowed = CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-screen-track:1");
@@ -261,7 +261,7 @@ public final class CallTask implements ValueSupplier {
                         // a restart request is always acknowledged once valid, but a restart
                         // starts only for the current id and only when none is active
                         if (isCaller && session.transportReady && session.remoteReady) {
-                           if (Equality.areEqual(negotiationId, session.negotiationId) && !session.restartActive) {
+                           if (Intrinsics.areEqual(negotiationId, session.negotiationId) && !session.restartActive) {
                               session.restartTimeMs = null;
                               CallV2Session.tryRestart(session, false, 3);
                            }
@@ -284,7 +284,7 @@ public final class CallTask implements ValueSupplier {
                                  // both descriptions ready, and a fresh id. restartAttempts is
                                  // checked below 12 before the increment, so at most 12 restarts
                                  // are accepted.
-                                 if (CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-ice-restart:1") && session.localReady && session.remoteReady && (!Equality.areEqual(negotiationId, currentId) && (!usedIds.contains(negotiationId) && session.restartAttempts < 12))) {
+                                 if (CallProtocol.sdpSectionContains(sdp, "a=x-polymorph-ice-restart:1") && session.localReady && session.remoteReady && (!Intrinsics.areEqual(negotiationId, currentId) && (!usedIds.contains(negotiationId) && session.restartAttempts < 12))) {
                                     Objects.requireNonNull(transport);
                                     boolean videoUpgrade;
                                     // an upgrade is detected only while autoRetry is unset. It
@@ -394,9 +394,9 @@ public final class CallTask implements ValueSupplier {
                         session.scheduleTick(false);
                      } else {
                         int previousAttempts = session.attemptCount;
-                        session.attemptCount = (Equality.areEqual(message.kind, "ice") ? com.bumptech.glide.d_2.x(message) : message.candidates).size() + previousAttempts;
-                        if (session.remoteReady && Equality.areEqual(negotiationId, session.negotiationId) && session.attemptCount <= 128) {
-                           session.sendCandidate(Equality.areEqual(message.kind, "ice") ? com.bumptech.glide.d_2.x(message) : message.candidates, item, 0);
+                        session.attemptCount = (Intrinsics.areEqual(message.kind, "ice") ? com.bumptech.glide.d_2.x(message) : message.candidates).size() + previousAttempts;
+                        if (session.remoteReady && Intrinsics.areEqual(negotiationId, session.negotiationId) && session.attemptCount <= 128) {
+                           session.sendCandidate(Intrinsics.areEqual(message.kind, "ice") ? com.bumptech.glide.d_2.x(message) : message.candidates, item, 0);
                         } else {
                            session.fail("unexpected_media_candidate");
                         }

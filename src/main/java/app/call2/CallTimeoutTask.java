@@ -68,7 +68,7 @@ public final class CallTimeoutTask implements Runnable {
             case 4:
                 if (CallManager.activeCall == call2) {
                     CallSession4 session = call2.getPolicy();
-                    if (!(session.ended || pf.i.a(session.remoteState, "connected"))) {
+                    if (!(session.ended || kotlin.jvm.internal.Intrinsics.areEqual(session.remoteState, "connected"))) {
                         session.end(EndReason.FAILED);
                         return;
                     }
@@ -103,7 +103,7 @@ public final class CallTimeoutTask implements Runnable {
                         CallAudioLease audioSession2 = call2.getPolicy().session;
                         // Off the main looper the branch returns here. The telecom detach and
                         // CallManager.endCall are then skipped.
-                        if (!pf.i.a(Looper.myLooper(), Looper.getMainLooper())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             vc.a_2.e("Check failed.");
                             return;
                         } else if (audioSession2 != null) {

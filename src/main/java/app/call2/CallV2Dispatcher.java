@@ -8,7 +8,7 @@ import app.call.ActionRunner;
 import app.plugin.PluginHandler;
 import logging.Logger2;
 import resources.KeyCleanup;
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import text.ByteEncoding;
 import text.Charsets;
 import collections.Lists;
@@ -229,10 +229,10 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                         // UUID.fromString also accepts non-canonical text. The round-trip
                         // comparison enforces the lowercase canonical form. Version 4 and variant
                         // 2 restrict the id to random UUIDs.
-                        require(Equality.areEqual(reference.getString("kind"), "android_keystore"));
+                        require(Intrinsics.areEqual(reference.getString("kind"), "android_keystore"));
                         UUID parseReference = UUID.fromString(reference.getString("key_id"));
                         require(
-                                Equality.areEqual(parseReference.toString(), reference.getString("key_id"))
+                                Intrinsics.areEqual(parseReference.toString(), reference.getString("key_id"))
                                 && parseReference.version() == 4
                                 && parseReference.variant() == 2
                         );
@@ -248,12 +248,12 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                         require(notifications.capacity() == 32);
                         JSONObject jsonObject = j.getJSONObject("record");
                         CallProtocol.requireExactKeys(jsonObject, "kind", "wrapped");
-                        require(Equality.areEqual(jsonObject.getString("kind"), "android_keystore"));
+                        require(Intrinsics.areEqual(jsonObject.getString("kind"), "android_keystore"));
 
                         WrappedKey wrappedKey = CallProtocol.unpackToken(CallProtocol.decodeBase64Url(jsonObject.getString("wrapped")));
                         // The wrapped token must belong to the referenced key id, or the request
                         // is rejected with -8.
-                        require(Equality.areEqual(wrappedKey.toUuid(), parseReference));
+                        require(Intrinsics.areEqual(wrappedKey.toUuid(), parseReference));
 
                         CallStorageKey callStorageKey = this.keyManager.decryptValue(parseBinding, wrappedKey);
                         try {

@@ -60,7 +60,7 @@ public final class CallVideoTextureRenderer implements VideoSink {
     public final void release() {
         // Release must run on the main looper. Any other thread only logs and returns without
         // releasing anything.
-        if (!pf.i.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Analytics.error("Check failed.");
             return;
         }

@@ -2,7 +2,7 @@ package app.call2;
 
 import app.core.ShareStore;
 import io.flutter.view.g;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrentCallStatus {
     public final int remaining;
@@ -33,10 +33,10 @@ public final class CurrentCallStatus {
         // Value equality over all four fields. hashCode combines the same fields, so change both
         // together.
         CurrentCallStatus currentCallStatus = (CurrentCallStatus) obj;
-        if (!Equality.areEqual(this.owner, currentCallStatus.owner)) {
+        if (!Intrinsics.areEqual(this.owner, currentCallStatus.owner)) {
             return false;
         }
-        if (!Equality.areEqual(this.state, currentCallStatus.state)) {
+        if (!Intrinsics.areEqual(this.state, currentCallStatus.state)) {
             return false;
         }
         if (this.remaining != currentCallStatus.remaining) {

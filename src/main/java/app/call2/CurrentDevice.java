@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device identity for signing. The byte arrays are copied in, so later changes to the caller's
@@ -62,7 +62,7 @@ public final class CurrentDevice {
     public final boolean matches(CurrentDevice currentDevice) {
         currentDevice.getClass();
         // Every field must match. Arrays are compared by content, not identity.
-        return Equality.areEqual(this.userId, currentDevice.userId) && this.userKey.equals(currentDevice.userKey) && Equality.areEqual(this.deviceId, currentDevice.deviceId) && Arrays.equals(this.credential, currentDevice.credential) && Arrays.equals(this.signatureKey, currentDevice.signatureKey) && Arrays.equals(this.payload, currentDevice.payload) && Arrays.equals(this.signature, currentDevice.signature);
+        return Intrinsics.areEqual(this.userId, currentDevice.userId) && this.userKey.equals(currentDevice.userKey) && Intrinsics.areEqual(this.deviceId, currentDevice.deviceId) && Arrays.equals(this.credential, currentDevice.credential) && Arrays.equals(this.signatureKey, currentDevice.signatureKey) && Arrays.equals(this.payload, currentDevice.payload) && Arrays.equals(this.signature, currentDevice.signature);
     }
 
     public final JSONObject toJson(long j, String str) throws JSONException {

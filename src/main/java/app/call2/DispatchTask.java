@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                 Object self = holder.value;
                 // Throws when the holder has no lease yet.
                 if (self == null) {
-                    Checks.throwUninitialized("lease");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lease");
                     throw null;
                 }
                 // The action runs only if this lease is still the current one. Current is cleared

@@ -214,7 +214,7 @@ public final class ForegroundCallScope {
                return false;
             } else if (this.callHeld) {
                return false;
-            } else if (this.registrationActive && pf.i.a(cached.n, storeId)) {
+            } else if (this.registrationActive && kotlin.jvm.internal.Intrinsics.areEqual(cached.n, storeId)) {
                if (hmacKey != null) {
                   int length = hmacKey.length;
                   // Accepts keys of 1 to 8192 bytes. An empty key or one of 8193 bytes or more is
@@ -992,7 +992,7 @@ public final class ForegroundCallScope {
          verifyCallSlot(this, call);
          if (this.synchronizedFlag && this.scopeRegistered) {
             // the id must be a canonical version 4 UUID with an RFC 4122 variant
-            if (pf.i.a(UUID.fromString(callId).toString(), callId) && callId.charAt(14) == '4' && wf.g.S("89ab", callId.charAt(19))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(callId).toString(), callId) && callId.charAt(14) == '4' && wf.g.S("89ab", callId.charAt(19))) {
                ShareStore session = this.activeSession;
                if (session != null) {
                   Exception failure;
@@ -1085,7 +1085,7 @@ public final class ForegroundCallScope {
          if (current == null || !Arrays.equals(current.toBytes(), expected.toBytes())) {
             return false;
          }
-      } else if (!pf.i.a((String)expected.storeId, this.storeId) || !pf.i.a((String)expected.userId, this.userId)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual((String)expected.storeId, this.storeId) || !kotlin.jvm.internal.Intrinsics.areEqual((String)expected.userId, this.userId)) {
          return false;
       }
       return true;

@@ -8,7 +8,7 @@ import app.core.ShareStore;
 import app.transfer.EpochUpdateTask;
 import callbacks.ValueSupplier;
 import checks.Checks;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import requirements.Requirements;
 
 public final class GroupFetchTask implements ValueSupplier {
@@ -21,7 +21,7 @@ public final class GroupFetchTask implements ValueSupplier {
      * fails, the token is wiped before the error propagates. A missing registration and a scope
      * that is not held fail differently.
      */
-    @Override public Object invoke(){try{ForegroundCallScope s=owner;JSONObject r=response;long d=timestamp;s.acquireScope(r.getString("group_id"),false);boolean held;synchronized(s.stateLock){held=Equality.same(s.heldScopeName,r.getString("group_id"));}if(held){s.ensureStoreOpen();NativeCall l=s.getRpcClient();CallV2Handle f=s.registration;if(f!=null){byte[] token=(byte[])l.runExclusive(new EpochUpdateTask(d,r,l,f)); try{s.checkState();CallAccountAuthority session=s.cryptoSession;ShareStore active=s.activeSession;if(active==null)throw new IllegalArgumentException("Required value was null.");BindingState handle=s.cachedKeyHandle;if(handle==null)throw new IllegalArgumentException("Required value was null.");session.requireEpoch(active,handle);return token;}catch(Exception error){Arrays.fill(token,0,token.length,(byte)0);throw error;}}Requirements.fail("Required value was null.");}else{Checks.fail("Check failed.");}return null;}catch(Throwable error){throw rethrow(error);} }
+    @Override public Object invoke(){try{ForegroundCallScope s=owner;JSONObject r=response;long d=timestamp;s.acquireScope(r.getString("group_id"),false);boolean held;synchronized(s.stateLock){held=Intrinsics.areEqual(s.heldScopeName,r.getString("group_id"));}if(held){s.ensureStoreOpen();NativeCall l=s.getRpcClient();CallV2Handle f=s.registration;if(f!=null){byte[] token=(byte[])l.runExclusive(new EpochUpdateTask(d,r,l,f)); try{s.checkState();CallAccountAuthority session=s.cryptoSession;ShareStore active=s.activeSession;if(active==null)throw new IllegalArgumentException("Required value was null.");BindingState handle=s.cachedKeyHandle;if(handle==null)throw new IllegalArgumentException("Required value was null.");session.requireEpoch(active,handle);return token;}catch(Exception error){Arrays.fill(token,0,token.length,(byte)0);throw error;}}Requirements.fail("Required value was null.");}else{Checks.fail("Check failed.");}return null;}catch(Throwable error){throw rethrow(error);} }
     // Rethrows any throwable unchanged without declaring it.
     @SuppressWarnings("unchecked") private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T { throw (T) thrown; }
 }

@@ -13,7 +13,7 @@ import app.cloud.upload.CallConfig;
 import config.Installation;
 import journal.JournalEntry;
 import preconditions.Require;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.OnceSequence;
 import sequences.Sequences;
 import text.Charsets;
@@ -399,7 +399,7 @@ public final class NativeCall implements AutoCloseable {
             Iterator iterator = ((OnceSequence) Sequences.fromIterator(expected.keys())).iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                if (!Equality.areEqual(jSONObject.opt(key), expected.get(key))) {
+                if (!Intrinsics.areEqual(jSONObject.opt(key), expected.get(key))) {
                     return false;
                 }
             }

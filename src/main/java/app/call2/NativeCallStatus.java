@@ -1,6 +1,6 @@
 package app.call2;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashBuilder;
 
 /**
@@ -42,7 +42,7 @@ public final class NativeCallStatus {
         } else {
             NativeCallStatus otherStatus = (NativeCallStatus)other;
             // callId may be null, but a null phase on this side throws NullPointerException.
-            return Equality.areEqual(this.callId, otherStatus.callId)
+            return Intrinsics.areEqual(this.callId, otherStatus.callId)
                     && this.phase.equals(otherStatus.phase)
                     && this.revision == otherStatus.revision
                     && this.mediaCode == otherStatus.mediaCode

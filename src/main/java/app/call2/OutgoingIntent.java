@@ -25,8 +25,8 @@ public final class OutgoingIntent {
         for (String uuid : (List<String>) ye.k_2.E(new String[]{operationId, calleeUserId})) {
             // fromString throws on unparsable text. The round-trip comparison also rejects
             // non-canonical spellings such as uppercase hex.
-            boolean isUuid = pf.i.a(UUID.fromString(uuid).toString(), uuid);
-            if (!isUuid || pf.i.a(uuid, new UUID(0L, 0L).toString())) {
+            boolean isUuid = kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(uuid).toString(), uuid);
+            if (!isUuid || kotlin.jvm.internal.Intrinsics.areEqual(uuid, new UUID(0L, 0L).toString())) {
                 ob.b_2.j("Failed requirement.");
                 throw null;
             }

@@ -40,7 +40,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
             if (bindingKeys.equals(vf.f_2.w(vf.f_2.u(expected.keys())))) {
                 for (Iterator keys = ((vf.a_2) vf.f_2.u(expected.keys())).iterator(); keys.hasNext();) {
                     String key = (String) keys.next();
-                    if (pf.i.a(binding.opt(key), expected.get(key))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(binding.opt(key), expected.get(key))) {
                         continue;
                     }
                     Requirement.fail("Failed requirement.");
@@ -66,7 +66,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
                 this.session.requireEpoch(this.request, epochToken);
                 // The reply must hold only the key ready, echoing the requested value. The
                 // requested boolean is then returned.
-                if (vf.f_2.w(vf.f_2.u(response.keys())).equals(g7.f_2.B("ready")) && pf.i.a(response.opt("ready"), ready)) {
+                if (vf.f_2.w(vf.f_2.u(response.keys())).equals(g7.f_2.B("ready")) && kotlin.jvm.internal.Intrinsics.areEqual(response.opt("ready"), ready)) {
                     return ready;
                 }
                 Requirement.fail("Failed requirement.");

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import callbacks.UnaryFunction;
 import lifecycle.ReleasableListener;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import core.Pair;
 import core.Unit;
 
@@ -30,7 +30,7 @@ public final class ReadinessCallback implements UnaryFunction {
             case 0: {
                 Pair pair = (Pair)value;
                 Map map = (Map)pair.first;
-                if (!Equality.areEqual(pair.second, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(pair.second, Boolean.TRUE)) {
                     List reasons = this.reasons;
                     LinkedHashMap withheld;
                     // An empty reasons list falls back to "account_policy". The input map is

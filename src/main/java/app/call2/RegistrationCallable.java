@@ -56,7 +56,7 @@ public final class RegistrationCallable implements ValueSupplier {
             // every expected binding value has to match the reported one
             for (Iterator keys = ((vf.a_2) vf.f_2.u(expected.keys())).iterator(); keys.hasNext();) {
                 String key = (String) keys.next();
-                if (pf.i.a(binding.opt(key), expected.get(key))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(binding.opt(key), expected.get(key))) {
                     continue;
                 }
                 Requirement.fail("Failed requirement.");
@@ -121,12 +121,12 @@ public final class RegistrationCallable implements ValueSupplier {
         JSONObject status = new JSONObject(new String(statusBytes, wf.a_2.a));
         JSONObject binding = status.getJSONObject("binding");
         JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
-        if (pf.i.a(status.opt("opened"), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(status.opt("opened"), Boolean.TRUE)) {
             Set bindingKeys = vf.f_2.w(vf.f_2.u(binding.keys()));
             if (bindingKeys.equals(vf.f_2.w(vf.f_2.u(expected.keys())))) {
                 for (Iterator keys = ((vf.a_2) vf.f_2.u(expected.keys())).iterator(); keys.hasNext();) {
                     String key = (String) keys.next();
-                    if (pf.i.a(binding.opt(key), expected.get(key))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(binding.opt(key), expected.get(key))) {
                         continue;
                     }
                     Requirement.fail("Failed requirement.");

@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import collections.ArrayUtils;
 import preconditions.Require;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an id and its own copy of the secret bytes; close zeroes the copy and toString hides both.
@@ -20,7 +20,7 @@ public final class SavedAccount implements AutoCloseable {
         UUID uuid = UUID.fromString(accountId);
         // UUID.toString is lowercase, so an uppercase or otherwise non-canonical id fails, as does
         // any non-v4 or non-RFC-variant UUID.
-        if (!Equality.areEqual(uuid.toString(), accountId) || uuid.version() != 4 || uuid.variant() != 2) {
+        if (!Intrinsics.areEqual(uuid.toString(), accountId) || uuid.version() != 4 || uuid.variant() != 2) {
             Require.fail("Failed requirement.");
             throw null;
         }

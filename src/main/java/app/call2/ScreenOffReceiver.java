@@ -8,7 +8,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Intents with any other action skip the camera stops.
-        if (pf.i.a(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
             // stop any running camera of the local and the remote side
             CallSession session = CallRegistry.session;
             CallMediaController remoteConfig = null;

@@ -17,7 +17,7 @@ import collections.Lists;
 import collections.MapUtils;
 import events.ScreenShareListener;
 import events.SessionListener;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import media.effect.CallContext;
 import metrics.ResultMapper;
 import network.NetworkWatcher;
@@ -241,7 +241,7 @@ public final class ScreenShareTask implements ValueSupplier {
                             String pairId = shortId(transport.stats.get("selectedCandidatePairId"));
                             if (pairId == null) continue;
                             ConnectivityRecord pair = samples.get(pairId);
-                            if (pair == null || !pair.eventName.equals("candidate-pair") || !Equality.areEqual(pair.stats.get("state"), "succeeded")) continue;
+                            if (pair == null || !pair.eventName.equals("candidate-pair") || !Intrinsics.areEqual(pair.stats.get("state"), "succeeded")) continue;
                             String localId = shortId(pair.stats.get("localCandidateId"));
                             if (localId == null) continue;
                             String remoteId = shortId(pair.stats.get("remoteCandidateId"));
@@ -266,11 +266,11 @@ public final class ScreenShareTask implements ValueSupplier {
                     // Audio is recognised by kind, falling back to mediaType.
                     Object media = sample.get("kind");
                     if (media == null) media = sample.get("mediaType");
-                    if (!Equality.areEqual(media, "audio")) continue;
-                    if (Equality.areEqual(stats.getType(), "outbound-rtp")) {
+                    if (!Intrinsics.areEqual(media, "audio")) continue;
+                    if (Intrinsics.areEqual(stats.getType(), "outbound-rtp")) {
                         CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_tx_audio", "packetsSent");
                     }
-                    if (Equality.areEqual(stats.getType(), "inbound-rtp")) {
+                    if (Intrinsics.areEqual(stats.getType(), "inbound-rtp")) {
                         CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_rx_audio", "packetsReceived");
                         CameraStateChannel.reportIfPositive(sample, call, trace, "sdk.first_playout", "jitterBufferEmittedCount");
                     }
@@ -300,7 +300,7 @@ public final class ScreenShareTask implements ValueSupplier {
                 ArrayList transceivers = call.getVideoTransceivers();
                 int index = -1;
                 for (int i = 0; i < transceivers.size(); i++) {
-                    if (Equality.areEqual(((RtpTransceiver) transceivers.get(i)).getMid(), section)) {
+                    if (Intrinsics.areEqual(((RtpTransceiver) transceivers.get(i)).getMid(), section)) {
                         index = i;
                         break;
                     }

@@ -122,7 +122,7 @@ public final class SessionDescriptionTask implements of.a_2 {
                         // Payload types start at field 3, after "m=audio", the port and the
                         // protocol. For example, "m=audio 9 UDP/TLS/RTP/SAVPF 111 63" becomes "...
                         // 63 111". Nothing changes if RED is already first or not listed.
-                        if (arrayList2.size() >= 5 && !pf.i.a(arrayList2.get(3), str3) && arrayList2.subList(3, arrayList2.size()).contains(str3)) {
+                        if (arrayList2.size() >= 5 && !kotlin.jvm.internal.Intrinsics.areEqual(arrayList2.get(3), str3) && arrayList2.subList(3, arrayList2.size()).contains(str3)) {
                             arrayList2.remove(str3);
                             arrayList2.add(3, str3);
                             arrayList.set(i2, ye.j_2.a0(arrayList2, " ", null, null, null, 62) + (endsWithCr ? "\r" : ""));

@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import journal.EventJournal;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import lang.ValueBox;
 import metrics.Metrics;
 import playback.ReleaseTask;
@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                         NativeCallStatus st = session.callState;
                         // The answer is applied only while the phase is "connecting"; in any other
                         // phase the offer is dropped.
-                        if (Equality.same(st != null ? st.phase : null, "connecting")) {
+                        if (Intrinsics.areEqual(st != null ? st.phase : null, "connecting")) {
                             Object resolved;
                             try {
                                 resolved = owner.store.getGrantedToken(offer.sdp);

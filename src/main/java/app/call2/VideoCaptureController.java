@@ -175,7 +175,7 @@ public final class VideoCaptureController {
         updateStatus();
         // Capture restarts only when the request id differs from the pending one, or a request
         // exists but no capturer is held. Otherwise the running capturer is kept.
-        if (!pf.i.a(this.pendingRequestId, requestId) || (requestId != null && this.cameraCapturer == null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pendingRequestId, requestId) || (requestId != null && this.cameraCapturer == null)) {
             // The old capturer is always released before a new one is made. A null request
             // therefore just stops the camera.
             stopCamera();
@@ -266,7 +266,7 @@ public final class VideoCaptureController {
         Boolean bool = z && (!this.active || this.screenSharing);
         Boolean bool2 = this.active && this.screenStarted;
         xe.e_2 pair2 = new xe.e_2(bool, bool2);
-        if (pf.i.a(this.lastFlags, pair2)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.lastFlags, pair2)) {
             return;
         }
         this.lastFlags = pair2;

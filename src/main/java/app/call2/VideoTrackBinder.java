@@ -10,7 +10,7 @@ import app.camera.util.SwitchTask;
 import callbacks.UnaryFunction;
 import collections.MapUtils;
 import diagnostics.Analytics;
-import functions.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Lambda;
 import io.flutter.view.d0_2;
 import lang.Pair2;
@@ -131,7 +131,7 @@ public final class VideoTrackBinder {
      * released.
      */
     public final void release() {
-        if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             dispose();
             // Renderers are released only after dispose has detached the view.
             this.localSink.release();
@@ -147,7 +147,7 @@ public final class VideoTrackBinder {
      * again so tracks are reassigned.
      */
     public final void clearRenderer() {
-        if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Analytics.fail("Check failed.");
             return;
         }

@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.UnaryFunction;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bits 4, 8, 0x10 and 0x20 of defaults reset cleanupFailure, continueDelivery, receive and
@@ -21,7 +21,7 @@ public final class VoiceProgress {
      * status must be non-null, because both equals and hashCode dereference it; the other
      * reference fields may be null.
      */
-    @Override public boolean equals(Object other) { return this == other || other instanceof VoiceProgress && status.equals(((VoiceProgress) other).status) && Equality.same(media, ((VoiceProgress) other).media) && Equality.same(cleanupFailure, ((VoiceProgress) other).cleanupFailure) && continueDelivery == ((VoiceProgress) other).continueDelivery && Equality.same(receive, ((VoiceProgress) other).receive) && Equality.same(received, ((VoiceProgress) other).received); }
+    @Override public boolean equals(Object other) { return this == other || other instanceof VoiceProgress && status.equals(((VoiceProgress) other).status) && Intrinsics.areEqual(media, ((VoiceProgress) other).media) && Intrinsics.areEqual(cleanupFailure, ((VoiceProgress) other).cleanupFailure) && continueDelivery == ((VoiceProgress) other).continueDelivery && Intrinsics.areEqual(receive, ((VoiceProgress) other).receive) && Intrinsics.areEqual(received, ((VoiceProgress) other).received); }
 
     @Override public int hashCode() { int result = io.flutter.view.g.i(status.hashCode() * 31, 31, media); result = io.flutter.view.g.j((result + (cleanupFailure == null ? 0 : cleanupFailure.hashCode())) * 31, 31, continueDelivery); result = (result + (receive == null ? 0 : receive.hashCode())) * 31; return result + (received == null ? 0 : received.hashCode()); }
     @Override public String toString() { return "VoiceProgress(status=" + status + ", media=" + media + ", cleanupFailure=" + cleanupFailure + ", continueDelivery=" + continueDelivery + ", receive=" + receive + ", received=" + received + ")"; }

@@ -113,7 +113,7 @@ public final class ActionCallback implements of.l_2 {
                             // The executor must be set by this point, or the failure path throws
                             // instead of reporting.
                             if (executor == null) {
-                                pf.i.e("executor");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
                                 throw null;
                             }
                             executor.execute(new k0.j_2(controller, 7));
@@ -137,7 +137,7 @@ public final class ActionCallback implements of.l_2 {
                         if (!m2.d_2.a(cancellationSignal)) {
                             Executor executor = controller.f;
                             if (executor == null) {
-                                pf.i.e("executor");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
                                 throw null;
                             }
                             executor.execute(new p2.b_2(controller, 1));
@@ -327,7 +327,7 @@ public final class ActionCallback implements of.l_2 {
                 callFailureRecord.getClass();
                 // A record matches only if kind and code equal the pair's two values and its
                 // callId is in set.
-                return Boolean.valueOf(pf.i.a(callFailureRecord.user, pair.n) && pf.i.a(callFailureRecord.device, pair.o) && set.contains(callFailureRecord.callId));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(callFailureRecord.user, pair.n) && kotlin.jvm.internal.Intrinsics.areEqual(callFailureRecord.device, pair.o) && set.contains(callFailureRecord.callId));
             }
             case 14: {
                 CallRtcOwner callRtcOwner = (CallRtcOwner) this.first;

@@ -135,7 +135,7 @@ public final class MultiCallback implements of.l_2 {
                     // appContext must be set before an offer is handled; if it is null, this
                     // branch ends in an exception.
                     if (context == null) {
-                        pf.i.e("appContext");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     CameraStateChannel call2 = (CameraStateChannel) iceConfiguration.useCredentials(new AudioCallFactory(context, callAudioLease, iceConfiguration, 0));
@@ -146,7 +146,7 @@ public final class MultiCallback implements of.l_2 {
                 }
                 Context context2 = CallRegistry.appContext;
                 if (context2 == null) {
-                    pf.i.e("appContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 final CameraStateChannel call22 = (CameraStateChannel) iceConfiguration.useCredentials(new AudioCallFactory(context2, callAudioLease, iceConfiguration, 1));

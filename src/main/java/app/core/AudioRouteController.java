@@ -84,7 +84,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
             Pattern accountId = Pattern.compile("[A-Za-z0-9_-]{1,128}");
             accountId.getClass();
             accountSegment.getClass();
-            if (!accountId.matcher(accountSegment).matches() || !pf.Equality.areEqual(segments.get(1), "messenger") || !pf.Equality.areEqual(segments.get(2), "transfers") || !pf.Equality.areEqual(segments.get(3), "cipher")) {
+            if (!accountId.matcher(accountSegment).matches() || !kotlin.jvm.internal.Intrinsics.areEqual(segments.get(1), "messenger") || !kotlin.jvm.internal.Intrinsics.areEqual(segments.get(2), "transfers") || !kotlin.jvm.internal.Intrinsics.areEqual(segments.get(3), "cipher")) {
                KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                throw null;
             }
@@ -115,7 +115,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
          Path relative = rootPath.relativize(resolvedTarget);
          // Exactly four names must lie below the root, with names two to four fixed as messenger,
          // transfers and cipher.
-         if (relative.getNameCount() != 4 || !pf.Equality.areEqual(PathUtils.secondNameElement(relative).toString(), "messenger") || !pf.Equality.areEqual(PathUtils.thirdNameElement(relative).toString(), "transfers") || !pf.Equality.areEqual(NotificationFactory.thirdPathSegment(relative).toString(), "cipher")) {
+         if (relative.getNameCount() != 4 || !kotlin.jvm.internal.Intrinsics.areEqual(PathUtils.secondNameElement(relative).toString(), "messenger") || !kotlin.jvm.internal.Intrinsics.areEqual(PathUtils.thirdNameElement(relative).toString(), "transfers") || !kotlin.jvm.internal.Intrinsics.areEqual(NotificationFactory.thirdPathSegment(relative).toString(), "cipher")) {
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             throw null;
          }
@@ -136,7 +136,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
          }
 
          // Equality with the real path means no component of the target resolves through a link.
-         if (!pf.Equality.areEqual(((Path) target).toRealPath(), (Path) target)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(((Path) target).toRealPath(), (Path) target)) {
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             throw null;
          }
@@ -278,7 +278,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
          computedState = curState;
          if (curState instanceof t2.Pending) {
             computedState = nextState;
-         } else if (pf.Equality.areEqual(curState, t2.Idle.INSTANCE)) {
+         } else if (kotlin.jvm.internal.Intrinsics.areEqual(curState, t2.Idle.INSTANCE)) {
             computedState = nextState;
          } else if (!(curState instanceof t2.Done)) {
             if (!(curState instanceof t2.Failed)) {
@@ -309,7 +309,7 @@ public class AudioRouteController implements db.DataSource, p1.ResultProvider, y
    public void verifyCheckpoint(Payload descriptor, JSONObject checkpoint) throws IOException, JSONException {
       descriptor.getClass();
       JSONObject current = readCheckpoint(descriptor);
-      if (current.getLong("bytes") == checkpoint.getLong("bytes") && pf.Equality.areEqual(current.getString("identity"), checkpoint.getString("identity")) && pf.Equality.areEqual(current.getString("modified"), checkpoint.getString("modified"))) {
+      if (current.getLong("bytes") == checkpoint.getLong("bytes") && kotlin.jvm.internal.Intrinsics.areEqual(current.getString("identity"), checkpoint.getString("identity")) && kotlin.jvm.internal.Intrinsics.areEqual(current.getString("modified"), checkpoint.getString("modified"))) {
          return;
       }
 

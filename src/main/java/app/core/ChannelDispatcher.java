@@ -580,8 +580,8 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                                 pictureInPictureController.sourceRect = null;
                             }
 
-                            pictureInPictureController.ready = pf.i.a(methodCall.a("eligible"), Boolean.TRUE);
-                            pictureInPictureController.started = pf.i.a(methodCall.a("playing"), Boolean.TRUE);
+                            pictureInPictureController.ready = kotlin.jvm.internal.Intrinsics.areEqual(methodCall.a("eligible"), Boolean.TRUE);
+                            pictureInPictureController.started = kotlin.jvm.internal.Intrinsics.areEqual(methodCall.a("playing"), Boolean.TRUE);
 
                             Number number = (Number) methodCall.a("width");
                             // Width and height default to 16 and 9 and are floored at 1, so the
@@ -613,9 +613,9 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                     }
 
                     case "dispose": {
-                        // State is reset only when pf.i.a holds for the id and sessionId. The call
+                        // State is reset only when Intrinsics.areEqual holds for the id and sessionId. The call
                         // is always answered with null.
-                        if (pf.i.a(valueOf2, pictureInPictureController.sessionId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(valueOf2, pictureInPictureController.sessionId)) {
                             pictureInPictureController.ready = false;
                             pictureInPictureController.started = false;
                             if (stateHolder.isPinned()) {
@@ -629,9 +629,9 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                         return;
                     }
                     case "bounds": {
-                        // Bounds are taken only when pf.i.a holds for the id and sessionId and
+                        // Bounds are taken only when Intrinsics.areEqual holds for the id and sessionId and
                         // stateHolder.isPinned() is false. Missing edges count as 0.
-                        if (pf.i.a(valueOf2, pictureInPictureController.sessionId) && !stateHolder.isPinned()) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(valueOf2, pictureInPictureController.sessionId) && !stateHolder.isPinned()) {
 
                             Number left = (Number) methodCall.a("left");
                             int intValue = left != null ? left.intValue() : 0;
@@ -654,9 +654,9 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
 
                     case "enter": {
                         Boolean bool3 = false;
-                        // Replies true only when pf.i.a holds and enterPip() also succeeds;
+                        // Replies true only when Intrinsics.areEqual holds and enterPip() also succeeds;
                         // otherwise the reply is false.
-                        if (pf.i.a(valueOf2, pictureInPictureController.sessionId) && pictureInPictureController.enterPip()) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(valueOf2, pictureInPictureController.sessionId) && pictureInPictureController.enterPip()) {
                             bool3 = true;
                         }
                         ((ie.k_2) callRoute).success(bool3);

@@ -19,7 +19,7 @@ import cameracore.FrameRequest;
 import cameracore.Logger2;
 import camquirks.QuirkRegistry;
 import channels.Callback;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import closing.CloseUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -129,7 +129,7 @@ public class ShareStore
 
     public static void checkOwnership(JSONObject json, Binding binding) {
         JSONObject optJSONObject = json.optJSONObject("binding");
-        if (optJSONObject != null && (binding == null || !Equality.areEqual(optJSONObject.optString("userId"), binding.userId) || !Equality.areEqual(optJSONObject.optString("deviceId"), binding.deviceId))) {
+        if (optJSONObject != null && (binding == null || !Intrinsics.areEqual(optJSONObject.optString("userId"), binding.userId) || !Intrinsics.areEqual(optJSONObject.optString("deviceId"), binding.deviceId))) {
             Analytics.warn("This share belongs to another sign-in.");
         }
     }
@@ -200,7 +200,7 @@ public class ShareStore
         String optString = manifest.getString("storedName");
         if (!Texts.isBlank(optString) && !optString.equals(".") && !optString.equals("..") && !Texts.contains(optString, '/') && !Texts.contains(optString, '\\')) {
             File storedFile = new File(path, optString);
-            if (Equality.areEqual(storedFile.getCanonicalFile().getParentFile(), path.getCanonicalFile())) {
+            if (Intrinsics.areEqual(storedFile.getCanonicalFile().getParentFile(), path.getCanonicalFile())) {
                 return storedFile;
             }
             Analytics.warn("Check failed.");
@@ -266,7 +266,7 @@ public class ShareStore
             }
             inputStreamReader.close();
             JSONObject jSONObject = new JSONObject(text);
-            if (Equality.areEqual(jSONObject.optString("id"), path.getName())) {
+            if (Intrinsics.areEqual(jSONObject.optString("id"), path.getName())) {
                 return jSONObject;
             }
             Analytics.warn("Invalid share manifest.");
@@ -294,7 +294,7 @@ public class ShareStore
     }
 
     public synchronized void clearIfMatches(UUID uuid) {
-        if (Equality.areEqual((UUID) this.holder, uuid)) {
+        if (Intrinsics.areEqual((UUID) this.holder, uuid)) {
             this.holder = null;
         }
     }
@@ -303,7 +303,7 @@ public class ShareStore
         Map<SignalingEvent, EventToken> entries = (Map<SignalingEvent, EventToken>) this.holder;
         Map<SignalingEvent, EventToken> matching = new LinkedHashMap<SignalingEvent, EventToken>();
         for (Map.Entry<SignalingEvent, EventToken> entry : entries.entrySet()) {
-            if (Equality.areEqual(((SignalingEvent) entry.getKey()).id, str)) {
+            if (Intrinsics.areEqual(((SignalingEvent) entry.getKey()).id, str)) {
                 matching.put(entry.getKey(), entry.getValue());
             }
         }
@@ -453,8 +453,8 @@ public class ShareStore
                     File manifestDir = resolveShareDir(shareId);
                     JSONObject manifest = readManifest(manifestDir);
                     checkOwnership(manifest, binding);
-                    if (Equality.areEqual(manifest.optString("queueState"), "accepted")) {
-                        if (Equality.areEqual(manifest.optString("destination"), destination) && readStringList(manifest.optJSONArray("targets")).equals(targetList)) {
+                    if (Intrinsics.areEqual(manifest.optString("queueState"), "accepted")) {
+                        if (Intrinsics.areEqual(manifest.optString("destination"), destination) && readStringList(manifest.optJSONArray("targets")).equals(targetList)) {
                             return buildReceipt(manifestDir);
                         }
                         Analytics.warn("This share was already queued.");
@@ -545,7 +545,7 @@ public class ShareStore
         File manifestDir = resolveShareDir(shareId);
         JSONObject manifest = readManifest(manifestDir);
         checkOwnership(manifest, binding);
-        if (Equality.areEqual(manifest.optString("queueState"), "accepted")) {
+        if (Intrinsics.areEqual(manifest.optString("queueState"), "accepted")) {
             if (readStringList(manifest.optJSONArray("targets")).contains(target)) {
 
                 Set mutableSet = CollectionUtils.toMutableSet(readStringList(manifest.optJSONArray("completedTargets")));
@@ -568,8 +568,8 @@ public class ShareStore
         }
         JSONObject manifest = readManifest(manifestDir);
         checkOwnership(manifest, binding);
-        if (!force && Equality.areEqual(manifest.optString("destination"), "conversation")) {
-            if (!Equality.areEqual(manifest.optString("queueState"), "accepted")) {
+        if (!force && Intrinsics.areEqual(manifest.optString("destination"), "conversation")) {
+            if (!Intrinsics.areEqual(manifest.optString("queueState"), "accepted")) {
                 Analytics.warn("Check failed.");
                 return false;
             }
@@ -645,7 +645,7 @@ public class ShareStore
                 String queueUserId = receipt.optString("queueUserId");
                 String queueDeviceId = receipt.optString("queueDeviceId");
                 if (queueUserId.length() > 0) {
-                    if (queueUserId.equals(binding != null ? binding.userId : null) && Equality.areEqual(queueDeviceId, binding.deviceId)) {
+                    if (queueUserId.equals(binding != null ? binding.userId : null) && Intrinsics.areEqual(queueDeviceId, binding.deviceId)) {
                         receiptJSON = receipt;
                     }
                 } else {
@@ -758,7 +758,7 @@ public class ShareStore
             Pattern pattern = Pattern.compile("[A-Za-z0-9_-]{1,160}");
             if (pattern.matcher(shareId).matches()) {
                 File child = new File(root, shareId);
-                if (Equality.areEqual(child.getCanonicalFile().getParentFile(), root.getCanonicalFile())) {
+                if (Intrinsics.areEqual(child.getCanonicalFile().getParentFile(), root.getCanonicalFile())) {
                     return child;
                 }
                 Analytics.warn("Check failed.");

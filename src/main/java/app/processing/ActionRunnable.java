@@ -94,7 +94,7 @@ import util.NetworkWatcher;
 import util.SessionUpdate;
 import util.SignalingTag;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import proxy.AckTask;
 
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
             // A missing callback fails with NullPointerException after the require call; otherwise
             // the callback gets a UiError with code 4.
             if (callback == null) {
-               Equality.require("callback");
+               Intrinsics.throwUninitializedPropertyAccessException("callback");
                throw null;
             } else {
                UiError error = new UiError("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 4);

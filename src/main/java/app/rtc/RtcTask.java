@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import muxer.CallInfo;
 import muxer.EncoderCodec;
@@ -104,7 +104,7 @@ public final class RtcTask implements ValueSupplier {
                             // supplies its own candidate list.
                             if (pendingTask != null && !pendingTask.done && pendingTask.state > 0) {
                                 RtcSignal parseSignalMessage = CallProtocol.parseSignalMessage(pendingTask.payloadJson);
-                                if (Equality.areEqual(parseSignalMessage.kind, "ice")) {
+                                if (Intrinsics.areEqual(parseSignalMessage.kind, "ice")) {
                                     list = com.bumptech.glide.d_2.x(parseSignalMessage);
                                 } else {
                                     list = parseSignalMessage.candidates;
@@ -113,7 +113,7 @@ public final class RtcTask implements ValueSupplier {
                                 list = EmptyList.INSTANCE;
                             }
                             // Append to the last pending batch while it still belongs to the same negotiation
-                            if (pendingTask != null && !list.isEmpty() && list.size() < 8 && Equality.areEqual(((RtcSignal) CollectionUtils.last(list)).negotiationId, buildIceCandidate.negotiationId)) {
+                            if (pendingTask != null && !list.isEmpty() && list.size() < 8 && Intrinsics.areEqual(((RtcSignal) CollectionUtils.last(list)).negotiationId, buildIceCandidate.negotiationId)) {
                                 byte[] jsonBytes = CallProtocol.batchIceCandidates(CollectionUtils.plus(list, buildIceCandidate)).toJsonBytes();
                                 byte[] oldPayload = pendingTask.payloadJson;
                                 // The previous payload array is zeroed in place before the batch

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 import java.util.List;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCodes;
 
@@ -32,7 +32,7 @@ public final class Archive {
         if (this != o) {
             if (o instanceof Archive) {
                 Archive other = (Archive) o;
-                if (Equality.areEqual(packageName, other.packageName) && versionCode == other.versionCode
+                if (Intrinsics.areEqual(packageName, other.packageName) && versionCode == other.versionCode
                         && signers.equals(other.signers) && minSdk == other.minSdk) {
                     return true;
                 }

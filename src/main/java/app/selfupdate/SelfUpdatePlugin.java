@@ -31,7 +31,7 @@ import channel.CallRoute;
 import channel.MethodCall;
 import channel.MethodCallHandler;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyList;
 import collections.MapUtils;
@@ -420,7 +420,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
     @Override
     public final void onActivityResumed(Activity activity) {
         // Only activities of our own package are tracked.
-        if (Equality.areEqual(activity.getPackageName(), application.getPackageName())) {
+        if (Intrinsics.areEqual(activity.getPackageName(), application.getPackageName())) {
             activityRef = new WeakReference<>(activity);
             activityResumed = true;
             if (pendingIntent != null) {
@@ -507,7 +507,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
         if (hexDigest.pattern.matcher(signerSha256).matches() && hexDigest.pattern.matcher(expected.sha256).matches()) {
             if (size <= 0L) {
                 reason = "size";
-            } else if (!expected.packageName.equals(info.packageName) || !Equality.areEqual(inspectPair.packageName, expected.packageName)) {
+            } else if (!expected.packageName.equals(info.packageName) || !Intrinsics.areEqual(inspectPair.packageName, expected.packageName)) {
                 reason = "package";
             } else {
                 long archiveVersion = inspectPair.versionCode;
@@ -552,7 +552,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
             // Only the first matching session is kept. Every other session of ours is abandoned.
             if (hit == null) {
                 int sessionId = session.getSessionId();
-                if (!Equality.areEqual(committed, Boolean.FALSE)
+                if (!Intrinsics.areEqual(committed, Boolean.FALSE)
                         && savedId >= 0
                         && sessionId == savedId
                         && startTimestamp > 0 && now >= startTimestamp && now - startTimestamp < 120000) {

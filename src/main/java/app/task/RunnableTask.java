@@ -143,7 +143,7 @@ public final class RunnableTask implements Runnable {
                 // A plugin without a context never reaches the lease store; this branch always
                 // ends in a throw.
                 if (context == null) {
-                    pf.i.e("context");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 LeaseStore store = CloudUploadPlugin.sessionHelper.getCache(context);
@@ -328,7 +328,7 @@ public final class RunnableTask implements Runnable {
                         }
                         // Any result other than true here throws IllegalArgumentException, which
                         // the catch reports as cloud_upload_unavailable.
-                        if (!pf.i.a(map.keySet(),
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(map.keySet(),
                                 ye.h_2.r0(new String[]{"revision", "user_id", "device_id", "origin", "token"}))) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
@@ -546,7 +546,7 @@ public final class RunnableTask implements Runnable {
                     // When the config's data space is j1.e_2.d, k0 is set and the quirk is
                     // present, the config is copied with j1.e_2.f in its place. Line 488 overrides
                     // the copy made just above it.
-                    if (pf.i.a(config.f, j1.e_2.d)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(config.f, j1.e_2.d)) {
                         MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) h1.a_2.a.b(MediaCodecDefaultDataSpaceQuirk.class);
                         if (defaultDataSpace && quirk != null) {
                             j1.e_2 replacement = j1.e_2.f;
@@ -807,7 +807,7 @@ public final class RunnableTask implements Runnable {
                     while (i < size) {
                         Object item = cameras.get(i);
                         i++;
-                        if (pf.i.a(((l0.c0_2) item).f(), cameraId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((l0.c0_2) item).f(), cameraId)) {
                             match = item;
                             break;
                         }

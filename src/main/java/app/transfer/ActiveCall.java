@@ -29,7 +29,7 @@ public final class ActiveCall {
             }
             ActiveCall other = (ActiveCall) obj;
             // Calls are equal only when every field matches, hasVideo included.
-            if (!pf.i.a(callId, other.callId) || !conversationId.equals(other.conversationId) || !displayName.equals(other.displayName) || !callTransport.equals(other.callTransport) || !avatarPath.equals(other.avatarPath) || hasVideo != other.hasVideo) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(callId, other.callId) || !conversationId.equals(other.conversationId) || !displayName.equals(other.displayName) || !callTransport.equals(other.callTransport) || !avatarPath.equals(other.avatarPath) || hasVideo != other.hasVideo) {
                 return false;
             }
         }

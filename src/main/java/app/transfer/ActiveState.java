@@ -35,7 +35,7 @@ public final class ActiveState {
 
                 // CountDownLatch keeps identity equality, so two states are equal only when they
                 // share the same latch.
-                if (!pf.i.a(
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(
                     this.lifetime,
                     other.lifetime) ||
 

@@ -2,7 +2,7 @@ package app.transfer;
 
 import io.polymorph.polymorph.CloudUploadWorker;
 import callbacks.UnaryFunction;
-import pf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InterruptedIOException;
 import java.util.Locale;

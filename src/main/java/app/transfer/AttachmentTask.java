@@ -18,7 +18,7 @@ import callbacks.BinaryFunction;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import calls.CallStateHolder;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import core.Failure;
 import core.Pair2;
 import core.Result;
@@ -159,7 +159,7 @@ public final class AttachmentTask implements Runnable {
                     LinkedHashMap<?, ?> item = activity.lastShare;
                     // The pending share is dropped only when its id matches value; a missing map
                     // compares null against value.
-                    if (Equality.areEqual(item != null ? item.get("id") : null, value)) activity.lastShare = null;
+                    if (Intrinsics.areEqual(item != null ? item.get("id") : null, value)) activity.lastShare = null;
                     activity.clearShareIntent(value);
                 }
                 callback.success(args);
@@ -187,7 +187,7 @@ public final class AttachmentTask implements Runnable {
                     Object requestedTransferId = call.argument("transferId");
                     // The caller's transferId must equal the key derived from this plan's lease
                     // and media id.
-                    if (!Equality.areEqual(requestedTransferId, ReminderUploadHelpers.messengerNativeKey(leaseId, owner))) {
+                    if (!Intrinsics.areEqual(requestedTransferId, ReminderUploadHelpers.messengerNativeKey(leaseId, owner))) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     boolean queued = TransferScheduler.restoreAccount(context, lease, true, messages, true);

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import je.h_2;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.MapUtils;
@@ -85,7 +85,7 @@ public final class CallEventBridge {
      * Null and every other value give false.
      */
     public static boolean isTruthy(Object value) {
-        return Equality.areEqual(value, Boolean.TRUE) || (value != null && (StringHelpers.trim(value.toString()).toString()).equalsIgnoreCase("true"));
+        return Intrinsics.areEqual(value, Boolean.TRUE) || (value != null && (StringHelpers.trim(value.toString()).toString()).equalsIgnoreCase("true"));
     }
 
     /**
@@ -302,7 +302,7 @@ public final class CallEventBridge {
             if (_trimmedSafeTrimmed != null && ref != null) {
                 IncomingCallActivity activity = ref.get();
                 if (activity != null && _trimmedSafeTrimmed.length() > 0 &&
-                    Equality.areEqual(activity.callId, _trimmedSafeTrimmed)) {
+                    Intrinsics.areEqual(activity.callId, _trimmedSafeTrimmed)) {
                     ReminderUploadHelpers.logEvent(
                         "incoming_activity_finish",
                         new KeyValue("call", _trimmedSafeTrimmed),
@@ -336,7 +336,7 @@ public final class CallEventBridge {
             // that case any other holder whose tag is not "proximity" still counts.
             if (current == null || current.released || current.tag.equals("proximity")) {
                 for (Object tag : ((HashMap<?, ?>) executor.holders).keySet()) {
-                    if (!Equality.areEqual((String) tag, "proximity")) {
+                    if (!Intrinsics.areEqual((String) tag, "proximity")) {
                         holding = true;
                         break;
                     }
@@ -787,7 +787,7 @@ public final class CallEventBridge {
                         if (trimmedTemp != null) callKind = trimmedTemp.toLowerCase(java.util.Locale.ROOT);
                     }
                 }
-                if (Equality.areEqual(callKind, "video")) {
+                if (Intrinsics.areEqual(callKind, "video")) {
                     boolean isLocked = isTruthy(callEvent.get("deviceLocked"));
                     if (!isLocked) return;
                 }

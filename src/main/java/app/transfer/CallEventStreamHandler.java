@@ -74,7 +74,7 @@ public final class CallEventStreamHandler implements je.i {
                                         String key = keys.next();
                                         Object value = object.opt(key);
                                         // JSON nulls are passed on as plain nulls
-                                        if (pf.i.a(value, JSONObject.NULL)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(value, JSONObject.NULL)) {
                                             value = null;
                                         }
                                         event.put(key, value);

@@ -21,7 +21,7 @@ import app.camera.LazyProvider;
 import app.plugin.PluginHandler;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import xe.Failure;
 import lang.Result;
 import lang.Unit;
@@ -158,7 +158,7 @@ public final class CallWakeHandler implements UnaryFunction {
                                 if (appCtx == null) {
                                     // appContext must be set before any wake result arrives.
                                     // Otherwise this throws.
-                                    Equality.throwUninitialized("appContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                     throw null;
                                 }
                                 Object keyguardSvc = appCtx.getSystemService("keyguard");
@@ -196,7 +196,7 @@ public final class CallWakeHandler implements UnaryFunction {
                                             if (remote.mediaEngine != null) {
                                                 Context appCtx = CallRegistry.appContext;
                                                 if (appCtx == null) {
-                                                    Equality.throwUninitialized("appContext");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                                     throw null;
                                                 }
                                                 CallEventDispatcher.instance.dispatch(appCtx, "call_wake_present_failed", null);
@@ -230,7 +230,7 @@ public final class CallWakeHandler implements UnaryFunction {
                             if (remote.mediaEngine != null) {
                                 Context appCtx = CallRegistry.appContext;
                                 if (appCtx == null) {
-                                    Equality.throwUninitialized("appContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                     throw null;
                                 }
                                 CallEventDispatcher.instance.dispatch(appCtx, "call_wake_expired_unverified", null);
@@ -253,7 +253,7 @@ public final class CallWakeHandler implements UnaryFunction {
                         if (remote.mediaEngine != null) {
                             Context appCtx = CallRegistry.appContext;
                             if (appCtx == null) {
-                                Equality.throwUninitialized("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             CallEventDispatcher.instance.dispatch(appCtx, "call_wake_verify_failed", null);

@@ -10,7 +10,7 @@ import callbacks.BinaryFunction;
 import callbacks.ValueSupplier;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import strings.TextCharsets;
 
 /**
@@ -60,7 +60,7 @@ public final class CloudUploadAccess implements AutoCloseable {
     public final void checkAuthorized(String token) {
         try {
             // Fails once the object is closed, even when the token is right.
-            if (closed || !Equality.equal(token, accountName)) {
+            if (closed || !Intrinsics.areEqual(token, accountName)) {
                 throw new CloudUploadException(UploadError.unauthorized, null, false, null, null, null, null, 126);
             }
             storage.invoke();

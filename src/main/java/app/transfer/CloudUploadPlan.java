@@ -10,7 +10,7 @@ import java.util.Set;
 import app.util.range.IntProgression;
 import app.util.range.IntProgressionIterator;
 import app.util.range.IntRange;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import models.CommitMetadata;
@@ -184,7 +184,7 @@ public final class CloudUploadPlan {
                         int index = rangeIterator.nextInt();
                         // The first mismatched hash fails at once, because compatible is still
                         // false here.
-                        if (!Equality.areEqual(hashes.get(index), otherHashes.get(index))) {
+                        if (!Intrinsics.areEqual(hashes.get(index), otherHashes.get(index))) {
                             ReminderUploadHelpers.requireTrue(compatible);
                             return;
                         }
@@ -196,8 +196,8 @@ public final class CloudUploadPlan {
                     if (otherCommit != null
                             && commitInfo.nameEnc.equals(otherCommit.nameEnc)
                             && commitInfo.cryptoEnc.equals(otherCommit.cryptoEnc)
-                            && Equality.areEqual(commitInfo.parentId, otherCommit.parentId)
-                            && Equality.areEqual(commitInfo.repositoryId, otherCommit.repositoryId)
+                            && Intrinsics.areEqual(commitInfo.parentId, otherCommit.parentId)
+                            && Intrinsics.areEqual(commitInfo.repositoryId, otherCommit.repositoryId)
                             && commitInfo.keyEpoch == otherCommit.keyEpoch) {
                         compatible = true;
                     }

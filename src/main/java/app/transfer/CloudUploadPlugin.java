@@ -11,7 +11,7 @@ import je.MethodCall;
 import je.MethodCallHandler;
 import je.MethodChannel;
 import je.CallRoute;
-import pf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ye.ArrayUtils;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import app.cache.EnumParsers;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a posted notification. Equality and hashCode cover all three fields.
@@ -27,7 +27,7 @@ public final class Delivered {
         if (!(o instanceof Delivered)) return false;
         Delivered other = (Delivered) o;
         if (this.notificationId != other.notificationId) return false;
-        if (!Equality.areEqual(this.conversationId, other.conversationId)) return false;
+        if (!Intrinsics.areEqual(this.conversationId, other.conversationId)) return false;
         return this.postedAtMs == other.postedAtMs;
     }
 

@@ -7,7 +7,7 @@ import java.util.UUID;
 import app.camera.util.SwitchTask;
 import callbacks.ValueSupplier;
 import org.json.JSONObject;
-import pf.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import pf.Ref;
 import wf.Charsets;
 
@@ -62,9 +62,9 @@ public final class DeviceLeaseTask implements of.a_2 {
             // even when the blob would match.
             if (active && fileStore.readBounded(0, "blocked") == null) {
                 JSONObject leaseBlob = leaseStore.decryptLeaseBlob(current);
-                if (Equality.areEqual(leaseBlob.getString("user"), user) && Equality.areEqual(leaseBlob.getString("device"), device)
-                        && Equality.areEqual(leaseBlob.getString("origin"), origin)
-                        && Equality.areEqual(leaseBlob.getString("token"), new String(token, Charsets.TOKEN))) {
+                if (Intrinsics.areEqual(leaseBlob.getString("user"), user) && Intrinsics.areEqual(leaseBlob.getString("device"), device)
+                        && Intrinsics.areEqual(leaseBlob.getString("origin"), origin)
+                        && Intrinsics.areEqual(leaseBlob.getString("token"), new String(token, Charsets.TOKEN))) {
                     String currentLease = current.lease;
                     journalStore.removeRun(currentLease);
                     return current;

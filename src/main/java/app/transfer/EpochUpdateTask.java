@@ -10,7 +10,7 @@ import app.crypto.mac.KeyProtoHandler;
 import callbacks.ValueSupplier;
 import core.UnitValue;
 import org.json.JSONObject;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringSearch;
 
 /**
@@ -90,7 +90,7 @@ public final class EpochUpdateTask implements ValueSupplier {
                         // holds the version digit and index 19 the variant digit.
                         var uuid = body.getString("call_id");
                         // The call id must be a canonical version 4 UUID.
-                        if (Equality.equal(UUID.fromString(uuid).toString(), uuid) && uuid.charAt(14) == '4'
+                        if (Intrinsics.areEqual(UUID.fromString(uuid).toString(), uuid) && uuid.charAt(14) == '4'
                                 && StringSearch.contains("89ab", uuid.charAt(19))) {
                             var request = new JSONObject().put("control_scope", handle.sessionIdFor(call.handle))
                                     .put("media_id", uuid)

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode both cover event, valueMs and atMs. valueMs may be null.
@@ -25,10 +25,10 @@ public final class EventEntry {
             return false;
         }
         EventEntry eventEntry = (EventEntry) obj;
-        if (!Equality.areEqual(this.event, eventEntry.event)) {
+        if (!Intrinsics.areEqual(this.event, eventEntry.event)) {
             return false;
         }
-        if (!Equality.areEqual(this.valueMs, eventEntry.valueMs)) {
+        if (!Intrinsics.areEqual(this.valueMs, eventEntry.valueMs)) {
             return false;
         }
         return this.atMs == eventEntry.atMs;

@@ -8,7 +8,7 @@ import java.nio.file.attribute.BasicFileAttributes;
 
 import callbacks.ValueSupplier;
 import app.cloud.upload.ComponentHolder;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import lang.Unit;
 
 /**
@@ -41,9 +41,9 @@ public final class FileStabilityCheck implements ValueSupplier {
             // NOFOLLOW_LINKS makes a symlink put in place of the file read as not a regular file,
             // so it fails the check.
             BasicFileAttributes after = Files.readAttributes(path, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS);
-            if (!after.isRegularFile() || !Equality.areEqual(after.fileKey(), attributes.fileKey())
+            if (!after.isRegularFile() || !Intrinsics.areEqual(after.fileKey(), attributes.fileKey())
                     || after.size() != attributes.size()
-                    || !Equality.areEqual(after.lastModifiedTime(), attributes.lastModifiedTime())
+                    || !Intrinsics.areEqual(after.lastModifiedTime(), attributes.lastModifiedTime())
                     || channel.size() != size) {
                 onMismatch.getClass();
                 // throwInvalid() is not expected to return

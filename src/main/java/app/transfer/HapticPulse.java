@@ -1,6 +1,6 @@
 package app.transfer;
 
-import pf.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class HapticPulse {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof HapticPulse) && this.timingsMs.equals(((HapticPulse) obj).timingsMs) && Equality.areEqual(this.amplitudes, ((HapticPulse) obj).amplitudes);
+            return (obj instanceof HapticPulse) && this.timingsMs.equals(((HapticPulse) obj).timingsMs) && Intrinsics.areEqual(this.amplitudes, ((HapticPulse) obj).amplitudes);
         }
         return true;
     }

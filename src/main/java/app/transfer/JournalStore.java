@@ -9,7 +9,7 @@ import cleanup.KeyCleanup;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import format.Strings;
 import resources.Closeables;
 import text.Charsets;
@@ -320,7 +320,7 @@ public final class JournalStore {
 
     public final void verifyActive(String str) {
         ReminderUploadHelpers.requireOrFail(readFile(0, "revoked-" + str) == null, ErrorCode.REVOKED);
-        ReminderUploadHelpers.requireOrFail(Equality.equal(readActive(), str), ErrorCode.REVOKED);
+        ReminderUploadHelpers.requireOrFail(Intrinsics.areEqual(readActive(), str), ErrorCode.REVOKED);
     }
 
     public final CloudUploadJournalRecord createRun(String str, String str2, long j, byte[] bArr) {

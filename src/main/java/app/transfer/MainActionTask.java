@@ -44,7 +44,7 @@ public final class MainActionTask implements Runnable {
 
                 // Only an explicit false disables the overlay; a missing or non-boolean value
                 // counts as enabled.
-                activity.featureEnabled = !pf.i.a(
+                activity.featureEnabled = !kotlin.jvm.internal.Intrinsics.areEqual(
                     enabled, Boolean.FALSE);
 
                 // Stored in preferences so the choice persists; apply writes in the background.
@@ -70,7 +70,7 @@ public final class MainActionTask implements Runnable {
                 int i2 = MainActivity.DEFAULT_PIP_RATIO;
 
                 // Only an explicit true activates; anything else removes the overlay.
-                boolean z = pf.i.a(
+                boolean z = kotlin.jvm.internal.Intrinsics.areEqual(
                     call.a("active"), Boolean.TRUE);
 
                 activity.pipEligible = z;
@@ -91,7 +91,7 @@ public final class MainActionTask implements Runnable {
                 Object dark = call.a("dark");
                 // Dark mode turns on only for an explicit true.
                 activity.darkTheme =
-                    pf.i.a(dark, Boolean.TRUE);
+                    kotlin.jvm.internal.Intrinsics.areEqual(dark, Boolean.TRUE);
 
                 activity.updateOverlayStyle();
                 result.success(null);
@@ -167,7 +167,7 @@ public final class MainActionTask implements Runnable {
                     Object expectedLabel =
                         call.a("label");
 
-                    if (pf.i.a(
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(
                         valueOf, expectedLabel)
                     ) {
                         PersistableBundle extras =

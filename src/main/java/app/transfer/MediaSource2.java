@@ -23,7 +23,7 @@ public final class MediaSource2 {
             }
             MediaSource2 mediaSource2 = (MediaSource2) other;
             // mime may be null and is compared null-safely; name and open must be non-null.
-            if (!this.name.equals(mediaSource2.name) || !pf.i.a(this.mime, mediaSource2.mime) || !this.open.equals(mediaSource2.open)) {
+            if (!this.name.equals(mediaSource2.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.mime, mediaSource2.mime) || !this.open.equals(mediaSource2.open)) {
                 return false;
             }
             return true;

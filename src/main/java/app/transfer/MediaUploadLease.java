@@ -12,7 +12,7 @@ import collections.ArrayUtils;
 import collections.EmptySet;
 import collections.SetOps;
 import app.crypto.mac.KeyProtoHandler;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.range.IntRange;
 import sequences.JsonKeys;
 import sequences.KeyList;
@@ -111,7 +111,7 @@ public final class MediaUploadLease {
             }
             // The reserve must repeat the top-level access key exactly. getReserve also throws
             // when "reserve" is missing.
-            if (!Equality.areEqual(getReserve().getString("access_key"), this.accessKey)) {
+            if (!Intrinsics.areEqual(getReserve().getString("access_key"), this.accessKey)) {
                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                 throw null;
             }
@@ -188,11 +188,11 @@ public final class MediaUploadLease {
             }
             // The original and the thumb must not share a name or a blob id. With no thumb, each
             // value is compared against null.
-            if (Equality.areEqual(payload.name, this.thumb != null ? this.thumb.name : null)) {
+            if (Intrinsics.areEqual(payload.name, this.thumb != null ? this.thumb.name : null)) {
                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                 throw null;
             }
-            if (Equality.areEqual(payload.blobId, this.thumb != null ? this.thumb.blobId : null)) {
+            if (Intrinsics.areEqual(payload.blobId, this.thumb != null ? this.thumb.blobId : null)) {
                 KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                 throw null;
             }

@@ -11,7 +11,7 @@ import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import ie.MessageChannel;
 import io.polymorph.polymorph.MessengerUploadWorker;
-import pf.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.Serializable;
@@ -134,7 +134,7 @@ public final class MultipartPartUploader implements BinaryFunction {
                                 // The stored lease must match outboxId, attachmentId and checksum.
                                 // Any mismatch goes to throwIllegalArgument before anything is
                                 // cancelled.
-                                if (!Equality.areEqual(mediaUploadLeaseReadLease.outboxId, outboxId) || !Equality.areEqual(mediaUploadLeaseReadLease.attachmentId, attachmentId) || !Equality.areEqual(mediaUploadLeaseReadLease.original.blobId, checksum)) {
+                                if (!Intrinsics.areEqual(mediaUploadLeaseReadLease.outboxId, outboxId) || !Intrinsics.areEqual(mediaUploadLeaseReadLease.attachmentId, attachmentId) || !Intrinsics.areEqual(mediaUploadLeaseReadLease.original.blobId, checksum)) {
                                     KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                                     return null;
                                 }

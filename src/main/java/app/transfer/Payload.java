@@ -54,13 +54,13 @@ public final class Payload {
             return false;
         }
         Payload other = (Payload) p0;
-        if (!pf.i.a(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.bytes != other.bytes) {
             return false;
         }
-        if (!pf.i.a(this.blobId, other.blobId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.blobId, other.blobId)) {
             return false;
         }
         return true;

@@ -54,7 +54,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter
 
             // Layout is reported as changed only when the new attributes differ from the previous
             // ones.
-            result.onLayoutFinished(info, !pf.i.a(old, attrs));
+            result.onLayoutFinished(info, !kotlin.jvm.internal.Intrinsics.areEqual(old, attrs));
         }
     }
 

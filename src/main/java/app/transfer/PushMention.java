@@ -1,6 +1,6 @@
 package app.transfer;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushMention {
     public final String userKey;
@@ -30,7 +30,7 @@ public final class PushMention {
             return false;
         }
         PushMention pushMention = (PushMention) obj;
-        if (!Equality.equal(this.userKey, pushMention.userKey) || this.start != pushMention.start || this.end != pushMention.end || !Equality.equal(this.handle, pushMention.handle)) {
+        if (!Intrinsics.areEqual(this.userKey, pushMention.userKey) || this.start != pushMention.start || this.end != pushMention.end || !Intrinsics.areEqual(this.handle, pushMention.handle)) {
             return false;
         }
         return true;

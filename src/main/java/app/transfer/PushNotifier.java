@@ -442,7 +442,7 @@ public final class PushNotifier implements je.i {
         if (!sharedPreferences.getBoolean("notification_sounds_enabled", true)) {
             return "off";
         }
-        if (pf.i.a(sharedPreferences.getString("notification_sound_mode", "polymorph"), "system")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(sharedPreferences.getString("notification_sound_mode", "polymorph"), "system")) {
             return "system";
         }
         return "polymorph";
@@ -641,7 +641,7 @@ public final class PushNotifier implements je.i {
         // Anything but Boolean TRUE for "alert" makes the notification quiet. The caller's
         // iconBytes take the place of a preview avatar.
         return this.showMessageNotification(context, "message", conversationId, messageId, (trim.length() == 0) ? "Polymorph" : trim, (trim2.length() == 0) ? "New message" : trim2, null, settings.showSenderAvatar,
-                !pf.i.a(a4, Boolean.TRUE), (byte[]) methodCall.a("iconBytes"), pf.i.a(methodCall.a("mentionsRecipient"), Boolean.TRUE));
+                !kotlin.jvm.internal.Intrinsics.areEqual(a4, Boolean.TRUE), (byte[]) methodCall.a("iconBytes"), kotlin.jvm.internal.Intrinsics.areEqual(methodCall.a("mentionsRecipient"), Boolean.TRUE));
     }
 
     public final boolean showMessageNotification(final Context context, final String kind, final String conversationId, final String messageId, final String title, final String body, final PushPreview pushPreview, final boolean showAvatar, final boolean quiet, final byte[] iconBytes, final boolean mentionsRecipient) {
@@ -702,7 +702,7 @@ public final class PushNotifier implements je.i {
                             else {
                                 shownId = null;
                             }
-                            if (pf.i.a(shownId, trimmedMessageId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(shownId, trimmedMessageId)) {
                                 alreadyShown = true;
                                 break;
                             }
@@ -756,7 +756,7 @@ public final class PushNotifier implements je.i {
             // timestamp one step. Two pushes handled together cannot both pass the check before
             // either writes.
             synchronized (this) {
-                if (pf.i.a(effectiveKind, "messages_pending")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(effectiveKind, "messages_pending")) {
                     // the catch-up notice sounds only once
                     final SharedPreferences sharedPreferences = context.getSharedPreferences("polymorph_android_push", 0);
                     if (sharedPreferences.getBoolean("message_catchup_announced", false)) {
@@ -766,7 +766,7 @@ public final class PushNotifier implements je.i {
                         sharedPreferences.edit().putBoolean("message_catchup_announced", true).apply();
                     }
                 }
-                else if (pf.i.a(effectiveKind, "message")) {
+                else if (kotlin.jvm.internal.Intrinsics.areEqual(effectiveKind, "message")) {
                     final long currentTimeMillis = System.currentTimeMillis();
                     final SharedPreferences sharedPreferences2 = context.getSharedPreferences("polymorph_android_push", 0);
                     // A push that mentions the recipient always sounds and restarts the 10-second
@@ -804,7 +804,7 @@ public final class PushNotifier implements je.i {
         else {
             contentType = null;
         }
-        final boolean equal = pf.i.a(contentType != null ? wf.g.n0(contentType).toString() : null, "reaction");
+        final boolean equal = kotlin.jvm.internal.Intrinsics.areEqual(contentType != null ? wf.g.n0(contentType).toString() : null, "reaction");
         String channelId;
         // Android keeps a channel's sound once the channel exists, so each sound choice has its
         // own channel. A reaction content type picks the reaction channel of the same sound
@@ -872,7 +872,7 @@ public final class PushNotifier implements je.i {
             bitmap = thumbnails.decodeThumbnail(avatarBytes);
             if (bitmap == null) {
                 // Contact requests never fall back to the cached conversation avatar.
-                if (!pf.i.a(pushPreview != null ? pushPreview.kind : null, "contact_request")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(pushPreview != null ? pushPreview.kind : null, "contact_request")) {
                     byte[] cachedAvatar;
                     if (wf.g.Z(conversationId)) {
                         cachedAvatar = null;
@@ -1164,7 +1164,7 @@ public final class PushNotifier implements je.i {
             // from the decrypted preview sends the event but shows no alert.
             postEvent(kind, "", "", false);
             final String kindExtra = (String) hashMap.get("kind");
-            if (pf.i.a(kindExtra != null ? wf.g.n0(kindExtra).toString() : null, "storage_excess")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kindExtra != null ? wf.g.n0(kindExtra).toString() : null, "storage_excess")) {
                 final String titleExtra = (String) hashMap.get("title");
                 final String trimmedTitle = titleExtra != null ? wf.g.n0(titleExtra).toString() : null;
                 String alertTitle = wf.g.m0(300, trimmedTitle == null ? "" : trimmedTitle);
@@ -1185,7 +1185,7 @@ public final class PushNotifier implements je.i {
             final String kindExtra = (String) hashMap.get("kind");
             // As with storage_excess, the alert requires the plain kind field to be
             // device_inactive, not only the preview's kind.
-            if (pf.i.a(kindExtra != null ? wf.g.n0(kindExtra).toString() : null, "device_inactive")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kindExtra != null ? wf.g.n0(kindExtra).toString() : null, "device_inactive")) {
                 final String titleExtra = (String) hashMap.get("title");
                 final String trimmedTitle = titleExtra != null ? wf.g.n0(titleExtra).toString() : null;
                 String alertTitle = "Polymorph";
@@ -1207,7 +1207,7 @@ public final class PushNotifier implements je.i {
         if (spaceKind.equals("space_invite") || spaceKind.equals("space_join_request") || spaceKind.equals("space_join_accepted")) {
             // Accepted join requests are always forwarded to the app. Invites and join requests
             // are forwarded only while suppressed is set.
-            postEvent(kind, "", "", pf.i.a(wf.g.n0(kind).toString(), "space_join_accepted"));
+            postEvent(kind, "", "", kotlin.jvm.internal.Intrinsics.areEqual(wf.g.n0(kind).toString(), "space_join_accepted"));
             if (!readSettings(context).notificationsEnabled) {
                 return;
             }
@@ -1240,8 +1240,8 @@ public final class PushNotifier implements je.i {
             // detection as well as the notification id. No avatar is shown, and sound follows the
             // usual rules.
             showMessageNotification(context, kind, "", notificationKey, "Polymorph",
-                    pf.i.a(trimmedKind, "space_join_request") ? "New request to join a Space"
-                    : pf.i.a(trimmedKind, "space_join_accepted") ? "Your request to join a Space was accepted" : "New Space invitation",
+                    kotlin.jvm.internal.Intrinsics.areEqual(trimmedKind, "space_join_request") ? "New request to join a Space"
+                    : kotlin.jvm.internal.Intrinsics.areEqual(trimmedKind, "space_join_accepted") ? "Your request to join a Space was accepted" : "New Space invitation",
                     null, false, false, null, false);
             return;
         }
@@ -1331,7 +1331,7 @@ public final class PushNotifier implements je.i {
         final String recipientKeyValue = pushPreview != null ? pushPreview.recipientUserKey : null;
         final String recipientKey = recipientKeyValue == null ? "" : recipientKeyValue;
         final String spaceV2Extra = (String) hashMap.get("space_v2");
-        final boolean spaceV2 = pf.i.a(spaceV2Extra != null ? wf.g.n0(spaceV2Extra).toString() : null, "true");
+        final boolean spaceV2 = kotlin.jvm.internal.Intrinsics.areEqual(spaceV2Extra != null ? wf.g.n0(spaceV2Extra).toString() : null, "true");
         // A notification is shown unless all three of these hold: the conversation (resolved or
         // raw) is Space-related, the kind is message or mls_message, and the push is not
         // recipient-scoped with a non-blank recipient key while not silent.
@@ -1348,8 +1348,8 @@ public final class PushNotifier implements je.i {
             // a catch-up push that arrives more than a minute late becomes a single "New messages" notice
             if ((pushPreview == null || !pushPreview.spaceMention || !pushPreview.isAddressedToRecipient()) && !silent
                     && !Boolean.parseBoolean((String) hashMap.get("silent"))
-                    && pf.i.a(hashMap.get("catchup_v"), "1")
-                    && pf.i.a(hashMap.get("kind"), "mls_message")) {
+                    && kotlin.jvm.internal.Intrinsics.areEqual(hashMap.get("catchup_v"), "1")
+                    && kotlin.jvm.internal.Intrinsics.areEqual(hashMap.get("kind"), "mls_message")) {
                 // Example: catchup_sent_at_ms is 1000000 and now is 1061000. The gap of 61000 is
                 // over 60000, so a single "New messages" notice replaces this message. This path
                 // applies only when the plain kind is mls_message, catchup_v is "1", the push is
@@ -1370,7 +1370,7 @@ public final class PushNotifier implements je.i {
                     }
                 }
             }
-            final boolean isMessage = kind.equals("message") || pf.i.a(pushPreview != null ? pushPreview.kind : null, "message");
+            final boolean isMessage = kind.equals("message") || kotlin.jvm.internal.Intrinsics.areEqual(pushPreview != null ? pushPreview.kind : null, "message");
             if (pushPreview != null) {
                 final String replaceMentions = replaceMentions(wf.g.n0(pushPreview.contentPreview).toString(), pushPreview.contentPreviewMentions);
                 final String previewText = replaceMentions.length() == 0 ? wf.g.n0(pushPreview.body).toString() : replaceMentions;
@@ -1467,10 +1467,10 @@ public final class PushNotifier implements je.i {
                 PushCounters.INSTANCE.increment(context, "no_preview");
             }
             final String previewKindValue = pushPreview != null ? pushPreview.kind : null;
-            final boolean contactRequestPreview = pf.i.a(previewKindValue, "contact_request");
-            final boolean messageKind = kind.equals("message") || pf.i.a(previewKindValue, "message");
+            final boolean contactRequestPreview = kotlin.jvm.internal.Intrinsics.areEqual(previewKindValue, "contact_request");
+            final boolean messageKind = kind.equals("message") || kotlin.jvm.internal.Intrinsics.areEqual(previewKindValue, "message");
             final boolean contactRequest = ReminderUploadHelpers.isContactRequest(kind, previewKindValue);
-            final boolean groupInvite = kind.equals("group_invite") || pf.i.a(previewKindValue, "group_invite");
+            final boolean groupInvite = kind.equals("group_invite") || kotlin.jvm.internal.Intrinsics.areEqual(previewKindValue, "group_invite");
             String notificationTitle;
             // The preview title is used unless the kind is a message, contact request or group
             // invite and sender names are hidden. In that case the title is "Polymorph".
@@ -1532,13 +1532,13 @@ public final class PushNotifier implements je.i {
                 final String previewBody = pushPreview.body;
                 final boolean senderNameVisible = pushPreview.isGroupConversation;
                 final String previewKind2 = pushPreview.kind;
-                final boolean previewIsMessage = kind.equals("message") || pf.i.a(previewKind2, "message");
+                final boolean previewIsMessage = kind.equals("message") || kotlin.jvm.internal.Intrinsics.areEqual(previewKind2, "message");
                 if (ReminderUploadHelpers.isContactRequest(kind, previewKind2)) {
                     if (showSenderName) {
                         notificationText = "Sent you a contact request";
                     }
                 }
-                else if ((kind.equals("group_invite") || pf.i.a(previewKind2, "group_invite")) && !showSenderName) {
+                else if ((kind.equals("group_invite") || kotlin.jvm.internal.Intrinsics.areEqual(previewKind2, "group_invite")) && !showSenderName) {
                     // With names hidden, the body is only matched against known phrases to pick
                     // generic text, so it is never shown.
                     if (wf.g.R(previewBody, "accepted your join request", true)) {
@@ -1594,10 +1594,10 @@ public final class PushNotifier implements je.i {
                                 notificationText = prefixSenderName(pushPreview, notificationText);
                             }
                         }
-                        else if (kind.equals("incoming_call") || pf.i.a(previewKind2, "incoming_call")) {
+                        else if (kind.equals("incoming_call") || kotlin.jvm.internal.Intrinsics.areEqual(previewKind2, "incoming_call")) {
                             notificationText = "Incoming call";
                         }
-                        else if (kind.equals("group_room_event") || pf.i.a(previewKind2, "group_room_event")) {
+                        else if (kind.equals("group_room_event") || kotlin.jvm.internal.Intrinsics.areEqual(previewKind2, "group_room_event")) {
                             notificationText = "Group call started";
                         }
                         else {
@@ -1610,7 +1610,7 @@ public final class PushNotifier implements je.i {
             // the avatar settings are on. Other non-message kinds always ask for one, and messages
             // follow showSenderAvatar.
             this.showMessageNotification(context, kind, conversationId, messageId, notificationTitle, notificationText, pushPreview,
-                    !contactRequestPreview && !kind.equals("group_invite") && !pf.i.a(previewKindValue, "group_invite")
+                    !contactRequestPreview && !kind.equals("group_invite") && !kotlin.jvm.internal.Intrinsics.areEqual(previewKindValue, "group_invite")
                             ? !isMessage || showSenderAvatar
                             : showSenderName && showSenderAvatar,
                     silent, null, pushPreview != null && pushPreview.isAddressedToRecipient());

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadReceipt {
     public final String conversationId;
@@ -21,7 +21,7 @@ public final class ReadReceipt {
         if (this == o) return true;
         if (!(o instanceof ReadReceipt)) return false;
         ReadReceipt other = (ReadReceipt) o;
-        if (!Equality.areEqual(this.conversationId, other.conversationId)) return false;
+        if (!Intrinsics.areEqual(this.conversationId, other.conversationId)) return false;
         return this.readAtMs == other.readAtMs;
     }
 

@@ -3,7 +3,7 @@ package app.transfer;
 import java.util.Map;
 
 import callbacks.UnaryFunction;
-import pf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import xe.Pair;
 
 /**

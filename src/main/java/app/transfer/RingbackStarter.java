@@ -5,7 +5,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
 import callbacks.UnaryFunction;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import core.Pair;
 import core.Unit;
 import events.EventSink;
@@ -39,7 +39,7 @@ public final class RingbackStarter implements UnaryFunction {
         String sourceUri = this.sourceUri;
         float volume = this.volume;
         boolean allowed = (Boolean) obj;
-        if (!Equality.areEqual(PreviewKeyHandler.activeCallKey, callKey)) {
+        if (!Intrinsics.areEqual(PreviewKeyHandler.activeCallKey, callKey)) {
             replyHandler.invoke(Boolean.TRUE);
         } else {
             EventSink eventSink = CallEventBridge.eventSink;
@@ -53,7 +53,7 @@ public final class RingbackStarter implements UnaryFunction {
                 // Re-checked under the lock because the active key may have changed since the
                 // first check.
                 synchronized (PreviewKeyHandler.primary) {
-                    boolean stillActive = Equality.areEqual(PreviewKeyHandler.activeCallKey, callKey);
+                    boolean stillActive = Intrinsics.areEqual(PreviewKeyHandler.activeCallKey, callKey);
                     started = false;
                     if (stillActive) {
                         MediaPlayer mediaPlayer = null;

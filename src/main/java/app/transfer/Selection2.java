@@ -1,6 +1,6 @@
 package app.transfer;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilders;
 
 public final class Selection2 {
@@ -36,7 +36,7 @@ public final class Selection2 {
         Selection2 selection2 = (Selection2) obj;
         // revision is dereferenced here and in hashCode, so it must be non-null. lease may be
         // null.
-        if (this.revision.equals(selection2.revision) && Equality.equal(this.lease, selection2.lease) && this.active == selection2.active) {
+        if (this.revision.equals(selection2.revision) && Intrinsics.areEqual(this.lease, selection2.lease) && this.active == selection2.active) {
             return true;
         }
         return false;

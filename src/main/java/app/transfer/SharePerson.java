@@ -25,7 +25,7 @@ public final class SharePerson {
             return false;
         }
         SharePerson sharePerson = (SharePerson) p;
-        return this.key.equals(sharePerson.key) && this.title.equals(sharePerson.title) && pf.i.a(this.avatarBytes, sharePerson.avatarBytes);
+        return this.key.equals(sharePerson.key) && this.title.equals(sharePerson.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.avatarBytes, sharePerson.avatarBytes);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class ShareTarget {
             if(!this.userKey.equals(((ShareTarget)other).userKey)) {
                 return false;
             }
-            if(!pf.i.a(this.avatarBytes, ((ShareTarget)other).avatarBytes)) {
+            if(!kotlin.jvm.internal.Intrinsics.areEqual(this.avatarBytes, ((ShareTarget)other).avatarBytes)) {
                 return false;
             }
             if(!this.participants.equals(((ShareTarget)other).participants)) {

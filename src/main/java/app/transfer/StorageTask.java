@@ -36,7 +36,7 @@ public final class StorageTask implements of.a_2 {
             // only the lock, pending entries and valid revocation markers may exist before activation
             boolean cleanResult = true;
             for (String name : entries) {
-                boolean allowed = pf.i.a(name, ".lock") || wf.o.P(name, "pending-", false)
+                boolean allowed = kotlin.jvm.internal.Intrinsics.areEqual(name, ".lock") || wf.o.P(name, "pending-", false)
                         || (wf.o.P(name, "revoked-", false)
                         && ReminderUploadHelpers.isUuid(wf.g.e0(name, "revoked-"))
                         && store.readFile(0, name) != null);

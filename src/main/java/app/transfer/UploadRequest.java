@@ -1,7 +1,7 @@
 package app.transfer;
 
 import org.json.JSONObject;
-import pf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadRequest {
 

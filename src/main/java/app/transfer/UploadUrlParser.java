@@ -67,7 +67,7 @@ public final class UploadUrlParser implements of.l_2 {
         MessageChannel.require(urlCharsValid);
         URI uri = new URI(url);
         // plain HTTPS to an allowed origin, with path ending in the blob id and no relative segments
-        boolean uriValid = pf.i.a(uri.getScheme(), "https")
+        boolean uriValid = kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "https")
                 && uri.getHost() != null
                 && uri.getRawUserInfo() == null
                 && uri.getRawFragment() == null
@@ -79,7 +79,7 @@ public final class UploadUrlParser implements of.l_2 {
                 && uri.getPath().endsWith("/".concat(blobId));
         if (uriValid) {
             for (String s : (List<String>) wf.g.j0(uri.getPath(), new char[]{}, 6)) {
-                if (pf.i.a(s, ".") || pf.i.a(s, "..")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(s, ".") || kotlin.jvm.internal.Intrinsics.areEqual(s, "..")) {
                     uriValid = false;
                     break;
                 }

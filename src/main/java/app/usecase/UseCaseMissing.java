@@ -2,7 +2,7 @@ package app.usecase;
 
 import feature.Feature;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode both use requiredUseCases and featureRequiring.
@@ -22,7 +22,7 @@ public final class UseCaseMissing implements FeatureCheckResult {
             if (obj instanceof UseCaseMissing) {
                 UseCaseMissing useCaseMissing = (UseCaseMissing) obj;
                 // requiredUseCases is dereferenced directly, so it must not be null.
-                if (this.requiredUseCases.equals(useCaseMissing.requiredUseCases) && Equality.areEqual(this.featureRequiring, useCaseMissing.featureRequiring)) {
+                if (this.requiredUseCases.equals(useCaseMissing.requiredUseCases) && Intrinsics.areEqual(this.featureRequiring, useCaseMissing.featureRequiring)) {
                     return true;
                 }
             }

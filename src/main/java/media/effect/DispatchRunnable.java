@@ -38,7 +38,7 @@ import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
 
-import pf.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import pf.LeaseHolder;
 
 import app.network.NetworkStateReceiver;
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                             String clipStatus = "notOurs";
                             if (primaryClipDescription != null) {
                                 CharSequence label = primaryClipDescription.getLabel();
-                                if (Equality.equal(label != null ? label.toString() : null, "Polymorph image")) {
+                                if (Intrinsics.areEqual(label != null ? label.toString() : null, "Polymorph image")) {
                                     // clearPrimaryClip exists from API 28. Older versions
                                     // overwrite the clip with an empty plain-text clip instead.
                                     if (Build.VERSION.SDK_INT >= 28) {
@@ -331,7 +331,7 @@ public final class DispatchRunnable implements Runnable {
                                 && !negotiation.released) {
                                 if (!negotiation.endRequested) {
                                     NativeCallStatus callInfo = negotiation.callInfo;
-                                    if (Equality.equal(callInfo != null ? callInfo.phase : null, "connecting")) {
+                                    if (Intrinsics.areEqual(callInfo != null ? callInfo.phase : null, "connecting")) {
                                         Object outcome;
                                         try {
                                             // If the lookup fails, the label stays unchanged and

@@ -49,7 +49,7 @@ import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.MapUtils;
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import common.LeaseHolder;
 import compat.CharacteristicsAccessor;
 import config.ConfigOption;
@@ -405,7 +405,7 @@ public final class DispatchCallable implements ValueSupplier {
                     }
 
                     // Every action except "current" asks for the scope exclusively.
-                    boolean acquired22 = scope22.acquireScope(groupId, !Equality.areEqual(action, "current"));
+                    boolean acquired22 = scope22.acquireScope(groupId, !Intrinsics.areEqual(action, "current"));
 
                     try {
                         scope22.ensureStoreOpen();
@@ -456,9 +456,9 @@ public final class DispatchCallable implements ValueSupplier {
                         // Only a "start" that took the scope gives it back, and only if
                         // heldScopeName still names this group. A name taken since then by another
                         // action is left alone.
-                        if (Equality.areEqual(action, "start") && acquired22) {
+                        if (Intrinsics.areEqual(action, "start") && acquired22) {
                             synchronized (scope22.stateLock) {
-                                if (Equality.areEqual(scope22.heldScopeName, groupId)) {
+                                if (Intrinsics.areEqual(scope22.heldScopeName, groupId)) {
                                     scope22.heldScopeName = null;
                                 }
                             }
@@ -628,7 +628,7 @@ public final class DispatchCallable implements ValueSupplier {
                     // Access needs an active selection whose lease equals the requested one. It is
                     // then still denied while a "blocked" entry exists or while the scheduler
                     // reports true.
-                    if (!selection8.active || !Equality.areEqual(selection8.lease, lease8)) {
+                    if (!selection8.active || !Intrinsics.areEqual(selection8.lease, lease8)) {
                         LeaseStore.throwUnauthorized();
                         throw null;
                     }
@@ -728,7 +728,7 @@ public final class DispatchCallable implements ValueSupplier {
                             // that was created but cannot sign moves on to the next attempt.
                             HmacKeys.computeHmac(alias5, new byte[16]);
 
-                            if (!Equality.areEqual(profile, CollectionUtils.first(ladder))) {
+                            if (!Intrinsics.areEqual(profile, CollectionUtils.first(ladder))) {
                                 String label = (profile.strongBox ? "strongbox" : "tee")
                                     + (profile.unlockedDeviceRequired ? "_udr" : "");
                             }
@@ -973,7 +973,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                     // The response must name the same call that was requested and carry a positive
                     // control scope. Otherwise no handle is made.
-                    if (callScope <= 0L || !Equality.areEqual(callResponse.getString("call_id"), callId)) {
+                    if (callScope <= 0L || !Intrinsics.areEqual(callResponse.getString("call_id"), callId)) {
                         Requirements.throwIllegalArgument("Failed requirement.");
                         return null;
                     }

@@ -814,8 +814,8 @@ public final class ComponentHolder
             Path relativePath = scanDir.relativize(absolutePath);
             // The relative path must have exactly three names. The second must be "cloud" and the
             // third "multipart".
-            if (relativePath.getNameCount() != 3 || !pf.i.a(PathUtils.secondNameElement(relativePath).toString(), "cloud")
-                    || !pf.i.a(PathUtils.thirdNameElement(relativePath).toString(), "multipart")) {
+            if (relativePath.getNameCount() != 3 || !kotlin.jvm.internal.Intrinsics.areEqual(PathUtils.secondNameElement(relativePath).toString(), "cloud")
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(PathUtils.thirdNameElement(relativePath).toString(), "multipart")) {
                 throwInvalid();
                 throw null;
             }
@@ -829,7 +829,7 @@ public final class ComponentHolder
             }
             // The real path must equal the normalized path, which also rejects links elsewhere
             // along the path.
-            if (!pf.i.a(absolutePath.toRealPath(), absolutePath)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(absolutePath.toRealPath(), absolutePath)) {
                 throwInvalid();
                 throw null;
             }

@@ -137,7 +137,7 @@ import io.polymorph.polymorph.direct.R;
 import keys.KeyResponder;
 import keys.PressedKeyResponder;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerHolder;
 
@@ -403,7 +403,7 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
             // path.
             throw null;
         }
-        boolean canonical = Equality.areEqual(v.toString(), id);
+        boolean canonical = Intrinsics.areEqual(v.toString(), id);
         boolean is_v4 = v.version() == 4;
         // variant() returns 2 for the standard layout, where the first hex digit of the fourth
         // group is 8, 9, a or b.
@@ -919,9 +919,9 @@ public class ServiceAdapter implements PlaylistParserFactory, DrmSessionManager,
             List<File> rawSegs = new ArrayList<>(segments.size());
             for (File seg : (List<File>) segments) {
                 String name = seg.getName();
-                if (Equality.areEqual(name, ".")) continue;
-                if (Equality.areEqual(name, "..")) {
-                    if (rawSegs.isEmpty() || Equality.areEqual(
+                if (Intrinsics.areEqual(name, ".")) continue;
+                if (Intrinsics.areEqual(name, "..")) {
+                    if (rawSegs.isEmpty() || Intrinsics.areEqual(
                             ((File) ListHelper.last(rawSegs)).getName(), "..")
                     ) {
                         rawSegs.add(seg);

@@ -275,7 +275,7 @@ public abstract class CameraHelpers implements p1.j_2, n.a_2 {
                     // When the ratios differ, the point is squeezed into the centered band of rect
                     // that rational covers. For rational 16:9 and rect 4:3, s = 1.333 and y runs 0
                     // to 1 becoming 0.125 to 0.875.
-                    if (!pf.i.a(rational, rectRatio)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(rational, rectRatio)) {
                         if (rational.compareTo(rectRatio) > 0) {
                             pointF2 = new PointF(pointF2.x, pointF2.y);
                             float scale = (float) (rational.doubleValue() / rectRatio.doubleValue());

@@ -26,7 +26,7 @@ public final class RequestSignal {
         if (this.requestNo != owner.requestNo) {
             return false;
         }
-        if (!pf.i.a(this.signal, owner.signal)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.signal, owner.signal)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import events.EventSink;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import notify.NotificationBuilders;
 
@@ -177,7 +177,7 @@ public final class AndroidCallForegroundService
                     showCallNotification(activeCall);
                     // The call surface opens only when the device was found locked and this
                     // intent's call is the first one.
-                    if (deviceLocked && Equality.areEqual(activeCall.callId, cid)) {
+                    if (deviceLocked && Intrinsics.areEqual(activeCall.callId, cid)) {
                         EventSink eventSink = CallEventBridge.eventSink;
                         CallEventBridge.startActiveCallSurface(this,
                                 activeCall.callId, activeCall.conversationId,

@@ -81,7 +81,7 @@ import shell.BaseActivity;
 
 import org.webrtc.l_2;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import effects.CallerInfo;
 import effects.FrameSizeEffect;
@@ -373,7 +373,7 @@ public final class MainActivity extends BaseActivity
         // flight. add() returns false for a duplicate.
         if (rememberedShareIds.contains(safeId)) return;
         Object recorded = lastShare == null ? null : lastShare.get("id");
-        if (Equality.areEqual(recorded, safeId)) return;
+        if (Intrinsics.areEqual(recorded, safeId)) return;
         if (!pendingShareIds.add(safeId)) return;
         // The worker gets a copy because clearShareIntent later strips extras from the activity's
         // live intent.
@@ -407,7 +407,7 @@ public final class MainActivity extends BaseActivity
         if (intent == null) return;
         String currentId = intent.getStringExtra(externalShareIdKey);
         String safeCurrent = currentId == null ? null : StringsKt.trim(currentId).toString();
-        if (!Equality.areEqual(safeCurrent, id)) return;
+        if (!Intrinsics.areEqual(safeCurrent, id)) return;
         intent.setAction(Intent.ACTION_MAIN);
         intent.setClipData(null);
         intent.removeExtra(Intent.EXTRA_STREAM);
@@ -568,7 +568,7 @@ public final class MainActivity extends BaseActivity
         if (!audioProximityActive || !resumed) return;
         // Near selects false. Otherwise the default preference applies.
         boolean target = near ? false : lastAudioProximityDefault;
-        if (Equality.areEqual(lastAudioProximity, target)) return;
+        if (Intrinsics.areEqual(lastAudioProximity, target)) return;
         lastAudioProximity = target;
         AudioRouteManager.requestAudioRouteWithDefaults(this, target, "audio_proximity", null, true, null, 40);
     }
@@ -930,12 +930,12 @@ public final class MainActivity extends BaseActivity
             retriever.setDataSource(sourcePath);
             Map<String, Object> base = readVideoMetadata(retriever);
             Map<String, Object> result = new LinkedHashMap<>(base);
-            if (!Equality.areEqual(result.get("status"), "metadata")) return result;
+            if (!Intrinsics.areEqual(result.get("status"), "metadata")) return result;
 
             String mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            result.put("isoContainer", Equality.areEqual(mimeType, "video/mp4")
-                    || Equality.areEqual(mimeType, "video/quicktime"));
-            boolean isBmffContainer = Equality.areEqual(result.get("isoContainer"), Boolean.TRUE);
+            result.put("isoContainer", Intrinsics.areEqual(mimeType, "video/mp4")
+                    || Intrinsics.areEqual(mimeType, "video/quicktime"));
+            boolean isBmffContainer = Intrinsics.areEqual(result.get("isoContainer"), Boolean.TRUE);
 
             // Per-track bitrates read from the container's sample tables, if it is ISO-BMFF.
             List container = EmptyList.INSTANCE;
@@ -1348,7 +1348,7 @@ public final class MainActivity extends BaseActivity
         try {
             retriever.setDataSource(sourcePath);
             Map<String, Object> metadata = readVideoMetadata(retriever);
-            if (!Equality.areEqual(metadata.get("status"), "metadata")) {
+            if (!Intrinsics.areEqual(metadata.get("status"), "metadata")) {
                 return metadata;
             }
 
@@ -1723,7 +1723,7 @@ public final class MainActivity extends BaseActivity
         }
 
         Object status = result.get("status");
-        if (!Equality.areEqual(status, "compressed")) {
+        if (!Intrinsics.areEqual(status, "compressed")) {
             return result;
         }
 
@@ -1802,7 +1802,7 @@ public final class MainActivity extends BaseActivity
         }
 
         Object status = result.get("status");
-        if (!Equality.areEqual(status, "mirrored")) {
+        if (!Intrinsics.areEqual(status, "mirrored")) {
             return result;
         }
 
@@ -1877,7 +1877,7 @@ public final class MainActivity extends BaseActivity
         }
 
         Object status = result.get("status");
-        if (!Equality.areEqual(status, "compressed")) {
+        if (!Intrinsics.areEqual(status, "compressed")) {
             return result;
         }
 
@@ -1934,7 +1934,7 @@ public final class MainActivity extends BaseActivity
     public static boolean isPlaybackActive() {
         if (ReminderUploadHelpers.forceActive) return true;
         CallRegistry registry = CallRegistry.INSTANCE;
-        if (!Equality.areEqual(
+        if (!Intrinsics.areEqual(
                 Looper.myLooper(),
                 Looper.getMainLooper())
         ) {
@@ -2899,7 +2899,7 @@ public final class MainActivity extends BaseActivity
                         0,
                         0,
                         5);
-        if (Equality.areEqual(
+        if (Intrinsics.areEqual(
                 Looper.myLooper(),
                 Looper.getMainLooper())
         ) {
@@ -2939,8 +2939,8 @@ public final class MainActivity extends BaseActivity
                     Context appContext =
                             AppGlobals.appContext;
                     if (appContext == null) {
-                        Equality
-                                .uninitialized(
+                        Intrinsics
+                                .throwUninitializedPropertyAccessException(
                                         "appContext");
                         throw null;
                     }
@@ -2968,8 +2968,8 @@ public final class MainActivity extends BaseActivity
                         Context appContext =
                                 AppGlobals.appContext;
                         if (appContext == null) {
-                            Equality
-                                    .uninitialized(
+                            Intrinsics
+                                    .throwUninitializedPropertyAccessException(
                                             "appContext");
                             throw null;
                         }
@@ -2980,8 +2980,8 @@ public final class MainActivity extends BaseActivity
                     Context appContext =
                             AppGlobals.appContext;
                     if (appContext == null) {
-                        Equality
-                                .uninitialized(
+                        Intrinsics
+                                .throwUninitializedPropertyAccessException(
                                         "appContext");
                         throw null;
                     }
@@ -2999,8 +2999,8 @@ public final class MainActivity extends BaseActivity
                     Context appContext =
                             AppGlobals.appContext;
                     if (appContext == null) {
-                        Equality
-                                .uninitialized(
+                        Intrinsics
+                                .throwUninitializedPropertyAccessException(
                                         "appContext");
                         throw null;
                     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.x_2;
 
 import compat.SegmentHandler;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchTask;
 
@@ -107,7 +107,7 @@ public final class CallV2CallActivity extends Activity {
    * to. Without window focus, the answer extra stays on the intent for a later handleAnswerIntent.
    */
   @Override public final void onNewIntent(Intent intent) {
-    super.onNewIntent(intent); CallAudioController activeCall = call; if (activeCall != null && CallManager.activeCall == activeCall && !activeCall.getPolicy().ended && Equality.areEqual(intent.getStringExtra("call_v2_occurrence"), activeCall.sessionId)) { setIntent(intent); if (hasWindowFocus()) handleAnswerIntent(); }
+    super.onNewIntent(intent); CallAudioController activeCall = call; if (activeCall != null && CallManager.activeCall == activeCall && !activeCall.getPolicy().ended && Intrinsics.areEqual(intent.getStringExtra("call_v2_occurrence"), activeCall.sessionId)) { setIntent(intent); if (hasWindowFocus()) handleAnswerIntent(); }
   }
 
   @Override public final void onDestroy() {

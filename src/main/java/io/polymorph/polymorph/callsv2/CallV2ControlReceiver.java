@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call2.AudioRouteState;
 import app.call2.CallAudioController;
@@ -20,8 +20,8 @@ public final class CallV2ControlReceiver extends BroadcastReceiver {
     // Unknown controls return without refreshing the notification.
     String control = intent.getStringExtra("call_v2_control"); if (CallManager.activeCall != activeCall || activeCall.getPolicy().ended || !activeCall.getPolicy().started) return;
     // Toggle failures are ignored; the notification is refreshed either way.
-    if (Equality.areEqual(control, "mute")) { try { activeCall.setMuted(!activeCall.muteApplied); } catch (Throwable ignored) { } }
-    else if (Equality.areEqual(control, "speaker")) { try { AudioRouteState route = activeCall.audioRoute; activeCall.setTelecomMuted(!route.route.equals("speaker")); } catch (Throwable ignored) { } }
+    if (Intrinsics.areEqual(control, "mute")) { try { activeCall.setMuted(!activeCall.muteApplied); } catch (Throwable ignored) { } }
+    else if (Intrinsics.areEqual(control, "speaker")) { try { AudioRouteState route = activeCall.audioRoute; activeCall.setTelecomMuted(!route.route.equals("speaker")); } catch (Throwable ignored) { } }
     else return; CallManager.updateCallNotification(activeCall);
   }
 }

@@ -21,7 +21,7 @@ import telecom.ConnectionSetup;
 
 import guard.ConnectionGuard;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchTask;
 
@@ -101,11 +101,11 @@ public final class CallV2TelecomService extends ConnectionService {
    * be live, and enforcePolicy must equal incoming.
    */
   public final CallAudioController findCall(ConnectionRequest request, boolean incoming) {
-    ComponentName component = new ComponentName(this, CallV2TelecomService.class); if (!Equality.areEqual(request.getAccountHandle(), new PhoneAccountHandle(component, "polymorph-native-v2-voice"))) return null;
+    ComponentName component = new ComponentName(this, CallV2TelecomService.class); if (!Intrinsics.areEqual(request.getAccountHandle(), new PhoneAccountHandle(component, "polymorph-native-v2-voice"))) return null;
     Bundle extras = request.getExtras(); Bundle callExtras = extras == null ? null : extras.getBundle(incoming ? TelecomManager.EXTRA_INCOMING_CALL_EXTRAS : TelecomManager.EXTRA_OUTGOING_CALL_EXTRAS);
     String extrasOccurrence = extras == null ? null : extras.getString("call_v2_occurrence");
     String callExtraOccurrence = callExtras == null ? null : callExtras.getString("call_v2_occurrence");
-    if (extrasOccurrence != null && callExtraOccurrence != null && !Equality.areEqual(extrasOccurrence, callExtraOccurrence)) return null;
+    if (extrasOccurrence != null && callExtraOccurrence != null && !Intrinsics.areEqual(extrasOccurrence, callExtraOccurrence)) return null;
     CallAudioController candidate = CallManager.findActiveCall(extrasOccurrence != null ? extrasOccurrence : callExtraOccurrence); return candidate != null && !candidate.getPolicy().ended && candidate.enforcePolicy == incoming ? candidate : null;
   }
 

@@ -15,7 +15,7 @@ import io.polymorph.polymorph.direct.R;
 
 import notifications.ChannelRegistrar;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.CallAvatarTask;
 import compat.NotificationBuilder;
@@ -39,7 +39,7 @@ public final class SelfUpdateReplacedReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!Equality.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences("polymorph_self_update", 0);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call2.DispatchTask;
 
@@ -17,7 +17,7 @@ import app.selfupdate.SelfUpdatePlugin;
 public final class SelfUpdateStatusReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!Equality.areEqual(intent.getAction(), "io.polymorph.polymorph.selfupdate.STATUS")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "io.polymorph.polymorph.selfupdate.STATUS")) {
             return;
         }
         SelfUpdatePlugin p = SelfUpdatePlugin.instance;

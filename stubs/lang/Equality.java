@@ -1,5 +1,0 @@
-// Stand-in for the Kotlin runtime's intrinsics (equality checks); one class with intrinsics.Equality, written from its callers here.
-package lang;
-
-public class Equality extends intrinsics.Equality {
-}
