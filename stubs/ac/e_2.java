@@ -17,6 +17,6 @@ public final class e_2 implements Function2<Object, Continuation<? super Object>
     @Override
     public Object invoke(Object scope, Continuation<? super Object> continuation) {
         ((CallRunnable) owner).run();
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public class j_2 implements z_2 {
     public Object l(Object element) {
         try {
             if (channel.offer(element)) {
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable cause) {
             return new o(cause);

@@ -127,7 +127,7 @@ public final class SegmentHandler implements of.a_2 {
                 sharedPreferences.getClass();
                 ReminderUploadHelpers.removePrefsKeys(sharedPreferences, ye.k_2.E(new String[]{"fcm_token", "fcm_token_error"}));
             }
-            return xe.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -137,7 +137,7 @@ public final class SegmentHandler implements of.a_2 {
     public final Object a() {
         // Stays null only when mode 4's preferences commit fails; that null is the signal of
         // failure.
-        xe.l_2 unit = null;
+        kotlin.Unit unit = null;
         switch (this.mode) {
             case 0: {
                 Context context = this.context;
@@ -202,7 +202,7 @@ public final class SegmentHandler implements of.a_2 {
                 // commit() is synchronous, so its result tells whether the failure records were
                 // really cleared.
                 if (applicationContext3.getSharedPreferences("polymorph_calls_v2_failures", 0).edit().clear().commit()) {
-                    unit = xe.l_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     Analytics.logError("preferences commit failed");
                 }
@@ -234,7 +234,7 @@ public final class SegmentHandler implements of.a_2 {
                 return new xe.e_2(leaseStore, list);
             }
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -30,7 +30,7 @@ public class SegmentHandler implements ValueSupplier {
     public Object invoke() {
         if (receiver instanceof BackgroundFileTransferWorker && "checkTransferActive".equals(name)) {
             ((BackgroundFileTransferWorker) receiver).checkTransferActive();
-            return core.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         throw new IllegalStateException("No method " + signature + " in " + owner.getName());
     }

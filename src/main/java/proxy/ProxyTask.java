@@ -36,7 +36,7 @@ import channel.Callback;
 import flags.FlagListener;
 import core.Pair2;
 import core.Failure;
-import core.Unit;
+import kotlin.Unit;
 import maps.MapUtils;
 import unnamed.InlineCallback;
 

@@ -15,6 +15,6 @@ public final class InlineCallback implements UnaryFunction {
 
     @Override
     public Object invoke(Object result) {
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import collect.MapUtils;
 
 import core.LazyHolder;
 import core.Pair2;
-import core.UnitValue;
+import kotlin.Unit;
 import core.ValueTriple;
 
 import imaging.ColorSpaces;
@@ -80,7 +80,7 @@ public final class MediaCapabilityProvider implements ValueSupplier {
     public final Object invoke() {
         int variant = this.variant;
         ImageFormat priv = ImageFormat.PRIV;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 return new LazyDefault(0);

@@ -336,7 +336,7 @@ public final class x_2 implements Runnable {
                                 Object result;
                                 try {
                                     activity.startActivity(launchIntentForPackage.addFlags(872480768));
-                                    result = xe.l_2.a;
+                                    result = kotlin.Unit.INSTANCE;
                                 } catch (Throwable error) {
                                     result = new xe.f_2(error);
                                 }

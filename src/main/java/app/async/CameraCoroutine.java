@@ -45,7 +45,7 @@ import control.SessionHandle;
 import control.TemplateType;
 
 import base.Pair2;
-import base.Unit;
+import kotlin.Unit;
 
 import capture.Action;
 import capture.CaptureResult;

@@ -12,6 +12,6 @@ public final class NoopReplyHandler implements UnaryFunction {
 
     @Override
     public Object invoke(Object reply) {
-        return xe.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

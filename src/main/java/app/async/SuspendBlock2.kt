@@ -40,7 +40,6 @@ import app.support.permission.v1_2
 import app.support.permission.w0_2
 import app.support.permission.z1_2
 import x6.s_2
-import xe.l_2
 import y6.a0_2
 import yf.d0_2
 import yf.y_2
@@ -109,8 +108,8 @@ class SuspendBlock2 : h_2, p_2 {
 
     override fun h(p1: Any?, p2: Any?): Any? {
         // Each invocation runs on a fresh copy from k, so state starts at 0 and concurrent
-        // invocations never share resume points. l_2.a is the first value passed to m.
-        return (k(p2 as cf.d_2, p1) as SuspendBlock2).m(l_2.a)
+        // invocations never share resume points. Unit is the first value passed to m.
+        return (k(p2 as cf.d_2, p1) as SuspendBlock2).m(Unit)
     }
 
     /**
@@ -211,7 +210,7 @@ class SuspendBlock2 : h_2, p_2 {
             }
 
             1 -> {
-                var value: Any? = l_2.a
+                var value: Any? = Unit
                 val outcome: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -220,7 +219,7 @@ class SuspendBlock2 : h_2, p_2 {
                     }
                     outcome = try {
                         p0.g.E(p)
-                        l_2.a
+                        Unit
                     } catch (e: Throwable) {
                         xe.f_2(e)
                     }
@@ -234,7 +233,7 @@ class SuspendBlock2 : h_2, p_2 {
                         if (sender.m(this, arg) == suspended) {
                             return suspended
                         }
-                        l_2.a
+                        Unit
                     } catch (e: Throwable) {
                         xe.f_2(e)
                     }
@@ -243,7 +242,7 @@ class SuspendBlock2 : h_2, p_2 {
                 if (outcome is xe.f_2) {
                     value = o(xe.g.a(outcome))
                 }
-                // A successful send wraps l_2.a, and a failed one wraps the o built above instead.
+                // A successful send wraps Unit, and a failed one wraps the o built above instead.
                 return ag.q_2(value)
             }
 
@@ -365,7 +364,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             4 -> {
@@ -374,7 +373,7 @@ class SuspendBlock2 : h_2, p_2 {
                 if (state != 0) {
                     if (state == 1) {
                         p0.g.E(p)
-                        return l_2.a
+                        return Unit
                     }
                     // State 2 falls through to the collection below, while states 1, 3 and 4 only
                     // end the call.
@@ -384,7 +383,7 @@ class SuspendBlock2 : h_2, p_2 {
                             return null
                         }
                         p0.g.E(p)
-                        return l_2.a
+                        return Unit
                     }
                     p0.g.E(p)
                 } else {
@@ -398,7 +397,7 @@ class SuspendBlock2 : h_2, p_2 {
                         if (upstream.b(shared, this) == suspended) {
                             return suspended
                         }
-                        return l_2.a
+                        return Unit
                     }
                     if (started != r0_2.b) {
                         val subscriptions = shared.g()
@@ -417,7 +416,7 @@ class SuspendBlock2 : h_2, p_2 {
                         if (outcome == suspended) {
                             return suspended
                         }
-                        return l_2.a
+                        return Unit
                     }
                     val subscriptions = shared.g()
                     val condition = f0_2(2, null, 0)
@@ -430,7 +429,7 @@ class SuspendBlock2 : h_2, p_2 {
                 if (upstream.b(shared, this) == suspended) {
                     return suspended
                 }
-                return l_2.a
+                return Unit
             }
 
             5 -> {
@@ -443,7 +442,7 @@ class SuspendBlock2 : h_2, p_2 {
                         // false instead.
                         if (request == null) {
                             scope.q.k(null, false)
-                            return l_2.a
+                            return Unit
                         }
                         val job = yf.a0_2.u(scope, null, null, CameraSuspendLambda(arg as c7.g, scope, null, 3), 3)
                         val listener = c7.f_2(job, 0, scope)
@@ -498,7 +497,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             6 -> {
@@ -519,7 +518,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             7 -> {
@@ -552,7 +551,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             8 -> {
@@ -589,7 +588,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             9 -> {
@@ -612,7 +611,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             10 -> {
@@ -632,7 +631,7 @@ class SuspendBlock2 : h_2, p_2 {
                         if (state != 1) {
                             if (state == 3) {
                                 p0.g.E(p)
-                                return l_2.a
+                                return Unit
                             }
                             vc.a_2.e("call to 'resume' before 'invoke' with coroutine")
                             return null
@@ -670,7 +669,7 @@ class SuspendBlock2 : h_2, p_2 {
                             throw current.b
                         }
                         if (current is j0_2) {
-                            return l_2.a
+                            return Unit
                         }
                     }
                 }
@@ -697,7 +696,7 @@ class SuspendBlock2 : h_2, p_2 {
                 if (outcome == suspended) {
                     return suspended
                 }
-                return l_2.a
+                return Unit
             }
 
             11 -> {
@@ -816,7 +815,7 @@ class SuspendBlock2 : h_2, p_2 {
                 } finally {
                     lock.e(null)
                 }
-                return l_2.a
+                return Unit
             }
 
             15 -> {
@@ -857,7 +856,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             16 -> {
@@ -873,7 +872,7 @@ class SuspendBlock2 : h_2, p_2 {
                         // state is set to 1 even when no suspension follows, and the code after
                         // the when runs either way.
                         state = 1
-                        var outcome: Any? = l_2.a
+                        var outcome: Any? = Unit
                         // The step on executors.q runs only when spec.q is set and the API level
                         // is below 31. Otherwise the block goes straight to worker.e.
                         if ((spec as app.cloud.upload.WorkSpec).expedited && Build.VERSION.SDK_INT < 31) {
@@ -925,7 +924,7 @@ class SuspendBlock2 : h_2, p_2 {
                     }
                     2 -> {
                         p0.g.E(p)
-                        return l_2.a
+                        return Unit
                     }
                     else -> {
                         vc.a_2.e("call to 'resume' before 'invoke' with coroutine")
@@ -948,7 +947,7 @@ class SuspendBlock2 : h_2, p_2 {
                     }
                 }
                 val controller = (arg as w_2).d
-                val unit = l_2.a
+                val unit = Unit
                 (controller.a.a.u as yf.q_2).T(unit)
                 val request = x2_2()
                 val done = request.a
@@ -964,7 +963,7 @@ class SuspendBlock2 : h_2, p_2 {
                 if (done.x(this) == suspended) {
                     return suspended
                 }
-                return l_2.a
+                return Unit
             }
 
             18 -> {
@@ -984,7 +983,7 @@ class SuspendBlock2 : h_2, p_2 {
                         return null
                     }
                 }
-                return l_2.a
+                return Unit
             }
 
             else -> {

@@ -10,7 +10,6 @@ import lambdas.SuspendBlock
 import results.Results
 import scopes.Scopes
 import suspension.SuspendMarker
-import values.UnitValue
 
 /**
  * Kind 0 marks the tracker closed and then waits for the close signal; any other kind waits for
@@ -30,8 +29,8 @@ class CacheCloseCoroutine : SuspendBlock, BinaryFunction {
         val kind = this.kind
         val resumable = continuation as Resumable
         return when (kind) {
-            0 -> (create(resumable, scope) as CacheCloseCoroutine).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(resumable, scope) as CacheCloseCoroutine).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (create(resumable, scope) as CacheCloseCoroutine).invokeSuspend(Unit)
+            else -> (create(resumable, scope) as CacheCloseCoroutine).invokeSuspend(Unit)
         }
     }
 
@@ -80,7 +79,7 @@ class CacheCloseCoroutine : SuspendBlock, BinaryFunction {
                         return outcome
                     }
                 }
-                outcome = UnitValue.INSTANCE
+                outcome = Unit
                 return outcome
             }
 
@@ -104,7 +103,7 @@ class CacheCloseCoroutine : SuspendBlock, BinaryFunction {
                 }
                 // The scope is cancelled only after the close signal completes.
                 Scopes.cancelScope(host.scopeOwner.scope)
-                outcome = UnitValue.INSTANCE
+                outcome = Unit
                 return outcome
             }
         }

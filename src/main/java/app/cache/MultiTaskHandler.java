@@ -1035,7 +1035,7 @@ public final class MultiTaskHandler implements p1.j_2, b6.v_2, p3.l_2, k1_2, p3.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
                     completer.a(new x6.n_2(cancelled, 1), rpc.DirectExecutor.INSTANCE);
                     executor.execute(new TaskRunnable(cancelled, completer, (callbacks.ValueSupplier) block));
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

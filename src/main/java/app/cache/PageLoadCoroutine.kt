@@ -9,7 +9,6 @@ import results.Results
 import session.RequestProcessor
 import session.SessionHandle
 import suspension.SuspendMarker
-import values.UnitValue
 
 /**
  * Awaits a count from the owner's count source, then loads the page at index with that count and
@@ -31,7 +30,7 @@ class PageLoadCoroutine(
      * A fresh instance per call keeps the saved fields of separate runs apart.
      */
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (create(continuation as Resumable, scope) as PageLoadCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(continuation as Resumable, scope) as PageLoadCoroutine).invokeSuspend(Unit)
 
     override fun create(continuation: Resumable, value: Any?): Resumable =
         PageLoadCoroutine(completer, continuation, session, index, owner)
@@ -51,7 +50,7 @@ class PageLoadCoroutine(
                     val pending = this.savedCompleter
                     Results.throwOnFailure(value)
                     pending!!.set(value)
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -87,6 +86,6 @@ class PageLoadCoroutine(
             return suspended
         }
         receiver!!.set(value)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.MapUtils;
 import continuations.ContinuationImpl2;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
 import migration.PreferencesSource;
 import preferences.PreferenceKey;

@@ -20,7 +20,7 @@ import app.calendar.ArgMapper;
 import app.calendar.DeviceCalendar;
 import base.Failure;
 import base.ResultBox;
-import base.UnitValue;
+import kotlin.Unit;
 import base.ValuePair;
 import cache.CacheEntry;
 import cache.ConnectionStatus;
@@ -270,7 +270,7 @@ public final class ActionRunner implements ValueSupplier {
                 } finally {
                     Arrays.fill(copy, 0, copy.length, (byte) 0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
             return null;
@@ -485,10 +485,10 @@ public final class ActionRunner implements ValueSupplier {
                             map = handlerRef.collectShare(applicationContext, intent, target, kindName);
                         } catch (Exception e1) {
                             handler.post(new DispatchRunnable(activity, 16, target));
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         handler.post(new RunnableTask(activity, target, map, 26));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -511,7 +511,7 @@ public final class ActionRunner implements ValueSupplier {
                         // The callback always runs on the UI thread, whether the path was
                         // described successfully or not.
                         activity.runOnUiThread(new ResultReplyTask((ie.Callback) callback, map, 8));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -580,7 +580,7 @@ public final class ActionRunner implements ValueSupplier {
                         } finally {
                             Os.close(descriptor);
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 6:
                     {
@@ -632,7 +632,7 @@ public final class ActionRunner implements ValueSupplier {
                         app.call2.CallSession2 source = (app.call2.CallSession2) this.arg1;
                         app.call2.IncomingOffer info = (app.call2.IncomingOffer) this.arg2;
                         CallRegistry.handler.post(new TaskRunnable(session, source, info, 0));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 10:
                     {
@@ -657,7 +657,7 @@ public final class ActionRunner implements ValueSupplier {
                             }
                         }
                         KeyCleanup.closeFinally(stored, null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 11:
                     {
@@ -675,7 +675,7 @@ public final class ActionRunner implements ValueSupplier {
                             // recorded above still stands and this case still returns.
                             session.fail(4);
                         } catch (Throwable e1) {}
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 12:
                     {
@@ -776,7 +776,7 @@ public final class ActionRunner implements ValueSupplier {
                             }
                             holder.run();
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 15:
                     {
@@ -793,7 +793,7 @@ public final class ActionRunner implements ValueSupplier {
                         try {
                             state.fail(4);
                         } catch (Throwable e1) {}
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 16:
                     {
@@ -817,7 +817,7 @@ public final class ActionRunner implements ValueSupplier {
                         } finally {
                             gate.release();
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 17:
                     {
@@ -836,7 +836,7 @@ public final class ActionRunner implements ValueSupplier {
                             // The completion carries the work's sequence and operation id inside
                             // the lease envelope, with an empty byte payload.
                             nativeCall.media(built, new byte[0], (header, body) -> callback.invoke(header));
-                            result = UnitValue.INSTANCE;
+                            result = Unit.INSTANCE;
                         } else {
                             KeyProtoHandler.throwIllegalArgument("Failed requirement.");
                         }
@@ -1028,7 +1028,7 @@ public final class ActionRunner implements ValueSupplier {
                         store.open();
                         String buildText = settings.keyFor(id);
                         store.enqueue(buildText, new CacheLoader(store, buildText, 2));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 23:
                     {
@@ -1057,7 +1057,7 @@ public final class ActionRunner implements ValueSupplier {
                         if (scheduler.pending == pending && pending.value == token) {
                             scheduler.run(pending);
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 25:
                     {
@@ -1065,7 +1065,7 @@ public final class ActionRunner implements ValueSupplier {
                         ValueMapper other = (ValueMapper) this.arg1;
                         ActionTask work = (ActionTask) this.arg2;
                         queue.post(new PeerTask(other, 2, work));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 26:
                     {
@@ -1080,7 +1080,7 @@ public final class ActionRunner implements ValueSupplier {
                         // reports a failure and returns null.
                         if (!handle.closed) {
                             handle.logger.invoke(label, value);
-                            result = UnitValue.INSTANCE;
+                            result = Unit.INSTANCE;
                         } else {
                             Analytics.reportFailure("Check failed.");
                         }
@@ -1100,7 +1100,7 @@ public final class ActionRunner implements ValueSupplier {
                             CallTrace trace = session.tracer;
                             tracing.CallContext.runTraced(trace, supplier);
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 28:
                     {
@@ -1130,7 +1130,7 @@ public final class ActionRunner implements ValueSupplier {
                                 // including when the service was already running. It fires after
                                 // 60 000 ms.
                                 CallManager.handler.postDelayed(new CallTimeoutTask(controller, 4), 60000L);
-                                result = UnitValue.INSTANCE;
+                                result = Unit.INSTANCE;
                             } else {
                                 Analytics.reportFailure("Check failed.");
                             }
@@ -1148,7 +1148,7 @@ public final class ActionRunner implements ValueSupplier {
                         ValueSupplier supplier = (ValueSupplier) this.arg2;
                         function.invoke(controller.state);
                         supplier.get();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable undeclared) {

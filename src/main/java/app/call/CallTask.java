@@ -602,7 +602,7 @@ this.taskId = 1;
                             // answered on the UI thread.
                             activity.uiHandler.post(new ErrorReplyRunnable(result, error, 3));
                         }
-                        return xe.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 5:
                     {
@@ -795,7 +795,7 @@ this.taskId = 1;
                             Object outcome;
                             try {
                                 scope.runOperation(new CallStoreOperation(scope, callId, 7));
-                                outcome = xe.l_2.a;
+                                outcome = kotlin.Unit.INSTANCE;
                             } catch (Throwable e) {
                                 outcome = new xe.f_2(e);
                             }
@@ -873,7 +873,7 @@ this.taskId = 1;
                                 // but not completed.
                                 if (digest.length == 32) {
                                     registration.activate(store, bindingState, digest);
-                                    return xe.l_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                                 ob.b_2.j("Failed requirement.");
                                 return value;
@@ -921,7 +921,7 @@ this.taskId = 1;
                             CallContext registry = CallTrace.Companion;
                             session.dispatcher.invoke(new app.call2.CallTask(1, flags, session, payload, pending, restart));
                         }
-                        return xe.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 11:
                     {
@@ -1013,7 +1013,7 @@ this.taskId = 1;
                         break;
                     }
             }
-            return xe.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every exception, checked or not, leaves a() unchanged and unwrapped.
             throw sneakyThrow(thrown);

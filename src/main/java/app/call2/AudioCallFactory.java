@@ -11,7 +11,7 @@ import contexts.ScopeContext;
 import delivery.Undelivered;
 import queue.ElementQueue;
 import queue.QueueSymbols;
-import results.Unit;
+import kotlin.Unit;
 import waiters.Waiter;
 
 /**

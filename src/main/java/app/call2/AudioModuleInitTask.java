@@ -45,11 +45,11 @@ public final class AudioModuleInitTask implements of.a_2 {
                     module.setMicrophoneMute(true);
                     // Checked before and after factory creation: an inactive environment or a set
                     // preparing flag stops setup early, with the module already stored.
-                    if (!self.environment.isHeld() || self.preparing.get()) return xe.l_2.a;
+                    if (!self.environment.isHeld() || self.preparing.get()) return kotlin.Unit.INSTANCE;
                     self.peerFactory = (PeerConnectionFactory) self.trace(
                             "sdk.factory",
                             new PeerTask(module, self));
-                    if (!self.environment.isHeld() || self.preparing.get()) return xe.l_2.a;
+                    if (!self.environment.isHeld() || self.preparing.get()) return kotlin.Unit.INSTANCE;
                     // Video capture is set up only with audioRoutingEnabled, and needs both the
                     // factory and eglBase.
                     if (self.audioRoutingEnabled) {
@@ -116,7 +116,7 @@ public final class AudioModuleInitTask implements of.a_2 {
                     // Monotonic nanoseconds, comparable only with other nanoTime values.
                     self.preparedAt = System.nanoTime();
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 // Each callback receives host; the volume logger is turned off.

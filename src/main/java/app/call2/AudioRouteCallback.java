@@ -2,7 +2,7 @@ package app.call2;
 
 import callbacks.BinaryFunction;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 // Hands an audio route change to the media controller's executor as a DeferredTask.
 public final class AudioRouteCallback implements BinaryFunction {
@@ -32,7 +32,7 @@ public final class AudioRouteCallback implements BinaryFunction {
                     // change silently and still returns Unit.
                     controller.executor.execute(new DeferredTask(controller, forcedValue, enabledValue, trace, 1));
                 } catch (Throwable ignored) {}
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 CallMediaController controller = this.controller;
@@ -42,7 +42,7 @@ public final class AudioRouteCallback implements BinaryFunction {
                 try {
                     controller.executor.execute(new DeferredTask(controller, forcedValue, enabledValue, trace, 0));
                 } catch (Throwable ignored) {}
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -55,7 +55,7 @@ public final class AuthorizationCallable implements ValueSupplier {
                     rpcClient.request(json);
                     // State is checked again after the request returns.
                     scope.checkState();
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 Requirement.fail("Failed requirement.");
             } else {

@@ -4,7 +4,7 @@ import callbacks.BinaryFunction;
 import coroutines.Continuation;
 import coroutines.impl.SuspendBlock;
 import failures.Logger2;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend block. Variant 0 finishes the call for eventId, and any other variant

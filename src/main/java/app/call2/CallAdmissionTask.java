@@ -198,7 +198,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         Object captured;
                         try {
                             store.runOperation(new CallStoreOperation(store, callId, 3));
-                            captured = xe.l_2.a;
+                            captured = kotlin.Unit.INSTANCE;
                         } catch (Throwable failure) {
                             captured = new xe.f_2(failure);
                         }
@@ -224,7 +224,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         // A build failure marks the session failed and returns normally instead of
                         // throwing.
                         self.fail("local_description_failed");
-                        return xe.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     CallMarker sink = self.transport;
                     String deliver = message.sdp;
@@ -233,7 +233,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     CameraStateChannel peer = (CameraStateChannel) sink;
                     // Delivery runs on the peer's own queue, not on this thread.
                     peer.runOnExecutor(new SessionDescriptionTask(peer, localOffer, deliveryStage, deliver)::invoke);
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable failure) {

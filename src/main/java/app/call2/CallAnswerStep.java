@@ -2,7 +2,7 @@ package app.call2;
 
 import android.os.SystemClock;
 
-import base.Empty;
+import kotlin.Unit;
 import base.Outcome;
 import base.OutcomeFailure;
 import callbacks.UnaryFunction;
@@ -133,6 +133,6 @@ public final class CallAnswerStep implements UnaryFunction {
         } else {
             onDone.invoke(finished);
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

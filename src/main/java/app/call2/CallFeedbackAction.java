@@ -11,7 +11,7 @@ import app.crypto.mac.KeyProtoHandler;
 import app.transfer.ReminderUploadHelpers;
 import callbacks.ValueSupplier;
 import checks.Analytics;
-import core.Unit;
+import kotlin.Unit;
 import io.polymorph.polymorph.callsv2.CallV2TelecomService;
 import ranges.IntRangeUtils;
 import guard.ConnectionGuard;

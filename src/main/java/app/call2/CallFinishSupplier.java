@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.ValueSupplier;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 ends or fails a negotiation that is still open. Any other kind passes the offer's SDP to

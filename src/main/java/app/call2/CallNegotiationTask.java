@@ -53,7 +53,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 }
                 // A queue that is not idle is already in use, so nothing is attached or bound
                 // again.
-                if (!entry.iceStats.isIdle()) return xe.l_2.a;
+                if (!entry.iceStats.isIdle()) return kotlin.Unit.INSTANCE;
                 entry.iceStats.attach(context);
                 // Binding needs the certificate store; a null store fails before any media is
                 // bound.
@@ -87,7 +87,7 @@ public final class CallNegotiationTask implements of.a_2 {
                         new ActionRunner(
                                 nodeId, localOwner, nativeSession, 20));
                 // A null result from the exclusive action ends the task quietly.
-                if (authorizedWinner == null) return xe.l_2.a;
+                if (authorizedWinner == null) return kotlin.Unit.INSTANCE;
                 session.ensureHeldCallOpen();
                 // Both role and callId must match; a mismatch is logged and returns null.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(authorizedWinner.sourceTag, "winner")
@@ -97,7 +97,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 }
                 // With no slot to take there is nothing to accept or start.
                 IceConfiguration externallyAcceptedOnly = entry.preparation.take();
-                if (externallyAcceptedOnly == null) return xe.l_2.a;
+                if (externallyAcceptedOnly == null) return kotlin.Unit.INSTANCE;
                 try {
                     session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
@@ -124,7 +124,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     }
                 }
                 o0.o.b(externallyAcceptedOnly, null);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SessionState state = session.getSessionState(callId);
@@ -134,7 +134,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
                 }
-                if (!state.queue.isIdle()) return xe.l_2.a;
+                if (!state.queue.isIdle()) return kotlin.Unit.INSTANCE;
                 state.queue.attach(context);
                 ShareStore localCertificateDer = session.activeSession;
                 if (localCertificateDer == null) {
@@ -163,7 +163,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 String nodeId = state.queue.id;
                 MediaLease currentCall = (MediaLease) nativeCall.runExclusive(
                         new ActionRunner(nodeId, currentOwner, nativeCall, 20));
-                if (currentCall == null) return xe.l_2.a;
+                if (currentCall == null) return kotlin.Unit.INSTANCE;
                 session.ensureHeldCallOpen();
                 // Unlike mode 0, only the role is checked, not the callId.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(currentCall.sourceTag, "caller")) {
@@ -171,7 +171,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     return null;
                 }
                 IceConfiguration externallyAcceptedOnly = state.buffer.take();
-                if (externallyAcceptedOnly == null) return xe.l_2.a;
+                if (externallyAcceptedOnly == null) return kotlin.Unit.INSTANCE;
                 try {
                     session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
@@ -193,7 +193,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     }
                 }
                 o0.o.b(externallyAcceptedOnly, null);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

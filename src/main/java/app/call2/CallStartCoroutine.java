@@ -10,7 +10,7 @@ import androidx.work.CoroutineWorker;
 import analytics.Analytics;
 import async.CoroutineScope;
 import async.ResultCallback;
-import base.Unit;
+import kotlin.Unit;
 import callbacks.BinaryFunction;
 import callinfo.CallInfo;
 import calls.ActiveCall;

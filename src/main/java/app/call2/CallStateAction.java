@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import core.Failure;
 import core.Pair2;
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * kinds 0 and 1 receive a Result, and the others receive a callback to report to.

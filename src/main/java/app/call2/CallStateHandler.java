@@ -14,7 +14,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 import results.Failure;
 import results.Result;
-import results.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import transport.CallTransport;
 

@@ -31,7 +31,7 @@ public final class CallStateHandler2 implements of.l_2 {
     @Override
     public final Object c(Object result) {
         int mode = this.mode;
-        xe.l_2 unit = xe.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         of.l_2 callback = this.callback;
         CallSession store = this.store;

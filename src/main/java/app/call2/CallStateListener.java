@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.UnaryFunction;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Maps an integer state code to handle.control. The variant picks which mapping applies.

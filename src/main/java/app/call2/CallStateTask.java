@@ -67,7 +67,7 @@ public final class CallStateTask implements of.a_2 {
                     // value.
                     controller.fullscreenRequested = this.flag;
                     controller.startCamera();
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

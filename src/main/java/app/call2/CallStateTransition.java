@@ -7,7 +7,7 @@ import app.call.dispatch.DispatchCallable;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
 import diagnostics.Analytics;
-import lang.Unit;
+import kotlin.Unit;
 import media.effect.DispatchRunnable;
 
 /**

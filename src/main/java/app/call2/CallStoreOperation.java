@@ -47,7 +47,7 @@ public final class CallStoreOperation implements of.a_2 {
                         synchronized (store2.stateLock) {
                             store2.heldScopeName = null;
                         }
-                        result = xe.l_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                     return result;
                 case 2:
@@ -71,7 +71,7 @@ public final class CallStoreOperation implements of.a_2 {
                             session.ensureIdle();
                             session.close();
                             store3.backgroundCall = null;
-                            return xe.l_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                         throw new IllegalStateException("Check failed.");
                     }
@@ -185,7 +185,7 @@ public final class CallStoreOperation implements of.a_2 {
                         store7.backgroundCall = null;
                     }
                     store7.callHeld = false;
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // rethrow always throws; the throw keyword here only ends the path.
@@ -262,7 +262,7 @@ public final class CallStoreOperation implements of.a_2 {
             store4.foregroundCall = null;
         }
         store4.callHeld = false;
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.core.ShareStore;
-import basics.UnitValue;
+import kotlin.Unit;
 import callbacks.ValueSupplier;
 import camera.session.CallbackDispatcher;
 import collections.ArrayUtils;
@@ -88,7 +88,7 @@ public final class CallTask implements ValueSupplier {
                      // bytes are rejected.
                      if (digestBytes.length == 32 && Intrinsics.areEqual(CallProtocol.encodeBase64Url(digestBytes), digest)) {
                         authority.activate(lock, epochToken, digestBytes);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                      }
 
                      Requirements.throwIllegalArgument("Failed requirement.");
@@ -414,7 +414,7 @@ public final class CallTask implements ValueSupplier {
                session.scheduleTick(false);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          }
       } catch (Throwable thrown) {

@@ -2,7 +2,7 @@ package app.call2;
 
 import app.core.ShareStore;
 import callbacks.ValueSupplier;
-import results.Unit;
+import kotlin.Unit;
 
 public final class CallTaskAction implements ValueSupplier {
     public final int variant;

@@ -89,7 +89,7 @@ public final class CallTimeoutTask implements Runnable {
                             CallAudioLease audioSession = call2.getPolicy().session;
                             if (audioSession != null) {
                                 audioSession.release();
-                                releaseResult = xe.l_2.a;
+                                releaseResult = kotlin.Unit.INSTANCE;
                             } else {
                                 releaseResult = null;
                             }

@@ -4,7 +4,7 @@ import callbacks.UnaryFunction;
 import collections.ArrayUtils;
 import diagnostics.Analytics;
 import lambdas.SessionAction;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Four callbacks on one negotiation of a session, chosen by kind. The two-argument constructor

@@ -14,7 +14,7 @@ import exec.ExecuteTask;
 import focus.FocusEvent;
 import focus.FocusState;
 import io.flutter.view.g;
-import lang.Unit;
+import kotlin.Unit;
 import logging.Logger;
 import logging.Loggers;
 import rng.RandomSource;

@@ -18,7 +18,7 @@ import concurrent.ResultPromise;
 import focus.AfMode;
 import focus.FocusState;
 import io.flutter.view.g;
-import lang.Unit;
+import kotlin.Unit;
 import reporting.ResultReporter;
 
 /**

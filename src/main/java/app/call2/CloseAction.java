@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.ValueSupplier;
-import results.Unit;
+import kotlin.Unit;
 
 public final class CloseAction implements ValueSupplier {
     public final int variant;

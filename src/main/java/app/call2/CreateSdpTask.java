@@ -7,7 +7,7 @@ import app.callback.ActionCallback;
 import app.core.DelegateHolder;
 import callbacks.ValueSupplier;
 import journal.JournalEntry;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Creates an SDP offer or answer on the peer connection, optionally with an

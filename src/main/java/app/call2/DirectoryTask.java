@@ -37,7 +37,7 @@ public final class DirectoryTask implements of.a_2 {
                     } catch (ErrnoException error) {
                         if (error.errno != OsConstants.EEXIST) throw error;
                     }
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default -> {
                     try {

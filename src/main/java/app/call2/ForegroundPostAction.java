@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.UnaryFunction;
-import core.Unit;
+import kotlin.Unit;
 
 public final class ForegroundPostAction implements UnaryFunction {
     public final CallAudioController controller;

@@ -1,6 +1,6 @@
 package app.call2;
 
-import base.Unit;
+import kotlin.Unit;
 import callbacks.ValueSupplier;
 import camera.session.CallbackDispatcher;
 import journal.JournalEntry;

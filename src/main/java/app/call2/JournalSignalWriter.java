@@ -2,7 +2,7 @@ package app.call2;
 
 import app.call.ActionRunner;
 import app.call.CallTask;
-import base.Unit;
+import kotlin.Unit;
 import callbacks.ValueSupplier;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import javax.crypto.SecretKey;
 
 import callbacks.ValueSupplier;
 import compat.PersonBuilders;
-import lang.Unit;
+import kotlin.Unit;
 import securestore.SecureKeyVault;
 
 /**

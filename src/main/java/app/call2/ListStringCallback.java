@@ -12,6 +12,6 @@ public final class ListStringCallback implements of.q_2 {
         List ice = (List) obj;
         String url = (String) obj2;
         String reason = (String) obj3;
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import callbacks.ValueSupplier;
 import collect.CollectionUtils;
 import collect.CollectionUtils2;
 import collect.EmptyListHolder;
-import core.UnitValue;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public final class MediaSessionStep implements ValueSupplier {
                         session2.sendNegotiation(true, false, new MediaCapabilityProvider(25));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CallV2Session session4 = this.session;
                 // Give up when media never connects in time or stays disconnected for too long.
@@ -117,7 +117,7 @@ public final class MediaSessionStep implements ValueSupplier {
                     // skips the retry and drain steps on the failing tick.
                     if (sinceDisconnect >= (!session4.isTransportReady() ? 10000 : 30000)) {
                         session4.fail(session4.isTransportReady() ? "media_recovery_timeout" : "media_timeout");
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     // After 2 s of disconnect with a ready transport, a restart is requested at
                     // most every 8 s. The flag is true only when the previous restart is at least
@@ -229,6 +229,6 @@ public final class MediaSessionStep implements ValueSupplier {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -199,6 +199,6 @@ public final /* synthetic */ class MissedCallNotifier implements of.p_2 {
             }
         }
 
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import callbacks.UnaryFunction;
 import lifecycle.ReleasableListener;
 import kotlin.jvm.internal.Intrinsics;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 tags a map with readiness_withheld unless the pair's flag is TRUE; other kinds release

@@ -77,7 +77,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
             // callHeld is reset outside the lock, after both calls are closed.
             foregroundCallScope.callHeld = false;
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                                 }
                                 scope.sessionToken = name;
                             }
-                            return xe.l_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                         vc.a_2.e("Check failed.");
                     } else {
@@ -255,7 +255,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                                             }
                                             throw e;
                                         }
-                                        return xe.l_2.a;
+                                        return kotlin.Unit.INSTANCE;
                                     }
                                     vc.a_2.e("Check failed.");
                                 } else {
@@ -273,7 +273,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                     return null;
                 }
             }
-            return xe.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

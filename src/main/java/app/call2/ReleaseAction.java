@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.ValueSupplier;
-import core.Unit;
+import kotlin.Unit;
 
 public final class ReleaseAction implements ValueSupplier {
     public final CallV2Handle owner;

@@ -1,6 +1,6 @@
 package app.call2;
 
-import basics.UnitValue;
+import kotlin.Unit;
 import callbacks.UnaryFunction;
 
 /**
@@ -41,7 +41,7 @@ public final class RemoteDescriptionHandler implements UnaryFunction {
          this.session.sendNegotiation(false, false, new StateUpdateTask(this.session, this.handle, 1));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -56,7 +56,7 @@ public final class RemoteDescriptionHandler implements UnaryFunction {
          this.session.sendNegotiation(false, false, new StateUpdateTask(this.session, this.handle, 0));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private final Object onAnswerApplied(boolean applied) {
@@ -82,6 +82,6 @@ public final class RemoteDescriptionHandler implements UnaryFunction {
          this.session.scheduleTick(false);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package app.call2;
 
 import callbacks.UnaryFunction;
-import core.UnitValue;
+import kotlin.Unit;
 import async.ResultCallback;
 
 /**
  * Variant 0 passes the value on as a RetryOutcome. Any other variant treats it as a Throwable and
- * completes the callback with UnitValue, so the callback still resolves on failure.
+ * completes the callback with Unit, so the callback still resolves on failure.
  */
 public final class ResultHandler implements UnaryFunction {
     public final int variant;
@@ -22,11 +22,11 @@ public final class ResultHandler implements UnaryFunction {
         switch (this.variant) {
             case 0:
                 this.callback.complete((RetryOutcome) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;
-                this.callback.complete(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                this.callback.complete(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

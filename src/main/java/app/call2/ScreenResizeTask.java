@@ -5,7 +5,7 @@ import org.webrtc.VideoSource;
 
 import callbacks.ValueSupplier;
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 import media.effect.CallContext;
 
 /**

@@ -1,7 +1,7 @@
 package app.call2;
 
 import callbacks.ValueSupplier;
-import lang.Unit;
+import kotlin.Unit;
 import media.effect.CallContext;
 
 /**

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import base.Empty;
+import kotlin.Unit;
 import base.Tuple;
 import callbacks.ValueSupplier;
 import capture.ScreenCapturerObserver;
@@ -152,7 +152,7 @@ public final class ScreenShareTask implements ValueSupplier {
                         }
                     }
                 }
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VideoCaptureController controller = (VideoCaptureController) receiver;
@@ -164,14 +164,14 @@ public final class ScreenShareTask implements ValueSupplier {
                 // captureState. Otherwise the camera is stopped.
                 if (pending == null || pending.longValue() != value || !controller.captureState.isCurrent(token)) {
                     controller.stopCamera();
-                    return Empty.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 observer.onCapturerStarted(true);
                 controller.localTrack.setEnabled(true);
                 controller.lastSeq = token;
                 controller.capturing = true;
                 controller.stateListener.invoke(Boolean.TRUE, controller.frontFacing);
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CameraStateChannel call = (CameraStateChannel) input;
@@ -202,7 +202,7 @@ public final class ScreenShareTask implements ValueSupplier {
                     call.nextStatsTime = System.nanoTime() + 15000000000L;
                     call.pollStats();
                 }
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 RTCStatsReport report = (RTCStatsReport) input;
@@ -286,7 +286,7 @@ public final class ScreenShareTask implements ValueSupplier {
                         call.handler.postDelayed(new CallTeardownTask(call, 0), 250L);
                     }
                 }
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         CameraStateChannel call = (CameraStateChannel) input;
@@ -324,7 +324,7 @@ public final class ScreenShareTask implements ValueSupplier {
             // Remote video is refreshed after either assignment.
             call.notifyMediaState();
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Stats ids that are not strings or are longer than 256 characters are ignored.

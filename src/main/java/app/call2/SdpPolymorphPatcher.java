@@ -3,7 +3,7 @@ package app.call2;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
 import callbacks.UnaryFunction;
 import collections.CollectionUtils;
 import text.ByteEncoding;

@@ -62,7 +62,7 @@ public final class SessionDescriptionTask implements of.a_2 {
                     CallStateHandler callStateHandler = new CallStateHandler(begin, callback, peer, peerConnection, type, 1);
                     peerConnection.setLocalDescription(new MultiHolder(22, callStateHandler, peer, false), new SessionDescription(type, str));
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean z2 = this.isOffer;
                 String str2 = this.sdp;
@@ -195,7 +195,7 @@ public final class SessionDescriptionTask implements of.a_2 {
                     // With no connection the result is FALSE, and the SDP is not applied.
                     callback2.invoke(Boolean.FALSE);
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

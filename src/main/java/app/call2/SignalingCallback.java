@@ -41,7 +41,7 @@ public final class SignalingCallback implements callbacks.UnaryFunction {
                 } else {
                     resultCallback.c(Boolean.TRUE);
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 byte[] bytes = (byte[]) callback;
                 ForegroundCallScope store = this.room.store;

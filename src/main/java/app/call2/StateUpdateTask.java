@@ -21,7 +21,7 @@ public final class StateUpdateTask implements of.a_2 {
                 if (callV2Session.activeTransaction == this.token) {
                     callV2Session.drainComplete = true;
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CallV2Session callV2Session2 = this.owner;
                 callV2Session2.restartSent = false;
@@ -34,7 +34,7 @@ public final class StateUpdateTask implements of.a_2 {
                 if (callV2Session2.activeTransaction == this.token) {
                     callV2Session2.drainComplete = true;
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

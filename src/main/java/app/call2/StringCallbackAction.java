@@ -31,6 +31,6 @@ public final class StringCallbackAction implements of.l_2 {
                 this.completion.invoke();
                 break;
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final /* synthetic */ class StringForwarder implements of.l_2 {
                 break;
         }
 
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,17 +27,17 @@ public final class TimerCallable implements ValueSupplier {
         }
     }
 
-    private xe.l_2 notifyListener() {
+    private kotlin.Unit notifyListener() {
         VideoCaptureController owner = this.owner;
         // The listener is skipped while inactive or screen sharing, but startCamera still runs.
         if (owner.active && !owner.screenSharing) {
             owner.listener.invoke(owner.captureState.isAccepted(), owner.frontFacing);
         }
         owner.startCamera();
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private xe.l_2 flipIfDue() {
+    private kotlin.Unit flipIfDue() {
         VideoCaptureController owner = this.owner;
         Long requestedAt = owner.lastSeq;
         // Nothing happens until a flip request time is set and the capture state reports ready for
@@ -59,11 +59,11 @@ public final class TimerCallable implements ValueSupplier {
                 owner.startCamera();
             }
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private xe.l_2 refresh() {
+    private kotlin.Unit refresh() {
         this.owner.startCamera();
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import org.webrtc.VideoTrack;
 
 import callbacks.UnaryFunction;
 import tasks.ExecuteTask;
-import core.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import callbacks.ValueSupplier;
 

@@ -6,7 +6,7 @@ import callbacks.ValueSupplier;
 import camera.session.CleanupTicketHolder;
 import collections.MapUtils;
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 reads the upload state and the verification flag from the call

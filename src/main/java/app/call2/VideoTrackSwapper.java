@@ -31,6 +31,6 @@ public final /* synthetic */ class VideoTrackSwapper extends pf.g implements of.
                 secondEnabled
         );
 
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import app.crypto.mac.KeyProtoHandler;
 import callbacks.ValueSupplier;
 import collections.CollectionUtils;
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 adds video to the call's peer connection; the other mode switches

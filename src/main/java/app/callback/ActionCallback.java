@@ -120,7 +120,7 @@ public final class ActionCallback implements of.l_2 {
                         }
                     }
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 CancellationSignal cancellationSignal = (CancellationSignal) this.first;
@@ -144,7 +144,7 @@ public final class ActionCallback implements of.l_2 {
                         }
                     }
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 d0_2 deferredValue = (d0_2) this.first;
@@ -163,7 +163,7 @@ public final class ActionCallback implements of.l_2 {
                 } else {
                     resultCallback.T(deferredValue.d());
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 p1.i resultFutureBuilder = (p1.i) this.first;
@@ -180,11 +180,11 @@ public final class ActionCallback implements of.l_2 {
                 } else {
                     resultFutureBuilder.b(job.I());
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5:
                 ((SubscriptionHolder) this.first).registry.remove((Subscription) this.second);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6: {
                 HashMap hashMap = (HashMap) this.first;
                 FileOps fileOps = (FileOps) this.second;
@@ -210,7 +210,7 @@ public final class ActionCallback implements of.l_2 {
                 AudioRouteManager.INSTANCE.getClass();
                 context.getClass();
                 AudioRouteManager.restoreAudioRoute(context, str, valueSupplier, false);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 refs.LeaseHolder leaseHolder = (refs.LeaseHolder) this.first;
@@ -238,7 +238,7 @@ public final class ActionCallback implements of.l_2 {
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
                                     if (((ShareAction) it.next()).kind != UploadPhase.part) {
-                                        return xe.l_2.a;
+                                        return kotlin.Unit.INSTANCE;
                                     }
                                 }
                             }
@@ -275,7 +275,7 @@ public final class ActionCallback implements of.l_2 {
                         }
                     }
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 TokenBinding channelHolder = (TokenBinding) this.first;
@@ -283,13 +283,13 @@ public final class ActionCallback implements of.l_2 {
                 Long l = (Long) obj;
                 l.getClass();
                 ((of.p_2) channelHolder.sink).h(shareAction.part, l);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Long l2 = (Long) obj;
                 ((pf.p_2) this.first).n = l2;
                 ((ActionCallback) this.second).c(l2);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 CallSession callSession = (CallSession) this.first;
@@ -365,7 +365,7 @@ public final class ActionCallback implements of.l_2 {
                     }
                     onFailed.a();
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 CallAudioController callAudioController = (CallAudioController) this.first;
@@ -408,7 +408,7 @@ public final class ActionCallback implements of.l_2 {
                 }
                 // next is called for every end reason, whether or not the group was torn down.
                 next.c(endReason);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 CallAudioController callAudioController2 = (CallAudioController) this.first;
@@ -437,7 +437,7 @@ public final class ActionCallback implements of.l_2 {
                 }
                 // A timeout task is posted to run 10000 ms after the end.
                 CallManager.mainHandler.postDelayed(new CallTimeoutTask(callAudioController2, 5), 10000L);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 JournalEntry journalEntry = (JournalEntry) this.first;
@@ -449,7 +449,7 @@ public final class ActionCallback implements of.l_2 {
                     journalEntry.setStatus(str5 == null ? -1 : 0);
                 }
                 cameraCaptureCallback.invoke(str5);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
@@ -475,7 +475,7 @@ public final class ActionCallback implements of.l_2 {
                     ((CameraStateChannel) this.first).closeWithError();
                     throw e;
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 List list = (List) this.first;
@@ -490,7 +490,7 @@ public final class ActionCallback implements of.l_2 {
                 } else {
                     Iterator it4 = list.iterator();
                     while (it4.hasNext()) {
-                        ((q_2) it4.next()).T(xe.l_2.a);
+                        ((q_2) it4.next()).T(kotlin.Unit.INSTANCE);
                     }
                 }
                 // The completed waiters are removed from pending only after all have been
@@ -498,7 +498,7 @@ public final class ActionCallback implements of.l_2 {
                 synchronized (journalException.lock) {
                     journalException.listeners.removeAll(list);
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 ControlResult controlResult = (ControlResult) this.first;
@@ -506,11 +506,11 @@ public final class ActionCallback implements of.l_2 {
                 synchronized (controlResult.lock) {
                     controlResult.pending.remove(job);
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 ((zf.d_2) this.first).p.removeCallbacks((DelayedTask) this.second);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

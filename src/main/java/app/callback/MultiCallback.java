@@ -165,7 +165,7 @@ public final class MultiCallback implements of.l_2 {
                     int i2 = ((CaptureError) th).code;
                     if (i2 == 3) {
                         a0_2.u(sessionStarter.hub.scope, null, null, new CallAction2(sessionStarter, sessionTaskState, errorCode, null), 3);
-                        return xe.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 q_2 resultCallback = errorCode.callback;
@@ -181,7 +181,7 @@ public final class MultiCallback implements of.l_2 {
                 } else {
                     resultCallback.T(deferredValue.d());
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

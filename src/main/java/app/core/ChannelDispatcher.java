@@ -142,7 +142,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                 }
                 return;
             default:
-                ((yf.q_2) this.target).T(xe.l_2.a);
+                ((yf.q_2) this.target).T(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -205,7 +205,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
 
     @Override
     public void n(Object obj) {
-        xe.l_2 unit;
+        kotlin.Unit unit;
         xe.f_2 failure;
 
         switch (this.kind) {
@@ -235,7 +235,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                         return;
 
                     } else {
-                        unit = xe.l_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                         handler.complete(new xe.g(unit));
                         return;
                     }
@@ -264,7 +264,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
                         return;
 
                     } else {
-                        unit = xe.l_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                         handler2.complete(new xe.g(unit));
                         return;
                     }

@@ -19,7 +19,7 @@ import collections.EmptyList;
 
 import common.SignalingTag;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;

@@ -15,6 +15,6 @@ public final class Tracker implements UnaryFunction {
     public Object invoke(Object event) {
         String tag = kind == 10 ? "CloudUpload" : kind == 9 ? "CloudUploadDrop" : "CallFrame";
         Log.i(tag, String.valueOf(event));
-        return xe.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

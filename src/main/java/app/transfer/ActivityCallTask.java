@@ -4,7 +4,7 @@ import callbacks.ValueSupplier;
 import ie.Callback;
 import io.polymorph.polymorph.MainActivity;
 import xe.Pair2;
-import xe.Unit;
+import kotlin.Unit;
 import ye.MapUtils;
 
 import java.util.Map;

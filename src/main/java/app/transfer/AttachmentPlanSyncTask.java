@@ -119,7 +119,7 @@ public final class AttachmentPlanSyncTask implements callbacks.BinaryFunction {
             this.state.operation = SyncOperation.RESUME_INSPECT;
             // Only a resumed, unfinished and unsynced run goes on to be paused.
             if(!this.resume || channel.hasStage("done") || channel.isSynced()) {
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             this.state.operation = SyncOperation.RESUME_PAUSE;
             // The running upload is cancelled and the account rechecked before mutation 6 is
@@ -129,7 +129,7 @@ public final class AttachmentPlanSyncTask implements callbacks.BinaryFunction {
             accountCheck.a();
             this.state.operation = SyncOperation.RESUME_COMMIT;
             channel.applyMutation(new ValueMapper(6));
-            return xe.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

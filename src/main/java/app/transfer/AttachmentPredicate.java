@@ -24,7 +24,7 @@ public final class AttachmentPredicate implements UnaryFunction {
             switch (this.kind) {
                 case 0:
                     CloudUploadWorker.inFlightUploads.remove(this.type);
-                    return xe.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     JSONObject json = (JSONObject) p1;
                     // getBoolean throws JSONException when "paused" is missing. A paused document
@@ -33,13 +33,13 @@ public final class AttachmentPredicate implements UnaryFunction {
                         JSONObject stages = json.getJSONObject("stages");
                         // Marks this type's stage in place on the passed document.
                         stages.put(this.type, true);
-                        return xe.Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     throw new InterruptedIOException("Attachment paused");
                 case 2:
                     je.CallRoute result = (je.CallRoute) p1;
                     result.success(this.type);
-                    return xe.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 3:
                     app.call2.CallFailureRecord call = (app.call2.CallFailureRecord) p1;
                     // An empty type matches every record. Otherwise the user must equal the type as

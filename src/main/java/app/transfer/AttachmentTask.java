@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import core.Failure;
 import core.Pair2;
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 import java.util.concurrent.Executor;
 import futures.ResultFutureBuilder;
 import je.MethodCall;

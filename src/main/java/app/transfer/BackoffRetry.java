@@ -22,6 +22,6 @@ public final class BackoffRetry implements of.p_2 {
         long now = clock.nextLogicalTimestamp();
         // Exponential backoff from 2 s, capped at 2 minutes
         state.startTime = Math.min(120000L, 2000L << state.retryCount - 1) + now;
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import callbacks.ValueSupplier;
-import core.Unit;
+import kotlin.Unit;
 
 /** Block check on the lease store: either queues itself on the state store or removes the selected lease's run. */
 public final class BlockCheckAction implements ValueSupplier {

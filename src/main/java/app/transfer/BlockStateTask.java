@@ -3,7 +3,7 @@ package app.transfer;
 import java.util.UUID;
 
 import callbacks.ValueSupplier;
-import core.UnitValue;
+import kotlin.Unit;
 
 public final class BlockStateTask implements ValueSupplier {
 
@@ -33,7 +33,7 @@ public final class BlockStateTask implements ValueSupplier {
                 store2.saveState(Selection2.withRevision(selection2, string, 2));
                 // The previous selection is released only after the new one is published.
                 store2.invalidateLease(selection2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -35,6 +35,6 @@ public final class CallControlTask implements of.a_2 {
                 IncomingCallActivity.handleCallAction(this.activity, "answer_call", null, null, null, 30);
                 break;
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

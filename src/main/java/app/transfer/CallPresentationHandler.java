@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 restores the route for call presentation. Any other kind restores it for release.

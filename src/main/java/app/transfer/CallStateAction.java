@@ -1,7 +1,7 @@
 package app.transfer;
 
 import callbacks.BinaryFunction;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Applies one change to a TaskState for a ShareAction. Kind 0 stores the tag as the listener for

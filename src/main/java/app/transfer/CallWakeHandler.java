@@ -24,7 +24,7 @@ import callbacks.ValueSupplier;
 import kotlin.jvm.internal.Intrinsics;
 import xe.Failure;
 import lang.Result;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * kind selects the behaviour. 0 plays the call-end sound and restores the audio route. 1 maps a

@@ -21,7 +21,7 @@ import app.core.DelegateHolder;
 import callbacks.BinaryFunction;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
-import xe.Unit;
+import kotlin.Unit;
 import ye.ArrayUtils;
 
 /**

@@ -21,6 +21,6 @@ public final class CredentialChecker extends pf.FunctionReference implements cal
         synchronized (cloudUploadAccess.lock) {
             cloudUploadAccess.checkAuthorized(str);
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

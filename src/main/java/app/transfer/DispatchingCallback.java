@@ -41,7 +41,7 @@ public final class DispatchingCallback implements of.p_2 {
                     state.paused = true;
                     state.enabled = false;
                     state.startTime = 0L;
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     Context context = (Context) this.first;
@@ -56,7 +56,7 @@ public final class DispatchingCallback implements of.p_2 {
                         onEach.a();
                         TransferScheduler.scheduleUpload(context, key, item, new CallTransport(17), false);
                     }
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     pf.p_2 lastEmit = (pf.p_2) this.first;
@@ -83,7 +83,7 @@ public final class DispatchingCallback implements of.p_2 {
                         }
                         worker.d(builder.a());
                     }
-                    return xe.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable th) {

@@ -8,7 +8,7 @@ import app.call2.CallV2Handle;
 import app.call2.NativeCall;
 import app.crypto.mac.KeyProtoHandler;
 import callbacks.ValueSupplier;
-import core.UnitValue;
+import kotlin.Unit;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringSearch;
@@ -55,7 +55,7 @@ public final class EpochUpdateTask implements ValueSupplier {
                     var existing = otrDb.loadEntry(jobKey);
                     // A missing entry counts as already deleted and returns without error.
                     if (existing == null) {
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     try {
                         var revision = (existing != null ? existing.revision : 0L);
@@ -76,7 +76,7 @@ public final class EpochUpdateTask implements ValueSupplier {
                     if (removed != null) {
                         removed.wipe();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     JSONObject body = (JSONObject) this.payload;

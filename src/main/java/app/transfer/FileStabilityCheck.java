@@ -9,7 +9,7 @@ import java.nio.file.attribute.BasicFileAttributes;
 import callbacks.ValueSupplier;
 import app.cloud.upload.ComponentHolder;
 import kotlin.jvm.internal.Intrinsics;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Re-checks that the file opened earlier is still the same regular file, with unchanged file key,

@@ -21,11 +21,11 @@ public final class FlagSetTask implements of.a_2 {
         switch (this.kind) {
             case 0:
                 this.holder.n = true;
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ConcurrentHashMap uploads = MessengerUploadWorker.activeUploads;
                 this.holder.n = true;
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

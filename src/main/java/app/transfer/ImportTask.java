@@ -4,7 +4,7 @@ import io.polymorph.polymorph.MainActivity;
 import callbacks.ValueSupplier;
 import channel.Callback;
 import base.Pair2;
-import base.Unit;
+import kotlin.Unit;
 import collections.MapUtils;
 
 import java.io.File;

@@ -55,6 +55,6 @@ public final class MediaExportFlaggedTask implements of.a_2 {
             );
         }
         activity.runOnUiThread(new ResultReplyTask((ie.Callback) listener, result, 0));
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,6 +52,6 @@ public final class MediaExportTask implements of.a_2 {
             );
         }
         activity.runOnUiThread(new ResultReplyTask((ie.Callback) listener, result, 1));
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

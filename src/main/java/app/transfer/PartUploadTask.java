@@ -18,7 +18,7 @@ import bridge.MessageChannel;
 import callbacks.BinaryFunction;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
-import common.NoValue;
+import kotlin.Unit;
 import app.call.dispatch.DispatchCallable;
 import model.UploadRequest;
 import app.cloud.upload.ComponentHolder;
@@ -211,7 +211,7 @@ public final class PartUploadTask implements BinaryFunction
                         + " upload_ms=" + (System.nanoTime() - signed) / 1000000
                 );
             }
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             // Any throwable is rethrown unchanged, without being wrapped.
             throw sneakyThrow(undeclared);

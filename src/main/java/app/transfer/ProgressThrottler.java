@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 
 import callbacks.BinaryFunction;
 import core.Pair2;
-import core.UnitValue;
+import kotlin.Unit;
 import io.polymorph.polymorph.BackgroundFileTransferWorker;
 import runtime.LongHolder;
 import work.DataBuilder;
@@ -32,7 +32,7 @@ public final class ProgressThrottler implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LongHolder lastSentTime = this.lastSentTime;
         LongHolder lastSentBytes = this.lastSentBytes;
         String str = this.tag;

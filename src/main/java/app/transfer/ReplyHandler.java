@@ -20,17 +20,17 @@ public final class ReplyHandler implements of.l_2 {
             case 0: {
                 Boolean value = (Boolean) anyEvent;
                 result.success(value);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Boolean value = (Boolean) anyEvent;
                 result.success(value);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Boolean value = (Boolean) anyEvent;
                 result.success(value);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
                 // True succeeds with no value, false reports call_presentation_cache; a null event
@@ -40,15 +40,15 @@ public final class ReplyHandler implements of.l_2 {
                 } else {
                     result.error("call_presentation_cache", "Caller display cache unavailable", null);
                 }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4: {
                 Boolean value = (Boolean) anyEvent;
                 result.success(value);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 result.success((String) anyEvent);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -68,6 +68,6 @@ public final class ResultReporter implements UnaryFunction {
                 break;
             }
         }
-        return xe.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

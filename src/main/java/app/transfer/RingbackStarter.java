@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import callbacks.UnaryFunction;
 import kotlin.jvm.internal.Intrinsics;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 import events.EventSink;
 import ranges.IntRangeUtils;
 import text.StringsKt;

@@ -33,7 +33,7 @@ public final class RootWriteTask implements of.a_2 {
             byte[] valueBytes = value.getBytes(wf.a_2.a);
             store.encryptAndWrite(valueBytes, rootKey, 1L);
         }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
         JournalStore store = this.store;

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import callbacks.UnaryFunction;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The constructor's argument order selects mode 0 or 1. The ResumableUpload argument is never

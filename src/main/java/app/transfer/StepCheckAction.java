@@ -4,7 +4,7 @@ import app.camera2.TokenBinding;
 import callbacks.ValueSupplier;
 import pf.FunctionReference;
 import pf.Lambda;
-import xe.Unit;
+import kotlin.Unit;
 
 /**
  * Both kind values run the same check and return Unit. The kind only distinguishes instances.

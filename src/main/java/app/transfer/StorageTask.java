@@ -26,7 +26,7 @@ public final class StorageTask implements of.a_2 {
         String active = store.readActive();
         if (active != null) {
             if (active.equals(spaceId)) {
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // another space may only be replaced once it has been revoked
             boolean conflictResult = store.readFile(0, "revoked-".concat(active)) != null;
@@ -50,12 +50,12 @@ public final class StorageTask implements of.a_2 {
         }
         byte[] value = spaceId.getBytes(wf.a_2.a);
         store.encryptAndWrite(value, "active", 1L);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
         JournalStore store = this.store;
         store.verifyActive(key);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
         JournalStore store = this.store;
@@ -64,7 +64,7 @@ public final class StorageTask implements of.a_2 {
             byte[] empty = new byte[0];
             store.writeEntry("revoked-" + key, empty);
         }
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
         JournalStore store = this.store;
@@ -104,7 +104,7 @@ public final class StorageTask implements of.a_2 {
             default: {
         JournalStore store = this.store;
         store.verifyActive(key);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         } catch (Throwable thrown) {

@@ -15,6 +15,6 @@ public final class TextValueMapper implements UnaryFunction {
     @Override
     public Object invoke(Object route) {
         ((je.CallRoute) route).success(text);
-        return xe.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.call2.MediaLease;
 import app.call2.MediaWork;
 import io.polymorph.polymorph.MessengerUploadWorker;
 import transport.CallTransport;
-import core.Unit;
+import kotlin.Unit;
 import workmanager.WorkManagerImpl;
 
 import java.util.ArrayList;

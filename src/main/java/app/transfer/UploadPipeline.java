@@ -67,7 +67,7 @@ public class UploadPipeline {
         @Override
         public Object invoke() {
             signal.cancel();
-            return xe.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -59,7 +59,7 @@ public final class UploadStep implements BinaryFunction {
                     groupTask.enabled = false;
                     groupTask.paused = false;
                     groupTask.startTime = 0L;
-                    return xe.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     CloudUploadPlan batch2 = (CloudUploadPlan) this.second;
@@ -74,7 +74,7 @@ public final class UploadStep implements BinaryFunction {
                         groupTask2.paused = false;
                         groupTask2.retryCount = 0;
                         groupTask2.startTime = 0L;
-                        return xe.Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     throw new ShareException(FailureReason.INVALID);
                 }
@@ -120,7 +120,7 @@ public final class UploadStep implements BinaryFunction {
                     if (app.call2.CallRegistry.current == active && !active.closed && !active.stale && active.photoRequest == request) {
                         responseManager.onImageLoaded(callerInfo, bm);
                     }
-                    return xe.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     app.call2.CallSession active2 = (app.call2.CallSession) this.first;
@@ -133,7 +133,7 @@ public final class UploadStep implements BinaryFunction {
                     if (app.call2.CallRegistry.current == active2 && !active2.closed && !active2.stale && active2.iconRequest == request2) {
                         responseManager2.onImageLoaded(callerInfo2, bm2);
                     }
-                    return xe.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

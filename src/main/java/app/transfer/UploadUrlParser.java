@@ -98,7 +98,7 @@ public final class UploadUrlParser implements of.l_2 {
         } else {
             session.sendCandidate(topicIds, workHandle, number + 1);
         }
-        return xe.l_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
         } catch (Throwable thrown) {

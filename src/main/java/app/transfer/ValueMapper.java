@@ -8,7 +8,7 @@ import app.call2.CallRegistry;
 import app.call2.NotificationControl;
 import callbacks.UnaryFunction;
 import callbacks.ValueSupplier;
-import core.UnitValue;
+import kotlin.Unit;
 import errors.Analytics;
 import je.CallRoute;
 import io.polymorph.polymorph.MainActivity;
@@ -41,7 +41,7 @@ public final class ValueMapper implements UnaryFunction {
     public final Object invoke(Object obj) {
         try {
             boolean z = false;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (this.mode) {
                 case 0:
                     AudioDeviceInfo inputDevice = (AudioDeviceInfo) obj;

@@ -15,7 +15,7 @@ public final class VoiceNoteErrorCallback implements of.l_2 {
             case 0: {
                 je.CallRoute result = (je.CallRoute) obj;
                 result.error("voice_note", this.error.getMessage(), null);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 je.CallRoute result2 = (je.CallRoute) obj;
@@ -24,7 +24,7 @@ public final class VoiceNoteErrorCallback implements of.l_2 {
                     message = "Could not start recording";
                 }
                 result2.error("voice_note", message, null);
-                return xe.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

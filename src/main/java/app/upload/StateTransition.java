@@ -3,7 +3,7 @@ package app.upload;
 import app.transfer.PlaybackState;
 import app.transfer.TaskState;
 import callbacks.UnaryFunction;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Changes a cloud upload's intent inside a journal commit: kind 22 resumes it (run), 23 pauses it.

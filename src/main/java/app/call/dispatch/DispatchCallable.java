@@ -14,7 +14,7 @@ import app.cloud.upload.CallConfig;
 import app.cloud.upload.ComponentHolder;
 import app.call.ActionRunner;
 import base.Pair2;
-import base.Unit;
+import kotlin.Unit;
 import bridge.Callback;
 import app.call2.BindingState;
 import app.call2.CallAccountAuthority;

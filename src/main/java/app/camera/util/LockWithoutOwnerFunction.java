@@ -17,8 +17,8 @@ public final class LockWithoutOwnerFunction extends pf.g implements of.p_2 {
   @Override
   public final Object h(Object mutex, Object continuation) {
     Object result = ((hg.b_2)mutex).c((cf.d_2)continuation);
-    // The suspend marker passes through; any other result becomes xe.l_2.a, so c's own value never
+    // The suspend marker passes through; any other result becomes kotlin.Unit.INSTANCE, so c's own value never
     // reaches the caller.
-    return result == df.a_2.COROUTINE_SUSPENDED ? result : xe.l_2.a;
+    return result == df.a_2.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
   }
 }

@@ -119,7 +119,7 @@ public final class MediaBridge {
             return continuation.result;
         }
         Object outcome = kotlinx.coroutines.flow.FlowKt.collect((kotlinx.coroutines.flow.Flow<?>) owner.first, continuation);
-        return outcome == suspension.SuspendMarker.COROUTINE_SUSPENDED ? outcome : xe.l_2.a;
+        return outcome == suspension.SuspendMarker.COROUTINE_SUSPENDED ? outcome : kotlin.Unit.INSTANCE;
     }
 
     /** Collects the flow in first to its end (a suspend function for Kotlin callers). */

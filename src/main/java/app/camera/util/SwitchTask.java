@@ -75,7 +75,7 @@ import characteristics.CharacteristicsAccessor;
 
 import collections.EmptyList;
 
-import common.Unit;
+import kotlin.Unit;
 
 import control.CameraControlHandle;
 

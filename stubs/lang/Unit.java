@@ -1,9 +1,0 @@
-// Stand-in for the Kotlin runtime's Unit; one class with core.Unit, written from its callers here.
-package lang;
-
-public final class Unit extends core.Unit {
-    public static final Unit INSTANCE = new Unit();
-
-    private Unit() {
-    }
-}
