@@ -112,7 +112,7 @@ import app.cache.EnumParsers;
 import app.camera.MultiRoleHolder;
 import text.ByteEncoding;
 import text.NumberParsers;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 import text.TextOps;
 import app.cloud.upload.JsonValue;
 import app.cloud.upload.ServiceAdapter;
@@ -382,7 +382,7 @@ public abstract class CallTelemetry {
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                             cipher.init(2, secretKey, new GCMParameterSpec(128, bArrHexToBytes));
                             byte[] bArrDoFinal = cipher.doFinal(bArrHexToBytes2);
-                            str2 = new String(bArrDoFinal, TextCharsets.utf8);
+                            str2 = new String(bArrDoFinal, Charsets.UTF_8);
                         }
                     }
                 } catch (Exception unused) {
@@ -517,7 +517,7 @@ public abstract class CallTelemetry {
                     while (it2.hasNext()) {
                         String str2 = (String) it2.next();
                         byte[] bArrJ0 = CollectionUtils.toByteArray(ArrayUtils.take(str2.length(), bArrDecodeBoundedBase64));
-                        byte[] bytes = str2.getBytes(TextCharsets.headerCharset);
+                        byte[] bytes = str2.getBytes(Charsets.UTF_8);
                         if (Arrays.equals(bArrJ0, bytes)) {
                             z6 = true;
                             break;
@@ -1024,7 +1024,7 @@ public abstract class CallTelemetry {
         JSONObject object = new JSONObject(s);
         String apiBase = TextOps.trimEnd(requireMediaField("apiBase", object), '/');
         String authToken = requireMediaField("authToken", object);
-        String outboxId = URLEncoder.encode(requireMediaField("outboxId", object), TextCharsets.utf8.name());
+        String outboxId = URLEncoder.encode(requireMediaField("outboxId", object), Charsets.UTF_8.name());
         String attachmentId = requireMediaField("attachmentId", object);
         String mediaId = requireMediaField("mediaId", object);
         String accessKey = requireMediaField("accessKey", object);
@@ -1238,7 +1238,7 @@ public abstract class CallTelemetry {
         try {
             if (s.length() > 0) {
                 MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                byte[] bytes = s.getBytes(TextCharsets.utf8);
+                byte[] bytes = s.getBytes(Charsets.UTF_8);
                 byte[] digest = instance.digest(bytes);
                 return "polymorph_file_transfer:".concat(ArrayUtils.joinToString(digest, "", new ValueMapper(9), 30));
             }
@@ -1343,7 +1343,7 @@ public abstract class CallTelemetry {
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         instance.init(1, key);
-        byte[] bytes = s.getBytes(TextCharsets.utf8);
+        byte[] bytes = s.getBytes(Charsets.UTF_8);
         byte[] ciphertext = instance.doFinal(bytes);
         byte[] iv = instance.getIV();
         String ivHex = ArrayUtils.joinToString(iv, "", new ValueMapper(9), 30);
@@ -2027,7 +2027,7 @@ public abstract class CallTelemetry {
             }
             requireTrue(depth == 0 && !inString);
             try {
-                CharsetDecoder decoder = TextCharsets.utf8.newDecoder();
+                CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
                 CodingErrorAction action = CodingErrorAction.REPORT;
                 String s = decoder.onMalformedInput(action).onUnmappableCharacter(action).decode(ByteBuffer.wrap(bs))
                         .toString();
@@ -2236,7 +2236,7 @@ public abstract class CallTelemetry {
 
     public static String imageCacheName(String s) throws NoSuchAlgorithmException {
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = TextOps.trim(s).toString().getBytes(TextCharsets.utf8);
+        byte[] bytes = TextOps.trim(s).toString().getBytes(Charsets.UTF_8);
         byte[] digest = instance.digest(bytes);
         return ArrayUtils.joinToString(digest, "", new ValueMapper(9), 30).concat(".img");
     }

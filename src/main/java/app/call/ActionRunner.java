@@ -99,7 +99,7 @@ import app.cloud.upload.CallConfig;
 import storage.UploadDao;
 import storage.UploadProgress;
 import storage.UploadRecord;
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 import text.NumberUtils;
 import text.StringUtils;
 import camera.session.CleanupTicketHolder;
@@ -603,7 +603,7 @@ public final class ActionRunner implements ValueSupplier {
                             ForegroundCallScope store = session.controller;
                             store.getClass();
                             byte[] bytes = (byte[]) store.submit(new DispatchCallable(store, 22, payload));
-                            Charset charset = CharsetConstants.UTF_8;
+                            Charset charset = Charsets.UTF_8;
                             return new String(bytes, charset);
                         } catch (Throwable e1) {
                             // Every failure, including a ClassCastException on the result, is
@@ -863,7 +863,7 @@ public final class ActionRunner implements ValueSupplier {
                                 long handle = nativeCall.handle;
                                 String text = request.toString();
                                 text.getClass();
-                                byte[] bytes = text.getBytes(CharsetConstants.UTF_8);
+                                byte[] bytes = text.getBytes(Charsets.UTF_8);
                                 bytes.getClass();
                                 output.getClass();
                                 int written = CallV2Jni.account(handle, bytes, input, output);
@@ -883,7 +883,7 @@ public final class ActionRunner implements ValueSupplier {
                                 byte[] body = new byte[bodyLength];
                                 output.get(body);
                                 try {
-                                    Charset utf8 = CharsetConstants.UTF_8;
+                                    Charset utf8 = Charsets.UTF_8;
                                     // The 36 id bytes are decoded as UTF-8, which gives the
                                     // 36-character canonical UUID.
                                     String id = new String(idBytes, utf8);
@@ -979,7 +979,7 @@ public final class ActionRunner implements ValueSupplier {
                             Boolean notPersistent = Boolean.FALSE;
                             return new ValuePair(callHandle, notPersistent);
                         }
-                        Charset charset = CharsetConstants.UTF_8;
+                        Charset charset = Charsets.UTF_8;
                         String text = new String(response, charset);
                         JSONObject object = new JSONObject(text);
                         Iterator<String> keys = object.keys();

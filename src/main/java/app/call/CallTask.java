@@ -836,7 +836,7 @@ this.taskId = 1;
                                 .put("expected", expected).put("control_scope", controlScope);
                         request.getClass();
                         byte[] responseBytes = nativeCall.request(request);
-                        Charset charset = wf.a_2.a;
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         String responseText = new String(responseBytes, charset);
                         JSONObject response = new JSONObject(responseText);
                         CallProtocol.requireExactKeys(response, "verified", "binding", "control_scope", "registration_digest");

@@ -21,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.KotlinNothingValueException;
 import streams.Closeables;
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringsKt;
 import threads.NamedDaemonThreadFactory;
 

@@ -42,7 +42,7 @@ public final class BindingSigner implements of.p_2 {
             String jSONObject3 = jSONObject.toString();
             // The prefix counts encoded bytes, not characters, and ByteBuffer writes it
             // big-endian. A 100-byte JSON gives a 136-byte result.
-            byte[] bytes = jSONObject3.getBytes(wf.a_2.a);
+            byte[] bytes = jSONObject3.getBytes(kotlin.text.Charsets.UTF_8);
             // 4-byte length prefix, the JSON bytes and the 32-byte signature
             return ByteBuffer.allocate(bytes.length + 36).putInt(bytes.length).put(bytes).put(bArr).array();
         } catch (Throwable undeclared) {

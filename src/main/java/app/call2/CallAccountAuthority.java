@@ -14,7 +14,7 @@ import io.polymorph.polymorph.callsv2.CallV2PlatformCallback;
 import kotlin.jvm.internal.Intrinsics;
 import sequences.KeyList;
 import sequences.JsonKeys;
-import text.Encodings;
+import kotlin.text.Charsets;
 import text.Strings;
 import tuples.ValuePair;
 
@@ -431,7 +431,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
          // The request may be at most 32768 bytes. The response must be direct, writable and at
          // position 0, so the final position equals the bytes written.
          if (request.length <= 32768 && response.isDirect() && !response.isReadOnly() && response.position() == 0) {
-            Charset charset = Encodings.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             JSONObject requestJson = new JSONObject(new String(request, charset));
             // Operation 10 takes the device-sealing path further down. Every other operation
             // serves the token under the lock.
@@ -642,7 +642,7 @@ public final class CallAccountAuthority implements CallV2PlatformCallback, AutoC
                           .put("winner", ((CurrentDevice) devices.second).toJson(now, this.attestationKey))
                           .toString();
                   result.getClass();
-                  byte[] resultBytes = result.getBytes(Encodings.DEFAULT);
+                  byte[] resultBytes = result.getBytes(Charsets.UTF_8);
                   resultBytes.getClass();
                   // Size is checked before the put, so an oversized result leaves the buffer
                   // untouched.

@@ -61,7 +61,7 @@ import lang.Pair2;
 import notifications.NotificationBuilders;
 import people.PersonBuilders;
 import ranges.IntRangeUtils;
-import strings.Encodings;
+import kotlin.text.Charsets;
 import strings.StringChecks;
 import support.Analytics;
 
@@ -230,7 +230,7 @@ public final class CallManager {
                     // FNV-1a hash of the caller name picks a stable palette color.
                     int[] palette = AvatarPalette.colors;
                     long hash = 2166136261L;
-                    for (byte value : callerName.getBytes(Encodings.UTF_8)) {
+                    for (byte value : callerName.getBytes(Charsets.UTF_8)) {
                         hash = 0xffffffffL & (((value & 0xffL) ^ hash) * 16777619L);
                     }
                     // The mask keeps hash within 32 unsigned bits, so it is never negative and the

@@ -399,7 +399,7 @@ public abstract class CallProtocol {
                     // 600.
                     double lifetime = Math.min(ttlSeconds, date.getTime() / 1000.0 - nowSeconds);
                     IceConfiguration credentials = new IceConfiguration(urls, username,
-                            Objects.requireNonNull(credential.getBytes(wf.a_2.b)), nowSeconds, elapsedSeconds, lifetime,
+                            Objects.requireNonNull(credential.getBytes(kotlin.text.Charsets.US_ASCII)), nowSeconds, elapsedSeconds, lifetime,
                             onRefresh, onExpired, videoLimits);
                     // If verification fails, the credentials are closed before rethrowing, so a
                     // rejected holder does not stay open.
@@ -425,7 +425,7 @@ public abstract class CallProtocol {
     public static NativeCallStatus parseCallState(byte[] data) throws JSONException {
         int length = data.length;
         if (1 <= length && length < 4097) {
-            JSONObject json = new JSONObject(new String(data, wf.a_2.a));
+            JSONObject json = new JSONObject(new String(data, kotlin.text.Charsets.UTF_8));
             requireExactKeys(json, "call_id", "phase", "control_scope", "control_requested", "control_applied");
             String callId;
             if (!json.isNull("call_id")) {
@@ -485,7 +485,7 @@ public abstract class CallProtocol {
             // Both the character count and the encoded byte count must be at most 512. Multibyte
             // text can pass the first check and fail the second.
             if (1 <= length && length < 513) {
-                byte[] bytes = payload.getBytes(wf.a_2.a);
+                byte[] bytes = payload.getBytes(kotlin.text.Charsets.UTF_8);
                 if (bytes.length <= 512) {
                     if (nowMillis >= 0L && 0L <= receivedElapsedMillis && receivedElapsedMillis < 9223372036854710808L) {
                         JSONTokener tokener = new JSONTokener(payload);
@@ -652,7 +652,7 @@ public abstract class CallProtocol {
      */
     public static CallerPresentation parseContactSettings(String payload, String userId, String deviceId,
             String selectedDeviceId, String selectedConversationId) throws JSONException {
-        byte[] payloadBytes = payload.getBytes(wf.a_2.a);
+        byte[] payloadBytes = payload.getBytes(kotlin.text.Charsets.UTF_8);
         if (payloadBytes.length <= 1048576) {
             JSONObject json = new JSONObject(payload);
             if (kotlin.jvm.internal.Intrinsics.areEqual(json.opt("version"), 1) && kotlin.jvm.internal.Intrinsics.areEqual(json.optString("user_id"), userId)
@@ -731,7 +731,7 @@ public abstract class CallProtocol {
                     Pattern controlChars = Pattern.compile("[\\x00-\\x1f\\x7f-\\x9f\\u202a-\\u202e\\u2066-\\u2069]");
                     String cleanedLabel = controlChars.matcher(label).replaceAll("");
                     String displayName = wf.g.n0(cleanedLabel).toString();
-                    byte[] displayNameBytes = displayName.getBytes(wf.a_2.a);
+                    byte[] displayNameBytes = displayName.getBytes(kotlin.text.Charsets.UTF_8);
                     // The byte limit of 480 applies after control characters are stripped.
                     if (displayNameBytes.length <= 480) {
                         String avatarText = selected.optString("avatar", "");
@@ -1295,7 +1295,7 @@ public abstract class CallProtocol {
         if (1 <= length && length < 65537) {
             // A fresh decoder reports malformed input as CharacterCodingException instead of
             // substituting characters.
-            JSONObject json = new JSONObject(wf.a_2.a.newDecoder().decode(ByteBuffer.wrap(encoded)).toString());
+            JSONObject json = new JSONObject(kotlin.text.Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(encoded)).toString());
             if (json.get("v") instanceof Integer && json.getInt("v") == 1) {
                 String kind = (String) json.get("kind");
                 String negotiationId = (String) json.get("negotiation_id");
@@ -1422,7 +1422,7 @@ public abstract class CallProtocol {
         if (!kind.equals("offer") && !kind.equals("answer")) {
             ob.b_2.j("Failed requirement.");
         } else {
-            byte[] bytes = sdp.getBytes(wf.a_2.a);
+            byte[] bytes = sdp.getBytes(kotlin.text.Charsets.UTF_8);
             int length = bytes.length;
             // The SDP must be 1 to 49152 encoded bytes and must not contain NUL.
             if (1 <= length && length < 49153 && !wf.g.S(sdp, '\0')) {
@@ -1676,7 +1676,7 @@ public abstract class CallProtocol {
     public static DeliveryState parseDeliveryState(byte[] data) throws JSONException {
         int length = data.length;
         if (1 <= length && length < 513) {
-            JSONObject json = new JSONObject(new String(data, wf.a_2.a));
+            JSONObject json = new JSONObject(new String(data, kotlin.text.Charsets.UTF_8));
             // In-flight deliveries also carry a receive_id.
             String[] expectedKeys = (String[]) ye.j_2.e0(ye.k_2.E(new String[]{"publication", "delivery", "through", "deliveries"}),
                     ye.h_2.r0(new String[]{"receiving", "acknowledging", "publishing"})

@@ -184,7 +184,7 @@ public final class CallScreenView extends ScrollView {
             long hash = 2166136261L;
             // The 0xff mask treats bytes as unsigned. Masking each product keeps the hash in 32
             // bits, so the modulo is never negative.
-            for (byte b : avatarKey.getBytes(wf.a_2.a)) {
+            for (byte b : avatarKey.getBytes(kotlin.text.Charsets.UTF_8)) {
                 hash = (hash ^ (b & 0xffL)) * 16777619L & 0xffffffffL;
             }
             // The index is always 0..6, so the palette needs at least 7 entries. Key "a" hashes to

@@ -95,7 +95,7 @@ public final class CallStoreOperation implements of.a_2 {
                                 store4.checkState();
                                 session2.checkIdle();
                                 // Throws when the handoff reply carries no call_id.
-                                new JSONObject(new String(store4.getRpcClient().request(new JSONObject().put("op", "handoff_start")), wf.a_2.a)).getString("call_id");
+                                new JSONObject(new String(store4.getRpcClient().request(new JSONObject().put("op", "handoff_start")), kotlin.text.Charsets.UTF_8)).getString("call_id");
                                 store4.checkState();
                                 session2.checkIdle();
                             }

@@ -19,7 +19,7 @@ import journal.JournalEntry;
 import org.json.JSONObject;
 import preconditions.Requirements;
 import sequences.SequenceUtils;
-import text.DefaultCharsets;
+import kotlin.text.Charsets;
 import text.StringMatching;
 import text.Strings;
 
@@ -61,10 +61,10 @@ public final class CallTask implements ValueSupplier {
             // the operation is sent only if the current registration binding matches the lock;
             // otherwise it fails with IllegalArgumentException
             byte[] statusBytes = nativeCall.requestRaw((new JSONObject()).put("op", "registration_status"));
-            JSONObject statusBinding = new JSONObject(new String(statusBytes, DefaultCharsets.UTF_8)).getJSONObject("binding");
+            JSONObject statusBinding = new JSONObject(new String(statusBytes, Charsets.UTF_8)).getJSONObject("binding");
             if (NativeCall.sameContent(lock, statusBinding)) {
                byte[] responseBytes = nativeCall.requestRaw((new JSONObject()).put("op", operation));
-               JSONObject response = new JSONObject(new String(responseBytes, DefaultCharsets.UTF_8));
+               JSONObject response = new JSONObject(new String(responseBytes, Charsets.UTF_8));
                Iterator<String> keys = response.keys();
                // the reply must carry exactly these four keys; a missing or extra key rejects it
                if (SequenceUtils.toSet(SequenceUtils.asSequence(keys)).equals(ArrayUtils.setOf(new String[]{"registered", "opened", "registration_digest", "binding"}))) {

@@ -14,7 +14,7 @@ import collections.CollectionUtils;
 import collections.MapUtils;
 import journal.JournalEntry;
 import media.effect.CallContext;
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringsKt;
 import unnamed.MediaCapabilityProvider;
 

@@ -10,7 +10,7 @@ import logging.Logger2;
 import resources.KeyCleanup;
 import kotlin.jvm.internal.Intrinsics;
 import text.ByteEncoding;
-import text.Charsets;
+import kotlin.text.Charsets;
 import collections.Lists;
 import journal.JournalEntry;
 import errors.UnmatchedCaseException;
@@ -52,7 +52,7 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                 // Marks must be small and must never expect output, so the buffer has to have zero
                 // capacity.
                 require(payload.length <= 128 && notifications.capacity() == 0);
-                JSONObject object = new JSONObject(new String(payload, Charsets.DEFAULT));
+                JSONObject object = new JSONObject(new String(payload, Charsets.UTF_8));
                 CallProtocol.requireExactKeys(object, "stage", "phase", "value");
 
                 // Each field must be a JSON integer. Any other type throws ClassCastException,
@@ -149,14 +149,14 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                     require(
                             notifications.capacity() == 64
                             && payload.length <= 4096
-                            && ByteEncoding.startsWith(new String(payload, Charsets.DEFAULT), "Polymorph Calls v2 credential delegation\n")
+                            && ByteEncoding.startsWith(new String(payload, Charsets.UTF_8), "Polymorph Calls v2 credential delegation\n")
                     );
                     return -9;
                 }
 
                 // A JSONException is not an IllegalArgumentException, so malformed JSON ends in
                 // the generic -7 branch.
-                JSONObject j = new JSONObject(new String(payload, Charsets.DEFAULT));
+                JSONObject j = new JSONObject(new String(payload, Charsets.UTF_8));
                 switch (opcode) {
                     case 1:
                     case 2:
@@ -201,7 +201,7 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                         }
 
                         String absolutePath = file.getAbsolutePath();
-                        byte[] bytes = absolutePath.getBytes(Charsets.DEFAULT);
+                        byte[] bytes = absolutePath.getBytes(Charsets.UTF_8);
                         // A path longer than the buffer throws BufferOverflowException, which maps
                         // to -7.
                         notifications.put(bytes);

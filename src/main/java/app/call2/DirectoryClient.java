@@ -35,7 +35,7 @@ import results.Pair2;
 import results.Result;
 import sequences.JsonKeys;
 import sequences.KeyList;
-import text.TextEncodings;
+import kotlin.text.Charsets;
 import text.TextSearch;
 import tracing.TraceLookup;
 import unnamed.MediaCapabilityProvider;
@@ -128,7 +128,7 @@ public final class DirectoryClient {
      * The bytes must survive a decode/encode round trip. The top level must be an object, and only
      * whitespace may follow it.
      */
-    public static JSONObject parseJsonObject(int limit,byte[] data){if(1>data.length||data.length>limit)throwInvalidResponse();try{Charset charset=TextEncodings.DEFAULT;String decoded=new String(data,charset);if(!Arrays.equals(decoded.getBytes(charset),data))throwInvalidResponse();JSONTokener tokens=new JSONTokener(decoded);Object parsed=tokens.nextValue();JSONObject object=parsed instanceof JSONObject?(JSONObject)parsed:null;if(object==null||tokens.nextClean()!='\0')throwInvalidResponse();return object;}catch(JSONException ignored){throwInvalidResponse();return null;}}
+    public static JSONObject parseJsonObject(int limit,byte[] data){if(1>data.length||data.length>limit)throwInvalidResponse();try{Charset charset=Charsets.UTF_8;String decoded=new String(data,charset);if(!Arrays.equals(decoded.getBytes(charset),data))throwInvalidResponse();JSONTokener tokens=new JSONTokener(decoded);Object parsed=tokens.nextValue();JSONObject object=parsed instanceof JSONObject?(JSONObject)parsed:null;if(object==null||tokens.nextClean()!='\0')throwInvalidResponse();return object;}catch(JSONException ignored){throwInvalidResponse();return null;}}
     /**
      * Both always throw, so callers never continue past them.
      */

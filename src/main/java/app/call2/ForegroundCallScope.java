@@ -886,7 +886,7 @@ public final class ForegroundCallScope {
       JSONObject request = new JSONObject().put("op", "local_status");
       request.getClass();
       byte[] response = client.request(request);
-      String text = new String(response, wf.a_2.a);
+      String text = new String(response, kotlin.text.Charsets.UTF_8);
       // A literal "null" reply means no local state exists yet. Any other reply is checked against
       // the installation_id and slot key names.
       if (text.equals("null")) {

@@ -5,7 +5,7 @@ import callbacks.ValueSupplier;
 import collections.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.Patterns;
 
 public final class IceConfiguration implements AutoCloseable {
@@ -61,7 +61,7 @@ public final class IceConfiguration implements AutoCloseable {
             }
         }
         try {
-            return ternaryFunction.invoke(CollectionUtils.toList(this.candidates), this.credential, new String(copy, Charsets.DEFAULT));
+            return ternaryFunction.invoke(CollectionUtils.toList(this.candidates), this.credential, new String(copy, Charsets.UTF_8));
         } finally {
             // The copy is zeroed even if the callback throws.
             Arrays.fill(copy, 0, copy.length, (byte) 0);

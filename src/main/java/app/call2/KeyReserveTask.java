@@ -16,7 +16,7 @@ import checks.Check;
 import keystore.KeyStoreHolder;
 import resources.KeyCleanup;
 import storage.CallStorageKeys;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import org.json.JSONObject;
 

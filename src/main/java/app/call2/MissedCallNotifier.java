@@ -78,7 +78,7 @@ public final /* synthetic */ class MissedCallNotifier implements of.p_2 {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
 
                     byte[] bytes = (installation.n + ":" + installation.o + ":" + callId)
-                            .getBytes(wf.a_2.a);
+                            .getBytes(kotlin.text.Charsets.UTF_8);
 
                     bytes.getClass();
 

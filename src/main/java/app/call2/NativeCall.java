@@ -16,7 +16,7 @@ import preconditions.Require;
 import kotlin.jvm.internal.Intrinsics;
 import sequences.OnceSequence;
 import sequences.Sequences;
-import text.Charsets;
+import kotlin.text.Charsets;
 import media.effect.CallContext;
 
 import java.nio.ByteBuffer;

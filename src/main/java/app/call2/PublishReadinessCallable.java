@@ -33,7 +33,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
             this.session.requireEpoch(this.request, epochToken);
             JSONObject json = new JSONObject().put("op", "registration_status");
             byte[] statusBytes = this.channel.requestRaw(json);
-            JSONObject binding = new JSONObject(new String(statusBytes, wf.a_2.a)).getJSONObject("binding");
+            JSONObject binding = new JSONObject(new String(statusBytes, kotlin.text.Charsets.UTF_8)).getJSONObject("binding");
             JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
             Set bindingKeys = vf.f_2.w(vf.f_2.u(binding.keys()));
             // The binding must have exactly the expected key set, and every value must match.
@@ -60,7 +60,7 @@ public final class PublishReadinessCallable implements ValueSupplier {
                     publishRequest.put("video_ready", true);
                 }
                 byte[] responseBytes = this.channel.requestRaw(publishRequest);
-                JSONObject response = new JSONObject(new String(responseBytes, wf.a_2.a));
+                JSONObject response = new JSONObject(new String(responseBytes, kotlin.text.Charsets.UTF_8));
                 // The epoch is checked after the reply is parsed but before its contents are
                 // trusted for the result.
                 this.session.requireEpoch(this.request, epochToken);

@@ -47,7 +47,7 @@ public final class RegistrationCallable implements ValueSupplier {
         this.session.requireEpoch(this.request, epochToken);
         JSONObject json = new JSONObject().put("op", "registration_status");
         byte[] statusBytes = this.channel.requestRaw(json);
-        JSONObject binding = new JSONObject(new String(statusBytes, wf.a_2.a)).getJSONObject("binding");
+        JSONObject binding = new JSONObject(new String(statusBytes, kotlin.text.Charsets.UTF_8)).getJSONObject("binding");
         JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
         // The binding must have exactly the expected key set, not a superset. Each value must then
         // match the expected one.
@@ -67,7 +67,7 @@ public final class RegistrationCallable implements ValueSupplier {
             // Checked again after the round trip and before the reply is parsed, so a reply from a
             // request that spanned an epoch change is not used.
             this.session.requireEpoch(this.request, epochToken);
-            JSONObject response = new JSONObject(new String(responseBytes, wf.a_2.a));
+            JSONObject response = new JSONObject(new String(responseBytes, kotlin.text.Charsets.UTF_8));
             // The reply must carry exactly these four keys, no more and no fewer.
             if (vf.f_2.w(vf.f_2.u(response.keys()))
                     .equals(ye.h_2.r0(new String[]{"uploaded", "available", "needs_more",
@@ -118,7 +118,7 @@ public final class RegistrationCallable implements ValueSupplier {
         this.session.requireEpoch(this.request, epochToken);
         JSONObject json = new JSONObject().put("op", "registration_status");
         byte[] statusBytes = this.channel.requestRaw(json);
-        JSONObject status = new JSONObject(new String(statusBytes, wf.a_2.a));
+        JSONObject status = new JSONObject(new String(statusBytes, kotlin.text.Charsets.UTF_8));
         JSONObject binding = status.getJSONObject("binding");
         JSONObject expected = CallProtocol.toInstallationJson((g7.n_2) this.request.holder);
         if (kotlin.jvm.internal.Intrinsics.areEqual(status.opt("opened"), Boolean.TRUE)) {
@@ -135,7 +135,7 @@ public final class RegistrationCallable implements ValueSupplier {
                 JSONObject recoverRequest = new JSONObject().put("op", "recover_terminal_delivery");
                 byte[] responseBytes = this.channel.requestRaw(recoverRequest);
                 this.session.requireEpoch(this.request, epochToken);
-                JSONObject response = new JSONObject(new String(responseBytes, wf.a_2.a));
+                JSONObject response = new JSONObject(new String(responseBytes, kotlin.text.Charsets.UTF_8));
                 // The reply must hold exactly these three keys.
                 CallProtocol.requireExactKeys(response, "attempted", "confirmed", "pending");
                 int attempted = CallProtocol.getBoundedInt(response, "attempted", 4);

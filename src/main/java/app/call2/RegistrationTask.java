@@ -174,7 +174,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                     NativeCall rpcClient = scope.getRpcClient();
                     JSONObject request = new JSONObject().put("op", "group_room_support");
                     byte[] response = rpcClient.request(request);
-                    Charset charset = wf.a_2.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     String text = new String(response, charset);
                     JSONObject reply = new JSONObject(text);
                     Boolean available;

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 import app.call.dispatch.DispatchCallable;
 import callbacks.ValueSupplier;
 import camera.session.CleanupTicketHolder;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Runs one store operation inside the store's exclusive section: mode 0 reads

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 
 public final class WrappedKey {
-    public static final byte[] keyPrefix = "PCV2KEY1".getBytes(wf.a_2.b);
+    public static final byte[] keyPrefix = "PCV2KEY1".getBytes(kotlin.text.Charsets.US_ASCII);
     public final byte[] keyBytes;
 
     public WrappedKey(byte[] keyBytes) {

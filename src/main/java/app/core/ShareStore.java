@@ -71,7 +71,7 @@ import ranges.IndexRangeIterator;
 import requirements.Requirements;
 import app.transfer.Binding;
 import app.transfer.OrderComparator;
-import text.Encodings;
+import kotlin.text.Charsets;
 import text.Texts;
 import texture.TextureHolder;
 import texture.TextureListener;
@@ -216,7 +216,7 @@ public class ShareStore
 
         try {
             String jSONObject = json.toString();
-            byte[] byteArray = jSONObject.getBytes(Encodings.DEFAULT);
+            byte[] byteArray = jSONObject.getBytes(Charsets.UTF_8);
             fileOutputStream.write(byteArray);
             fileOutputStream.getFD().sync();
         } catch (Throwable th) {
@@ -251,7 +251,7 @@ public class ShareStore
     public static JSONObject readManifest(File path) {
         try {
             File manifestFile = new File(path, "manifest.json");
-            Charset charset = Encodings.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             FileInputStream inputStream = new FileInputStream(manifestFile);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
             String text;

@@ -241,7 +241,7 @@ public final class RunnableTask implements Runnable {
                                     String planJson = (String) call.a("plan");
                                     byte[] planBytes;
                                     if (planJson != null) {
-                                        planBytes = planJson.getBytes(wf.a_2.a);
+                                        planBytes = planJson.getBytes(kotlin.text.Charsets.UTF_8);
                                     } else {
                                         planBytes = null;
                                     }
@@ -273,7 +273,7 @@ public final class RunnableTask implements Runnable {
                                     // Submit requires a plan. If the plan is missing, the cast
                                     // yields null and getBytes throws NullPointerException, which
                                     // the catch reports as cloud_upload_unavailable.
-                                    byte[] planBytes = ((String) call.a("plan")).getBytes(wf.a_2.a);
+                                    byte[] planBytes = ((String) call.a("plan")).getBytes(kotlin.text.Charsets.UTF_8);
                                     CloudUploadPlan plan = ReminderUploadHelpers.parseUploadPlan(planBytes);
                                     upload.checkPlan(plan);
                                     state = upload.commit(plan, new StateUpdate(upload, plan));
@@ -333,7 +333,7 @@ public final class RunnableTask implements Runnable {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         String token = (String) map.get("token");
-                        Charset charset = wf.a_2.b;
+                        Charset charset = kotlin.text.Charsets.US_ASCII;
                         byte[] tokenBytes = token.getBytes(charset);
                         // The token has to survive a round trip through the charset unchanged.
                         if (!new String(tokenBytes, charset).equals(map.get("token"))) {

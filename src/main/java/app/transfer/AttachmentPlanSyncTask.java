@@ -106,7 +106,7 @@ public final class AttachmentPlanSyncTask implements callbacks.BinaryFunction {
                     snapshots.put("thumb", payload.readCheckpoint(uploadLease.thumb));
                 }
                 String progress = new JSONObject().put("v", 1).put("plan", new JSONObject(rootedLease.json.toString())).put("snapshots", snapshots).put("paused", false).put("stages", new JSONObject()).put("outbox_ready", this.outboxReady).toString();
-                byte[] bytes = progress.getBytes(wf.a_2.a);
+                byte[] bytes = progress.getBytes(kotlin.text.Charsets.UTF_8);
                 byte[] created = journal.createRun(leaseId, mediaId, 0L, bytes).payload;
                 Arrays.fill(created, 0, created.length, (byte) 0);
                 // A freshly created run never has a release pending.

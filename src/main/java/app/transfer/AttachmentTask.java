@@ -35,7 +35,7 @@ import operation.Tracer;
 import proxy.ProxyTask;
 import scheduling.WorkScheduler;
 import session.CallSession;
-import text.Charsets;
+import kotlin.text.Charsets;
 import transport.CallTransport;
 
 import java.io.File;
@@ -240,7 +240,7 @@ public final class AttachmentTask implements Runnable {
                     // the partial write, so readers keep the previous content.
                     FileOutputStream output = presentationFile.startWrite();
                     try {
-                        byte[] bytes = view.getBytes(Charsets.DEFAULT);
+                        byte[] bytes = view.getBytes(Charsets.UTF_8);
                         bytes.getClass();
                         output.write(bytes);
                         presentationFile.finishWrite(output);
@@ -275,7 +275,7 @@ public final class AttachmentTask implements Runnable {
                     }
                     byte[] payload = presentationFile.readFully();
                     payload.getClass();
-                    String footprint = new String(payload, Charsets.DEFAULT);
+                    String footprint = new String(payload, Charsets.UTF_8);
                     Object value = CallProtocol.parseContactSettings(footprint, (String) recipient.first, (String) recipient.second, token, transferId);
                     parsed = value;
                 } catch (Throwable error) {

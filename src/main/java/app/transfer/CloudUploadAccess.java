@@ -11,7 +11,7 @@ import callbacks.ValueSupplier;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
-import strings.TextCharsets;
+import kotlin.text.Charsets;
 
 /**
  * Holds a payload behind an account check. Every access and the close path synchronize on lock,
@@ -78,7 +78,7 @@ public final class CloudUploadAccess implements AutoCloseable {
             checkAuthorized(token);
             pendingCallbacks.put(callbackToken, handler);
             // Decoded under the lock, so close cannot wipe the bytes partway through.
-            str = new String(payload, TextCharsets.defaultCharset);
+            str = new String(payload, Charsets.UTF_8);
         }
         try {
             synchronized (lock) {

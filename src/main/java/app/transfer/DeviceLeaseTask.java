@@ -9,7 +9,7 @@ import callbacks.ValueSupplier;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import pf.Ref;
-import wf.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Reuses the current lease when its stored blob matches user, device, origin and token. Otherwise
@@ -64,7 +64,7 @@ public final class DeviceLeaseTask implements of.a_2 {
                 JSONObject leaseBlob = leaseStore.decryptLeaseBlob(current);
                 if (Intrinsics.areEqual(leaseBlob.getString("user"), user) && Intrinsics.areEqual(leaseBlob.getString("device"), device)
                         && Intrinsics.areEqual(leaseBlob.getString("origin"), origin)
-                        && Intrinsics.areEqual(leaseBlob.getString("token"), new String(token, Charsets.TOKEN))) {
+                        && Intrinsics.areEqual(leaseBlob.getString("token"), new String(token, Charsets.UTF_8))) {
                     String currentLease = current.lease;
                     journalStore.removeRun(currentLease);
                     return current;
@@ -83,10 +83,10 @@ public final class DeviceLeaseTask implements of.a_2 {
                     Objects.requireNonNull(lease = UUID.randomUUID().toString()), true);
             leaseStore.saveState(Selection2.withRevision(next, null, 3));
             String payload = new JSONObject().put("v", 1).put("lease", lease).put("revision", revision).put("user", user)
-                    .put("device", device).put("origin", origin).put("token", new String(token, Charsets.TOKEN)).toString();
+                    .put("device", device).put("origin", origin).put("token", new String(token, Charsets.UTF_8)).toString();
             // The serialized lease bytes are zeroed after the vault write, even when the write
             // fails.
-            byte[] bytes = payload.getBytes(Charsets.PAYLOAD);
+            byte[] bytes = payload.getBytes(Charsets.UTF_8);
             try {
                 leaseStore.vault.write(lease, bytes);
             }

@@ -63,7 +63,7 @@ import specs.JobSpec;
 import streams.IntRangeUtils;
 import app.task.RunnableTask;
 import text.StringsKt;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 import tuples.Pair2;
 import work.OperationResult;
 import work.WorkConstraints;
@@ -186,7 +186,7 @@ public abstract class FileTransfer {
                     errorStream = urlConnection.getInputStream();
                 }
                 if (errorStream != null) {
-                    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, TextCharsets.DEFAULT), 8192);
+                    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, Charsets.UTF_8), 8192);
                     try {
                         errorBody = IntRangeUtils.readText(bufferedReader);
                     } catch (Throwable error) {
@@ -313,7 +313,7 @@ public abstract class FileTransfer {
                         errorStream = urlConnection.getInputStream();
                     }
                     if (errorStream != null) {
-                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, TextCharsets.DEFAULT), 8192);
+                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, Charsets.UTF_8), 8192);
                         try {
                             errorBody = IntRangeUtils.readText(bufferedReader);
                         } catch (Throwable error) {

@@ -12,7 +12,7 @@ import collections.CollectionUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import format.Strings;
 import resources.Closeables;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

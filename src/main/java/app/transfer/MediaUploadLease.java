@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.range.IntRange;
 import sequences.JsonKeys;
 import sequences.KeyList;
-import text.Charsets;
+import kotlin.text.Charsets;
 import app.cloud.upload.JsonValue;
 
 /**

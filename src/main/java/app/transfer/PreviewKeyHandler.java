@@ -62,7 +62,7 @@ public final class PreviewKeyHandler implements je.i {
         // multi-byte characters can pass the first test: 200 two-byte characters are 400 bytes and
         // are rejected.
         if (3 <= length && length < 257) {
-            byte[] bytes = value.getBytes(wf.a_2.a);
+            byte[] bytes = value.getBytes(kotlin.text.Charsets.UTF_8);
             if (bytes.length <= 256 && wf.g.V(value) == '"' && wf.g.a0(value) == '"') {
                 String inner = value.substring(1, value.length() - 1);
                 for (int index = 0; index < inner.length(); index++) {

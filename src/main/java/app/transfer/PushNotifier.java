@@ -1018,7 +1018,7 @@ public final class PushNotifier implements je.i {
                                         final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                                         cipher.init(2, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, nonce));
                                         final byte[] plaintext = cipher.doFinal(sealed);
-                                        final Charset charset = wf.a_2.a;
+                                        final Charset charset = kotlin.text.Charsets.UTF_8;
                                         pushPreview = PushPreviewParser.parse(new JSONObject(new String(plaintext, charset)));
                                     }
                                 }
@@ -1424,7 +1424,7 @@ public final class PushNotifier implements je.i {
                                     // written to a hidden temp file first, then renamed into place
                                     final File tempFile = new File(directory, "." + fileName + ".tmp");
                                     final String content = batch.toString();
-                                    final Charset charset = wf.a_2.a;
+                                    final Charset charset = kotlin.text.Charsets.UTF_8;
                                     final FileOutputStream stream = new FileOutputStream(tempFile);
                                     try {
                                         kf.j_2.X(stream, content, charset);

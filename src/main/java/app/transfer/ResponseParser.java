@@ -86,7 +86,7 @@ public final class ResponseParser implements of.l_2 {
             // each part appears once, matches its planned size, and carries a quoted printable etag
             boolean valid = false;
             if (seen.add(number) && size == binding.getPart(number).length) {
-                byte[] etagBytes = etag.getBytes(wf.a_2.a);
+                byte[] etagBytes = etag.getBytes(kotlin.text.Charsets.UTF_8);
                 int length = etagBytes.length;
                 if (3 <= length && length < 257 && wf.g.V(etag) == '"' && wf.g.a0(etag) == '"') {
                     String inner = etag.substring(1, etag.length() - 1);

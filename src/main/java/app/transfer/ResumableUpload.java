@@ -11,7 +11,7 @@ import collections.CollectionUtils2;
 import collections.EmptySet;
 import collections.SetOps;
 import refs.LeaseHolder;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -27,10 +27,10 @@ public final class RootWriteTask implements of.a_2 {
         boolean present;
         if (entry != null) {
             // an existing root must match the requested value
-            present = new String(entry.payload, wf.a_2.a).equals(value);
+            present = new String(entry.payload, kotlin.text.Charsets.UTF_8).equals(value);
             ReminderUploadHelpers.requireOrFail(present, FailureReason.CONFLICT);
         } else {
-            byte[] valueBytes = value.getBytes(wf.a_2.a);
+            byte[] valueBytes = value.getBytes(kotlin.text.Charsets.UTF_8);
             store.encryptAndWrite(valueBytes, rootKey, 1L);
         }
                 return kotlin.Unit.INSTANCE;

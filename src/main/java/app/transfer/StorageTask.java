@@ -48,7 +48,7 @@ public final class StorageTask implements of.a_2 {
             ReminderUploadHelpers.requireOrFail(cleanResult, FailureReason.INVALID);
             store.keyProvider.createKey();
         }
-        byte[] value = spaceId.getBytes(wf.a_2.a);
+        byte[] value = spaceId.getBytes(kotlin.text.Charsets.UTF_8);
         store.encryptAndWrite(value, "active", 1L);
                 return kotlin.Unit.INSTANCE;
             }
@@ -74,7 +74,7 @@ public final class StorageTask implements of.a_2 {
         if (entry == null) {
             throw new ShareException(FailureReason.UNAVAILABLE);
         }
-        String result = new String(entry.payload, wf.a_2.a);
+        String result = new String(entry.payload, kotlin.text.Charsets.UTF_8);
         boolean validatedResult = result.length() >= 1 && result.length() < 4097;
         ReminderUploadHelpers.requireOrFail(validatedResult, FailureReason.INVALID);
                 return result;

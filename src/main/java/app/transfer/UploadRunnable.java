@@ -70,7 +70,7 @@ public final class UploadRunnable implements Runnable {
                                         if (plans == null) {
                                             throw new IllegalStateException("Missing attachment batch");
                                         }
-                                        byte[] bytes = plans.getBytes(wf.Charsets.UTF_8);
+                                        byte[] bytes = plans.getBytes(kotlin.text.Charsets.UTF_8);
                                         // The limit applies to UTF-8 bytes, not characters.
                                         // Multi-byte characters count in full against the 4194304
                                         // bytes.

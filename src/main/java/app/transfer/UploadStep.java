@@ -94,7 +94,7 @@ public final class UploadStep implements BinaryFunction {
                     // throws URISyntaxException, which is rethrown unwrapped.
                     URI build = new URI(((CloudUploadAccess) provider.account).folderPath.concat(chunkId));
                     String jSONObject = json.toString();
-                    byte[] jsonDocument = jSONObject.getBytes(wf.Charsets.UTF_8);
+                    byte[] jsonDocument = jSONObject.getBytes(kotlin.text.Charsets.UTF_8);
                     TransferState state = (TransferState) provider.transferState;
                     app.camera.HttpResponse completion = transport.post(build, token, jsonDocument, state);
                     onBeforePost.invoke();

@@ -74,7 +74,7 @@ import quality.QualityTables;
 import camera.session.CleanupTicketHolder;
 import app.core.ShareStore;
 import media.effect.DispatchRunnable;
-import text.Charsets;
+import kotlin.text.Charsets;
 import app.transfer.AppLockPatterns;
 import app.transfer.BlockCheckAction;
 import app.transfer.CloudUploadAccess;
@@ -138,7 +138,7 @@ public final class DispatchCallable implements ValueSupplier {
                     JSONObject request = new JSONObject().put("op", "acquire_start").put("intent", intent);
 
                     byte[] startBytes = self28.requestRaw(request);
-                    Charset charset = Charsets.PRIMARY;
+                    Charset charset = Charsets.UTF_8;
                     String startText = new String(startBytes, charset);
                     JSONObject response = new JSONObject(startText);
                     long controlScope = response.getLong("control_scope");
@@ -379,7 +379,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                     request = new JSONObject().put("op", "group_room_support");
                     byte[] supportBytes = scope22.getRpcClient().request(request);
-                    Charset supportCharset = Charsets.PRIMARY;
+                    Charset supportCharset = Charsets.UTF_8;
                     String supportText = new String(supportBytes, supportCharset);
 
                     // Room support is checked before any scope is taken, so an unsupported device
@@ -644,7 +644,7 @@ public final class DispatchCallable implements ValueSupplier {
                     request = owner8.decryptLeaseBlob(selection8);
                     String token8 = request.getString("token");
 
-                    byte[] keyMaterial8 = token8.getBytes(Charsets.SECONDARY);
+                    byte[] keyMaterial8 = token8.getBytes(Charsets.UTF_8);
 
                     try {
                         String tokenHandle = request.getString("origin");
@@ -966,7 +966,7 @@ public final class DispatchCallable implements ValueSupplier {
                     request = new JSONObject().put("op", "acquire_call").put("call_id", callId);
 
                     byte[] callBytes = selfCall.requestRaw(request);
-                    Charset callCharset = Charsets.PRIMARY;
+                    Charset callCharset = Charsets.UTF_8;
                     String callText = new String(callBytes, callCharset);
                     JSONObject callResponse = new JSONObject(callText);
                     long callScope = callResponse.getLong("control_scope");
