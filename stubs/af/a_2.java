@@ -17,7 +17,7 @@ public class a_2 implements Comparator<Object> {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public int compare(Object a, Object b) {
         for (of.l_2 selector : selectors) {
-            int order = o0.o.c((Comparable) selector.c(a), (Comparable) selector.c(b));
+            int order = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) selector.c(a), (Comparable) selector.c(b));
             if (order != 0) return order;
         }
         return 0;

@@ -68,8 +68,6 @@ import app.call2.StorageErrorCode;
 import app.call2.TaskRunnable;
 import channel.Callback;
 import checks.Checks;
-import cleanup.KeyCleanup;
-import closing.Closeables;
 import app.call.dispatch.DispatchCallable;
 import collect.ArraySets;
 import collect.ArrayUtils;
@@ -436,7 +434,7 @@ public final class ActionRunner implements ValueSupplier {
                                         try {
                                             throw e1;
                                         } finally {
-                                            Closeables.closeFinally(cursor, e1);
+                                            kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, e1);
                                         }
                                     }
                                     cursor.close();
@@ -653,10 +651,10 @@ public final class ActionRunner implements ValueSupplier {
                             try {
                                 throw e1;
                             } finally {
-                                KeyCleanup.closeFinally(stored, e1);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(stored, e1);
                             }
                         }
-                        KeyCleanup.closeFinally(stored, null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(stored, null);
                         return Unit.INSTANCE;
                     }
                 case 11:

@@ -20,7 +20,6 @@ import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.KotlinNothingValueException;
-import streams.Closeables;
 import kotlin.text.Charsets;
 import text.StringsKt;
 import threads.NamedDaemonThreadFactory;
@@ -321,7 +320,7 @@ public final class ApiRequester {
                     }
                 } catch (Throwable readFailure) {
                     // Closes the stream, then rethrows the original failure.
-                    Closeables.closeQuietly(input, readFailure);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(input, readFailure);
                     throw readFailure;
                 }
 

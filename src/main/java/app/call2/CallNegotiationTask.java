@@ -101,7 +101,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 try {
                     session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
-                    // If the context went inactive during accept, this throw still reaches o0.o.b
+                    // If the context went inactive during accept, this throw still reaches closeFinally
                     // with the failure.
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
                     entry.iceStats.start(
@@ -115,15 +115,15 @@ public final class CallNegotiationTask implements of.a_2 {
                                     (ValueSupplier) onSuccess, (UnaryFunction) onFailure,
                                     externallyAcceptedOnly, executor, (UnaryFunction) onError, (ValueSupplier) onDone, 0));
                 } catch (Throwable failure) {
-                    // On any failure, o0.o.b gets the slot and the failure before the rethrow; on
+                    // On any failure, closeFinally gets the slot and the failure before the rethrow; on
                     // success it gets null.
                     try {
                         throw failure;
                     } finally {
-                        o0.o.b(externallyAcceptedOnly, failure);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(externallyAcceptedOnly, failure);
                     }
                 }
-                o0.o.b(externallyAcceptedOnly, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(externallyAcceptedOnly, null);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -189,10 +189,10 @@ public final class CallNegotiationTask implements of.a_2 {
                     try {
                         throw failure;
                     } finally {
-                        o0.o.b(externallyAcceptedOnly, failure);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(externallyAcceptedOnly, failure);
                     }
                 }
-                o0.o.b(externallyAcceptedOnly, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(externallyAcceptedOnly, null);
                 return kotlin.Unit.INSTANCE;
             }
         }

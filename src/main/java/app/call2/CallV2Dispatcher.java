@@ -7,7 +7,6 @@ import app.cloud.upload.ServiceAdapter;
 import app.call.ActionRunner;
 import app.plugin.PluginHandler;
 import logging.Logger2;
-import resources.KeyCleanup;
 import kotlin.jvm.internal.Intrinsics;
 import text.ByteEncoding;
 import kotlin.text.Charsets;
@@ -269,12 +268,12 @@ public final class CallV2Dispatcher implements CallV2PlatformCallback {
                                 notifications.put(callStorageKey.key);
                             }
                         } catch (Throwable t2) {
-                            // The key is handed to KeyCleanup on both paths. On failure it is
+                            // The key is closed on both paths. On failure it is
                             // passed along with the error, which is then rethrown.
-                            KeyCleanup.closeFinally(callStorageKey, t2);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(callStorageKey, t2);
                             throw t2;
                         }
-                        KeyCleanup.closeFinally(callStorageKey, null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(callStorageKey, null);
                         return notifications.position();
                     }
                     case 8:

@@ -971,10 +971,10 @@ public final class ForegroundCallScope {
          try {
             handle = result.handle;
          } catch (Throwable error) {
-            o0.o.b(result, error);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(result, error);
             throw error;
          }
-         o0.o.b(result, null);
+         kotlin.jdk7.AutoCloseableKt.closeFinally(result, null);
          return handle;
       } catch (Exception error) {
          // status code 6 yields no snapshot; the status arrives undeclared from runExclusive

@@ -14,7 +14,6 @@ import app.cloud.upload.AccountSettings;
 import callbacks.ValueSupplier;
 import checks.Check;
 import keystore.KeyStoreHolder;
-import resources.KeyCleanup;
 import storage.CallStorageKeys;
 import kotlin.text.Charsets;
 
@@ -154,7 +153,7 @@ public final class KeyReserveTask implements ValueSupplier {
                             } finally {
                                 // Cleanup runs on success and on failure. It receives the pending
                                 // throwable, or null.
-                                KeyCleanup.cleanup(storageKey, failure);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(storageKey, failure);
                             }
                         } catch (Exception e) {
                             // CallStorageException passes through unchanged. Otherwise

@@ -6,7 +6,6 @@ import app.core.ShareStore;
 import app.call.ActionRunner;
 import callbacks.BinaryFunction;
 import callbacks.ValueSupplier;
-import cleanup.KeyCleanup;
 import collections.ArrayUtils;
 import collections.Lists;
 import app.cloud.upload.CallConfig;
@@ -361,10 +360,10 @@ public final class NativeCall implements AutoCloseable {
             try {
                 throw e;
             } finally {
-                KeyCleanup.closeFinally(account, e);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(account, e);
             }
         }
-        KeyCleanup.closeFinally(account, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(account, null);
     }
 
     /**
@@ -382,10 +381,10 @@ public final class NativeCall implements AutoCloseable {
             try {
                 throw e;
             } finally {
-                KeyCleanup.closeFinally(account, e);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(account, e);
             }
         }
-        KeyCleanup.closeFinally(account, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(account, null);
     }
 
     /**

@@ -20,7 +20,6 @@ import cameracore.Logger2;
 import camquirks.QuirkRegistry;
 import channels.Callback;
 import kotlin.jvm.internal.Intrinsics;
-import closing.CloseUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.Defaults;
@@ -223,7 +222,7 @@ public class ShareStore
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(fileOutputStream, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileOutputStream, th);
             }
         }
         fileOutputStream.close();
@@ -261,7 +260,7 @@ public class ShareStore
                 try {
                     throw th2;
                 } finally {
-                    CloseUtils.closeFinally(inputStreamReader, th2);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(inputStreamReader, th2);
                 }
             }
             inputStreamReader.close();

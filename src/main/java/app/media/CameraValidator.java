@@ -49,7 +49,6 @@ import playback.PlaybackObserver;
 import recycling.ReleasableItem;
 import recycling.ReleaseCallback;
 
-import streams.Closeables;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -284,12 +283,12 @@ public final class CameraValidator implements PlaybackListener, PlaybackObserver
                 } catch (Throwable e1) {
                     // The stream is closed with the original throwable passed along before that
                     // throwable is rethrown.
-                    Closeables.closeFinally(out, e);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(out, e);
                     throw e1;
                 }
             }
 
-            Closeables.closeFinally(out, null);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(out, null);
             transferState.checkCanceled();
             int status = conn.getResponseCode();
             LazyProvider result;
@@ -328,12 +327,12 @@ public final class CameraValidator implements PlaybackListener, PlaybackObserver
                         try {
                             throw e;
                         } catch (Throwable e1) {
-                            Closeables.closeFinally(inputStream, e);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(inputStream, e);
                             throw e1;
                         }
                     }
 
-                    Closeables.closeFinally(inputStream, null);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(inputStream, null);
                     transferState.checkCanceled();
                     result = new LazyProvider(status, Objects.requireNonNull(baos.toByteArray()), 10);
                 }

@@ -58,7 +58,6 @@ import java.util.concurrent.Executors;
 
 import media.effect.CallContext;
 
-import streams.Closeables;
 
 import tasks.PollTask;
 
@@ -614,17 +613,17 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
                             output.write(buffer, 0, read);
                         }
                     } catch (Throwable th) {
-                        Closeables.closeFinally(input, th);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(input, th);
                         throw th;
                     }
                     input.close();
                     // fsync before close so the staged bytes reach storage before commit.
                     session.fsync(output);
                 } catch (Throwable th2) {
-                    Closeables.closeFinally(output, th2);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(output, th2);
                     throw th2;
                 }
-                Closeables.closeFinally(output, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(output, null);
                 if (count == size && CallController.toHex(hash.digest()).equals(expected.sha256)) {
                     long now2 = System.currentTimeMillis();
                     // The session id is saved only once the written bytes are verified.
@@ -642,7 +641,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
                     committed = true;
                 }
             } catch (Throwable th3) {
-                Closeables.closeFinally(session, th3);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(session, th3);
                 throw th3;
             }
             session.close();

@@ -118,8 +118,8 @@ public final class RunnableTask implements Runnable {
 
     /**
      * Serves one plugin call named by call.a and posts its reply on the main handler. Each branch
-     * that opens a lease hands the handle to o0.o.b with the throwable on failure, or with null on
-     * success, before it leaves.
+     * that opens a lease hands the handle to closeFinally with the throwable on failure, or with null
+     * on success, before it leaves.
      */
     private void handleUploadRequest() {
         je.o call = (je.o) this.target;
@@ -158,7 +158,7 @@ public final class RunnableTask implements Runnable {
                             throw new IllegalStateException("Invalid lease");
                         }
                         // The lease is opened and released at once.
-                        o0.o.b(store.openHandle(lease), null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(store.openHandle(lease), null);
                         if (call.a.equals("prepareBegin")) {
                             // Only the start of a hold has a result to check. A refused start
                             // fails the call, while stopping a hold is not checked.
@@ -197,10 +197,10 @@ public final class RunnableTask implements Runnable {
                             // The reply is a long byte count, read while the lease handle is open.
                             reply = new StatFs(a.a_2.m(context)).getAvailableBytes();
                         } catch (Throwable t) {
-                            o0.o.b(handle, t);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(handle, t);
                             throw t;
                         }
-                        o0.o.b(handle, null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(handle, null);
                         break;
                     }
                     case "resume":
@@ -304,10 +304,10 @@ public final class RunnableTask implements Runnable {
                             // enqueued.
                             reply = ReminderUploadHelpers.buildUploadState(state);
                         } catch (Throwable t) {
-                            o0.o.b(handle, t);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(handle, t);
                             throw t;
                         }
-                        o0.o.b(handle, null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(handle, null);
                         break;
                     }
                     default: {

@@ -7,7 +7,6 @@ import app.reply.EmptyReplyRunnable;
 import ie.Callback;
 import io.polymorph.polymorph.MessengerUploadWorker;
 import je.MethodCall;
-import o0.KeyCleanup;
 import unnamed.MediaCapabilityProvider;
 import xe.Failure;
 import base.Pair2;
@@ -84,10 +83,10 @@ public final class AttachmentUploadTask implements Runnable {
                     catch (Throwable throwable) {
                         // The access is closed on both paths: with the failure attached here, and
                         // with null after success.
-                        KeyCleanup.closeFinally(access, throwable);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(access, throwable);
                         throw throwable;
                     }
-                    KeyCleanup.closeFinally(access, null);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(access, null);
                     // The reply is posted only after the access is closed.
                     handler.post(new ResultPoster((reply.Callback) callback, uploaded, 2));
                     return;

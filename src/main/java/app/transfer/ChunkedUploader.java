@@ -13,7 +13,6 @@ import java.nio.file.StandardOpenOption;
 
 import org.json.JSONObject;
 
-import ba.Closeables;
 import ie.MessageChannel;
 import k.SessionHolder;
 import app.crypto.mac.KeyProtoHandler;
@@ -159,7 +158,7 @@ public final class ChunkedUploader implements BinaryFunction {
                         t = failure;
                         throw failure;
                     } finally {
-                        Closeables.closeFinally(os, t);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(os, t);
                     }
 
                     // The response code is read only after the body stream has been closed.
@@ -195,7 +194,7 @@ public final class ChunkedUploader implements BinaryFunction {
                 e = failure;
                 throw failure;
             } finally {
-                Closeables.closeFinally(channel, e);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(channel, e);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
 import numbers.IntRangeUtils;
 import ranges.IndexRangeIterator;
 import ranges.IndexRange;
-import resources.Closeables;
 import sequences.JsonKeys;
 import sequences.KeyList;
 import text.ByteEncoding;
@@ -277,7 +276,7 @@ public final class ExternalShareHandler {
                                 }
                             }
                         } catch (Throwable th) {
-                            Closeables.closeFinally(cursorQuery, th);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(cursorQuery, th);
                             throw th;
                         }
                         cursorQuery.close();
@@ -343,12 +342,12 @@ public final class ExternalShareHandler {
                                     JsonValue.copyTo(input, output, 65536);
                                     output.getFD().sync();
                                 } catch (Throwable th) {
-                                    Closeables.closeFinally(output, th);
+                                    kotlin.jdk7.AutoCloseableKt.closeFinally(output, th);
                                     throw th;
                                 }
                                 output.close();
                             } catch (Throwable th) {
-                                Closeables.closeFinally(source, th);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(source, th);
                                 throw th;
                             }
                             source.close();

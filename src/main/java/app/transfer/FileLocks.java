@@ -72,10 +72,10 @@ public abstract class FileLocks {
                             try {
                                 result = block.a();
                             } catch (Throwable th) {
-                                o0.o.b(fileLock, th);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(fileLock, th);
                                 throw th;
                             }
-                            o0.o.b(fileLock, null);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(fileLock, null);
                             return result;
                         }
                         if (System.nanoTime() >= deadline) {

@@ -44,7 +44,6 @@ import org.json.JSONObject;
 
 import analytics.Analytics;
 import bridge.Logger2;
-import cleanup.Closeables;
 import collections.CollectionUtils;
 import collections.Defaults;
 import app.async.DispatchFunction;
@@ -152,12 +151,12 @@ public abstract class FileTransfer {
                             progress.invoke(written, longValue);
                         }
                     } catch (Throwable error) {
-                        Closeables.closeFinally(output, error);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(output, error);
                         throw error;
                     }
                     output.close();
                 } catch (Throwable error) {
-                    Closeables.closeFinally(input, error);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(input, error);
                     throw error;
                 }
                 input.close();
@@ -190,7 +189,7 @@ public abstract class FileTransfer {
                     try {
                         errorBody = IntRangeUtils.readText(bufferedReader);
                     } catch (Throwable error) {
-                        Closeables.closeFinally(bufferedReader, error);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(bufferedReader, error);
                         throw error;
                     }
                     bufferedReader.close();
@@ -286,12 +285,12 @@ public abstract class FileTransfer {
                             progress.invoke(sent, length);
                         }
                     } catch (Throwable error) {
-                        Closeables.closeFinally(output, error);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(output, error);
                         throw error;
                     }
-                    Closeables.closeFinally(output, null);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(output, null);
                 } catch (Throwable error) {
-                    Closeables.closeFinally(input, error);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(input, error);
                     throw error;
                 }
                 input.close();
@@ -317,7 +316,7 @@ public abstract class FileTransfer {
                         try {
                             errorBody = IntRangeUtils.readText(bufferedReader);
                         } catch (Throwable error) {
-                            Closeables.closeFinally(bufferedReader, error);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(bufferedReader, error);
                             throw error;
                         }
                         bufferedReader.close();

@@ -5,13 +5,11 @@ import android.os.Build;
 import app.call.dispatch.DispatchCallable;
 import app.cloud.upload.ServiceAdapter;
 import callbacks.ValueSupplier;
-import cleanup.KeyCleanup;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import format.Strings;
-import resources.Closeables;
 import kotlin.text.Charsets;
 
 import java.io.IOException;
@@ -98,7 +96,7 @@ public final class JournalStore {
                 }
                 fileChannel.force(true);
             } catch (Throwable th) {
-                Closeables.closeSuppressed(fileChannel, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileChannel, th);
                 throw th;
             }
             fileChannel.close();
@@ -108,7 +106,7 @@ public final class JournalStore {
             try {
                 fileChannelOpen.force(true);
             } catch (Throwable th) {
-                Closeables.closeSuppressed(fileChannelOpen, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileChannelOpen, th);
                 throw th;
             }
             fileChannelOpen.close();
@@ -130,10 +128,10 @@ public final class JournalStore {
                 arrayList.add(path.getFileName().toString());
             }
         } catch (Throwable th) {
-            Closeables.closeSuppressed(directoryStreamNewDirectoryStream, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(directoryStreamNewDirectoryStream, th);
             throw th;
         }
-        Closeables.closeSuppressed(directoryStreamNewDirectoryStream, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(directoryStreamNewDirectoryStream, null);
         return arrayList;
     }
 
@@ -173,12 +171,12 @@ public final class JournalStore {
                     withDirectoryLock(new StorageTask(this, str, 5));
                     objA = valueSupplier.invoke();
                 } catch (Throwable th) {
-                    KeyCleanup.release(fileLockTryLock, th);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(fileLockTryLock, th);
                     throw th;
                 }
-                KeyCleanup.release(fileLockTryLock, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileLockTryLock, null);
             } catch (Throwable th3) {
-                Closeables.closeSuppressed(fileChannelOpen, th3);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileChannelOpen, th3);
                 throw th3;
             }
             fileChannelOpen.close();
@@ -233,7 +231,7 @@ public final class JournalStore {
                 bArrArray.getClass();
                 bArrCopyOf = Arrays.copyOf(bArrArray, i2);
             } catch (Throwable th) {
-                Closeables.closeSuppressed(fileChannelOpen, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(fileChannelOpen, th);
                 throw th;
             }
             fileChannelOpen.close();

@@ -19,13 +19,13 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         switch (kind) {
             case 0:
-                return o0.Standard.compareValues(((File) p1).getName(), ((File) p2).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((File) p1).getName(), ((File) p2).getName());
             case 1:
-                return o0.Standard.compareValues(((LocalReminderNotification) p1).resolveDueAtMillis(), ((LocalReminderNotification) p2).resolveDueAtMillis());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LocalReminderNotification) p1).resolveDueAtMillis(), ((LocalReminderNotification) p2).resolveDueAtMillis());
             case 2:
-                return o0.Standard.compareValues(((LocalReminderNotification) p1).resolveDueAtMillis(), ((LocalReminderNotification) p2).resolveDueAtMillis());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LocalReminderNotification) p1).resolveDueAtMillis(), ((LocalReminderNotification) p2).resolveDueAtMillis());
             default:
-                return o0.Standard.compareValues(((File) p1).getName(), ((File) p2).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((File) p1).getName(), ((File) p2).getName());
         }
     }
 }

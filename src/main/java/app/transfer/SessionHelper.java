@@ -56,7 +56,7 @@ public final class SessionHelper {
         try {
             // Opening the handle confirms the session exists in the cache; any failure ends the
             // call silently.
-            o0.o.b(getCache(context).openHandle(sessionId), null);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(getCache(context).openHandle(sessionId), null);
         } catch (Exception e) {
             return;
         }

@@ -44,10 +44,10 @@ public abstract class TransferScheduler {
             try {
                 throw th;
             } finally {
-                o0.o.b(accountUploadClient, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(accountUploadClient, th);
             }
         }
-        o0.o.b(accountUploadClient, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(accountUploadClient, null);
         // The result is whatever the credential callback stored in booleanRef.
         return booleanRef.n;
     }

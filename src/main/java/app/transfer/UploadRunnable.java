@@ -140,7 +140,7 @@ public final class UploadRunnable implements Runnable {
                                                 // as cause, and the original is then rethrown. An
                                                 // Exception from either goes to the error reply, and
                                                 // an Error goes to crashed.
-                                                o0.Standard.closeFinally(account, ex);
+                                                kotlin.jdk7.AutoCloseableKt.closeFinally(account, ex);
                                                 throw rethrown;
                                             } catch (Exception closeFailure) {
                                                 failure = closeFailure;
@@ -154,7 +154,7 @@ public final class UploadRunnable implements Runnable {
                                 }
                                 try {
                                     try {
-                                        o0.Standard.closeFinally(account, null);
+                                        kotlin.jdk7.AutoCloseableKt.closeFinally(account, null);
                                         leases.size();
                                         // Replies are posted to the main thread's handler and
                                         // never invoked on this worker thread.

@@ -209,12 +209,12 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				}
 			} catch (Throwable primary) {
 				// closes the access and rethrows the original failure
-				o0.o.b(cloudAccess, primary);
+				kotlin.jdk7.AutoCloseableKt.closeFinally(cloudAccess, primary);
 				throw primary;
 			}
 			// On the normal path the access is closed with no pending failure before the result is
 			// returned.
-			o0.o.b(cloudAccess, null);
+			kotlin.jdk7.AutoCloseableKt.closeFinally(cloudAccess, null);
 			return result;
 		} finally {
 			CloudUploadWorker.pendingUploads.remove(cloudId, progress);

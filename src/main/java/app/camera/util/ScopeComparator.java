@@ -23,7 +23,7 @@ public final class ScopeComparator implements Comparator {
         xe.e_2 p1 = (xe.e_2)o1;
         xe.e_2 p2 = (xe.e_2)o2;
         // Kind 0 expects xe.e_2 elements whose n field holds a String.
-        return o0.o.c((String)p1.n, (String)p2.n);
+        return kotlin.comparisons.ComparisonsKt.compareValues((String)p1.n, (String)p2.n);
       case 1:
         Scope scope1 = (Scope)o1;
         Scope scope2 = (Scope)o2;

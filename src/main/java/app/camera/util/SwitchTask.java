@@ -116,7 +116,6 @@ import quirks.QuirkList;
 import quirks.QuirkSettings;
 import quirks.QuirkSettingsHolder;
 
-import resources.Closeables;
 
 import streams.FormatQuery;
 
@@ -619,7 +618,7 @@ public final class SwitchTask implements ValueSupplier {
                                 try {
                                     throw e;
                                 } finally {
-                                    Closeables.closeFinally(cursor, e);
+                                    kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, e);
                                 }
                             }
                             // This closes the cursor on the normal path.

@@ -1,5 +1,0 @@
-// Stand-in for the Kotlin runtime's closeFinally; one class with streams.Closeables.
-package closing;
-
-public class CloseUtils extends streams.Closeables {
-}
