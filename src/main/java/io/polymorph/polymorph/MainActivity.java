@@ -115,7 +115,7 @@ import app.transfer.WakeTask;
 import app.transfer.AttachmentTask;
 import app.transfer.AttachmentUploadTask;
 import app.transfer.DownloadTask;
-import app.transfer.UploadRunnable2;
+import app.transfer.UploadTask;
 import app.transfer.TransferScheduler;
 import app.transfer.LocalReminderNotification;
 import app.call.CallTask;
@@ -2382,7 +2382,7 @@ public final class MainActivity extends BaseActivity
                             stringArg(call, "transferId"), Boolean.TRUE.equals(call.a("replaceExisting")), (String) call.a("groupId"), result)).start();
                     return;
                 case "upload":
-                    new Thread(new UploadRunnable2(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
+                    new Thread(new UploadTask(this, (String) call.a("url"), (String) call.a("method"), headers, (String) call.a("filePath"),
                             longArg(call, "offset"), longArg(call, "length"), stringArg(call, "transferId"), stringArg(call, "mediaTransferName"),
                             stringArg(call, "finalizeJson"), Boolean.TRUE.equals(call.a("holdActive")), (String) call.a("holdId"), result)).start();
                     return;

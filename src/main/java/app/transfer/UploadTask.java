@@ -17,32 +17,32 @@ import java.util.Map;
  * Enqueues an upload and reports the outcome to the callback on FileTransfer's main handler. When
  * holdActive is set, the hold holdId is stopped afterwards on both success and failure.
  */
-public final class UploadRunnable2 implements Runnable {
+public final class UploadTask implements Runnable {
     public final Context context;
     public final String endpoint;
-    public final String token;
+    public final String method;
     public final Map headers;
     public final String filePath;
     public final long startOffset;
     public final long totalSize;
-    public final String mimeType;
-    public final String fileName;
-    public final String destination;
+    public final String transferId;
+    public final String mediaTransferName;
+    public final String finalizeJson;
     public final boolean holdActive;
     public final String holdId;
     public final Callback callback;
 
-    public UploadRunnable2(Context context, String endpoint, String token, Map headers, String filePath, long startOffset, long totalSize, String mimeType, String fileName, String destination, boolean holdActive, String holdId, Callback callback) {
+    public UploadTask(Context context, String endpoint, String method, Map headers, String filePath, long startOffset, long totalSize, String transferId, String mediaTransferName, String finalizeJson, boolean holdActive, String holdId, Callback callback) {
         this.context = context;
         this.endpoint = endpoint;
-        this.token = token;
+        this.method = method;
         this.headers = headers;
         this.filePath = filePath;
         this.startOffset = startOffset;
         this.totalSize = totalSize;
-        this.mimeType = mimeType;
-        this.fileName = fileName;
-        this.destination = destination;
+        this.transferId = transferId;
+        this.mediaTransferName = mediaTransferName;
+        this.finalizeJson = finalizeJson;
         this.holdActive = holdActive;
         this.holdId = holdId;
         this.callback = callback;
@@ -52,14 +52,14 @@ public final class UploadRunnable2 implements Runnable {
     public final void run() {
         Context context = this.context;
         String endpoint = this.endpoint;
-        String token = this.token;
+        String method = this.method;
         Map headers = this.headers;
         String filePath = this.filePath;
         long startOffset = this.startOffset;
         long totalSize = this.totalSize;
-        String mimeType = this.mimeType;
-        String fileName = this.fileName;
-        String destination = this.destination;
+        String transferId = this.transferId;
+        String mediaTransferName = this.mediaTransferName;
+        String finalizeJson = this.finalizeJson;
         boolean holdActive = this.holdActive;
         String holdId = this.holdId;
         Callback callback = this.callback;
@@ -81,7 +81,7 @@ public final class UploadRunnable2 implements Runnable {
                 }
                 stringHeaders.put(key, string);
             }
-            FileTransfer.enqueueTransfer(applicationContext, "upload", endpoint, token, stringHeaders, filePath, startOffset, totalSize, mimeType, fileName, destination);
+            FileTransfer.enqueueTransfer(applicationContext, "upload", endpoint, method, stringHeaders, filePath, startOffset, totalSize, transferId, mediaTransferName, finalizeJson);
             // Success is posted as soon as enqueueTransfer returns. It means queued, not sent.
             handler.post(new EmptyReplyRunnable((results.Callback) callback, 7));
             // Without a hold there is nothing left to do. With one, execution falls through to the
