@@ -288,7 +288,7 @@ public final class ExternalShareHandler {
                 if (name1.length() == 0) {
                     name1 = "Shared file";
                 }
-                arrayList.add(new MediaSource2(name1, context.getContentResolver().getType(uri3),
+                arrayList.add(new SharedFile(name1, context.getContentResolver().getType(uri3),
                         new DispatchCallable(context, 4, uri3)));
             }
             String stringExtra = intent.getStringExtra("android.intent.extra.shortcut.ID");
@@ -326,7 +326,7 @@ public final class ExternalShareHandler {
                         int i2 = 0;
                         for (Iterator it2 = arrayList.iterator(); it2.hasNext(); ) {
                             Object next = it2.next();
-                            MediaSource2 src = (MediaSource2) next;
+                            SharedFile src = (SharedFile) next;
                             if (i2 < 0) {
                                 Lists.throwIndexOverflow();
                                 throw null;

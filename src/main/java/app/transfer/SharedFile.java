@@ -5,12 +5,12 @@ import app.call.dispatch.DispatchCallable;
 /**
  * Value object over name, mime and open, with open compared by its own equals.
  */
-public final class MediaSource2 {
+public final class SharedFile {
     public final String mime;
     public final DispatchCallable open;
     public final String name;
 
-    public MediaSource2(String name, String mime, DispatchCallable open) {
+    public SharedFile(String name, String mime, DispatchCallable open) {
         this.name = name;
         this.mime = mime;
         this.open = open;
@@ -18,10 +18,10 @@ public final class MediaSource2 {
 
     public boolean equals(Object other) {
         if (this != other) {
-            if (!(other instanceof MediaSource2)) {
+            if (!(other instanceof SharedFile)) {
                 return false;
             }
-            MediaSource2 mediaSource2 = (MediaSource2) other;
+            SharedFile mediaSource2 = (SharedFile) other;
             // mime may be null and is compared null-safely; name and open must be non-null.
             if (!this.name.equals(mediaSource2.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.mime, mediaSource2.mime) || !this.open.equals(mediaSource2.open)) {
                 return false;
