@@ -74,7 +74,7 @@ import app.transfer.BlockStateTask;
 import app.transfer.ProgressObserver;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.ResumableUpload;
-import app.transfer.Selection2;
+import app.transfer.LeaseState;
 import app.transfer.SessionHelper;
 import app.transfer.ShareException;
 import app.transfer.StateUpdate;
@@ -343,7 +343,7 @@ public final class RunnableTask implements Runnable {
                             // This is read before saveAccount so that a change of lease can be
                             // detected afterwards.
                             String previousLease = store.currentState().lease;
-                            Selection2 account = store.createLease((String) map.get("revision"),
+                            LeaseState account = store.createLease((String) map.get("revision"),
                                     (String) map.get("user_id"), (String) map.get("device_id"),
                                     (String) map.get("origin"), tokenBytes);
                             if (sdk >= 26) {

@@ -10,9 +10,9 @@ public final class BlockCheckAction implements ValueSupplier {
      */
     public final int kind;
     public final LeaseStore owner;
-    public final Selection2 state;
+    public final LeaseState state;
 
-    public BlockCheckAction(LeaseStore owner, Selection2 state, int kind) {
+    public BlockCheckAction(LeaseStore owner, LeaseState state, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.state = state;
@@ -20,7 +20,7 @@ public final class BlockCheckAction implements ValueSupplier {
 
     @Override
     public Object invoke() {
-        Selection2 state;
+        LeaseState state;
         switch (kind) {
             case 0: {
                 LeaseStore store = owner;

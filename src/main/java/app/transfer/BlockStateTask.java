@@ -20,17 +20,17 @@ public final class BlockStateTask implements ValueSupplier {
         switch (this.mode) {
             case 0:
                 LeaseStore store = this.owner;
-                Selection2 selection = store.loadState();
+                LeaseState selection = store.loadState();
                 // Counts as blocked when the marker entry exists, whatever its bytes, or when the
                 // scheduler returns true.
-                return ((store.stateStore.readBounded(0, "blocked") != null) || ((Boolean) store.scheduler.invoke()).booleanValue()) ? Selection2.withRevision(selection, null, 3) : selection;
+                return ((store.stateStore.readBounded(0, "blocked") != null) || ((Boolean) store.scheduler.invoke()).booleanValue()) ? LeaseState.withRevision(selection, null, 3) : selection;
             default:
                 LeaseStore store2 = this.owner;
                 // Only the existence of this entry matters to mode 0.
                 store2.stateStore.writeAtomically("blocked", new byte[0]);
-                Selection2 selection2 = store2.loadState();
+                LeaseState selection2 = store2.loadState();
                 String string = UUID.randomUUID().toString();
-                store2.saveState(Selection2.withRevision(selection2, string, 2));
+                store2.saveState(LeaseState.withRevision(selection2, string, 2));
                 // The previous selection is released only after the new one is published.
                 store2.invalidateLease(selection2);
                 return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class DeviceLeaseTask implements of.a_2 {
     public final Object a() {
         try {
             LeaseStore leaseStore = this.store;
-            Selection2 current = leaseStore.loadState();
+            LeaseState current = leaseStore.loadState();
             FileStore fileStore = leaseStore.stateStore;
             JournalStore journalStore = leaseStore.leaseRegistry;
             ValueSupplier switchTask = leaseStore.scheduler;
@@ -75,13 +75,13 @@ public final class DeviceLeaseTask implements of.a_2 {
             // save, so a crash in between leaves it in place.
             fileStore.writeAtomically("blocked", new byte[0]);
             String freshId = UUID.randomUUID().toString();
-            leaseStore.saveState(Selection2.withRevision(current, freshId, 2));
+            leaseStore.saveState(LeaseState.withRevision(current, freshId, 2));
             leaseStore.invalidateLease(current);
             String revision;
             String lease;
-            Selection2 next = new Selection2(Objects.requireNonNull(revision = UUID.randomUUID().toString()),
+            LeaseState next = new LeaseState(Objects.requireNonNull(revision = UUID.randomUUID().toString()),
                     Objects.requireNonNull(lease = UUID.randomUUID().toString()), true);
-            leaseStore.saveState(Selection2.withRevision(next, null, 3));
+            leaseStore.saveState(LeaseState.withRevision(next, null, 3));
             String payload = new JSONObject().put("v", 1).put("lease", lease).put("revision", revision).put("user", user)
                     .put("device", device).put("origin", origin).put("token", new String(token, Charsets.UTF_8)).toString();
             // The serialized lease bytes are zeroed after the vault write, even when the write

@@ -36,7 +36,7 @@ public final class LeaseStore {
         this.scheduler = scheduler;
     }
 
-    public final Selection2 loadState() {
+    public final LeaseState loadState() {
         try {
             // A null result is treated as a missing state file.
             byte[] bytes = stateStore.readBounded(2048, "state");
@@ -58,7 +58,7 @@ public final class LeaseStore {
                 }
                 // A fresh state gets a random revision, no lease and active false, and is written
                 // at once.
-                Selection2 state = new Selection2(UUID.randomUUID().toString(), null, false);
+                LeaseState state = new LeaseState(UUID.randomUUID().toString(), null, false);
                 saveState(state);
                 return state;
             }
@@ -85,13 +85,13 @@ public final class LeaseStore {
                 ob.b_2.j("Failed requirement.");
                 return null;
             }
-            return new Selection2(revision, lease, active);
+            return new LeaseState(revision, lease, active);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final void saveState(Selection2 state) {
+    public final void saveState(LeaseState state) {
         try {
             // Writes v=1 and JSON null for a missing lease, matching what loadState reads back.
             stateStore.writeAtomically("state", (new JSONObject()
@@ -105,7 +105,7 @@ public final class LeaseStore {
         }
     }
 
-    public final void invalidateLease(Selection2 expected) {
+    public final void invalidateLease(LeaseState expected) {
         String lease = expected.lease;
         if (lease == null) return;
         ReminderUploadHelpers.requireOrFail(ReminderUploadHelpers.isUuid(lease), FailureReason.INVALID);
@@ -147,12 +147,12 @@ public final class LeaseStore {
         }
     }
 
-    public final Selection2 currentState() {
+    public final LeaseState currentState() {
         BlockStateTask task = new BlockStateTask(this, 0);
-        return (Selection2) stateStore.runLocked(task);
+        return (LeaseState) stateStore.runLocked(task);
     }
 
-    public final Selection2 createLease(String requestedLease, String user, String deviceKey, String signaling,
+    public final LeaseState createLease(String requestedLease, String user, String deviceKey, String signaling,
             byte[] callerSecret) {
         if (!ReminderUploadHelpers.isUuid(requestedLease)) {
             ob.b_2.j("Failed requirement.");
@@ -181,7 +181,7 @@ public final class LeaseStore {
         }
         pf.Ref inUseFailure = new pf.Ref();
         try {
-            return (Selection2) stateStore.runLocked(new DeviceLeaseTask(this, requestedLease, user, deviceKey, signaling, callerSecret, inUseFailure));
+            return (LeaseState) stateStore.runLocked(new DeviceLeaseTask(this, requestedLease, user, deviceKey, signaling, callerSecret, inUseFailure));
         } finally {
             // The task sets this flag, and the finally block closes all open handles after the
             // lock is released, even when the task throws.
@@ -189,7 +189,7 @@ public final class LeaseStore {
         }
     }
 
-    public final JSONObject decryptLeaseBlob(Selection2 state) {
+    public final JSONObject decryptLeaseBlob(LeaseState state) {
         try {
             String lease = state.lease;
             if (lease == null) {

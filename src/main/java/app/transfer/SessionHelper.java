@@ -30,7 +30,7 @@ public final class SessionHelper {
         }
     }
 
-    public static final Map toStatusMap(Selection2 repository) {
+    public static final Map toStatusMap(LeaseState repository) {
         return ye.v_2.P(new xe.e_2[]{new xe.e_2("supported", Boolean.TRUE), new xe.e_2("revision", repository.revision), new xe.e_2("lease", repository.lease), new xe.e_2("active", repository.active)});
     }
 

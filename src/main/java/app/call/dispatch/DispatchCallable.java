@@ -85,7 +85,7 @@ import app.transfer.KeyAttempt;
 import app.transfer.LeaseStore;
 import app.transfer.MissingKeyException;
 import app.transfer.ResumableUpload;
-import app.transfer.Selection2;
+import app.transfer.LeaseState;
 import app.transfer.ShareAction;
 import app.transfer.StepCheckAction;
 import app.transfer.TransferState;
@@ -623,7 +623,7 @@ public final class DispatchCallable implements ValueSupplier {
                 case 8:
                     LeaseStore owner8 = (LeaseStore) this.receiver;
                     String lease8 = (String) this.argument;
-                    Selection2 selection8 = owner8.loadState();
+                    LeaseState selection8 = owner8.loadState();
 
                     // Access needs an active selection whose lease equals the requested one. It is
                     // then still denied while a "blocked" entry exists or while the scheduler

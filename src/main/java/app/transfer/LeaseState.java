@@ -3,12 +3,12 @@ package app.transfer;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilders;
 
-public final class Selection2 {
+public final class LeaseState {
     public final String lease;
     public final boolean active;
     public final String revision;
 
-    public Selection2(String str, String str2, boolean z) {
+    public LeaseState(String str, String str2, boolean z) {
         this.revision = str;
         this.lease = str2;
         this.active = z;
@@ -18,11 +18,11 @@ public final class Selection2 {
      * When bit 0 of i is set, str is ignored and the old revision is kept. The copy always has
      * active false.
      */
-    public static Selection2 withRevision(Selection2 selection2, String str, int i) {
+    public static LeaseState withRevision(LeaseState selection2, String str, int i) {
         if ((i & 1) != 0) {
             str = selection2.revision;
         }
-        return new Selection2(str, selection2.lease, false);
+        return new LeaseState(str, selection2.lease, false);
     }
 
     @Override // java.lang.Object
@@ -30,10 +30,10 @@ public final class Selection2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Selection2)) {
+        if (!(obj instanceof LeaseState)) {
             return false;
         }
-        Selection2 selection2 = (Selection2) obj;
+        LeaseState selection2 = (LeaseState) obj;
         // revision is dereferenced here and in hashCode, so it must be non-null. lease may be
         // null.
         if (this.revision.equals(selection2.revision) && Intrinsics.areEqual(this.lease, selection2.lease) && this.active == selection2.active) {
@@ -52,7 +52,7 @@ public final class Selection2 {
 
     @Override // java.lang.Object
     public final String toString() {
-        // Prints the name Selection rather than Selection2.
+        // Prints the name Selection rather than LeaseState.
         return StringBuilders.of("Selection(revision=", this.revision, ", lease=", this.lease, ", active=").append(this.active).append(")").toString();
     }
 }
