@@ -3,7 +3,9 @@ package app.transfer;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PictureInPictureParams;
 import android.content.Context;
+import android.graphics.Rect;
 
 import io.polymorph.polymorph.BackgroundTransferHoldService;
 
@@ -16,7 +18,9 @@ import java.util.Set;
 
 /**
  * Android keeps a channel's sound and importance once it is created, so changing them takes effect
- * only under a new id, which is why some ids end in a version suffix.
+ * only under a new id, which is why some ids end in a version suffix. Each get method must use the
+ * same id string as its create method, or the lookup returns null. The quiet-hours and upload
+ * channels pass 2, the platform's IMPORTANCE_LOW. Also holds picture-in-picture builder helpers.
  */
 public abstract class NotificationChannels {
     public static NotificationChannel createAccountChannel() {
@@ -133,6 +137,70 @@ public abstract class NotificationChannels {
     }
 
     // Rethrows any throwable without declaring it as checked.
+    public static NotificationChannel createQuietHoursChannel() {
+        return new NotificationChannel("polymorph_reminders_quiet_v1", "Reminders during quiet hours", 2);
+    }
+
+    public static void describeQuietHoursChannel(NotificationChannel c) {
+        c.setDescription("Reminders in your Brightline quiet hours, delivered silently");
+    }
+
+    public static NotificationChannel getSilentChannel(NotificationManager nm) {
+        return nm.getNotificationChannel("polymorph_reminders_silent_v1");
+    }
+
+    public static void describeSilentChannel(NotificationChannel c) {
+        c.setDescription("Your reminders, without sound");
+    }
+
+    public static NotificationChannel getReminderChannel(NotificationManager nm) {
+        return nm.getNotificationChannel("polymorph_reminders");
+    }
+
+    public static PictureInPictureParams.Builder setPipActions(PictureInPictureParams.Builder b) {
+        return b.setActions(ye.r_2.n);
+    }
+
+    public static void describeTwinkleChannel(NotificationChannel c) {
+        c.setDescription("Your reminders, using Brightline Twinkle");
+    }
+
+    public static PictureInPictureParams.Builder newPipParamsBuilder() {
+        return new PictureInPictureParams.Builder();
+    }
+
+    public static NotificationChannel createTwinkleChannel() {
+        return new NotificationChannel("polymorph_reminders_twinkle_v1", "Reminders (Brightline sound)", NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
+    public static NotificationChannel getQuietChannel(NotificationManager nm) {
+        return nm.getNotificationChannel("polymorph_reminders_quiet_v1");
+    }
+
+    public static void describeSystemSoundChannel(NotificationChannel c) {
+        c.setDescription("Your reminders, using the system sound");
+    }
+
+    public static NotificationChannel createSilentChannel() {
+        return new NotificationChannel("polymorph_reminders_silent_v1", "Reminders without sound", NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
+    public static NotificationChannel createUploadChannel() {
+        return new NotificationChannel("polymorph_cloud_uploads", "File uploads", 2);
+    }
+
+    public static void setSourceRect(PictureInPictureParams.Builder b, Rect sourceRect) {
+        b.setSourceRectHint(sourceRect);
+    }
+
+    public static NotificationChannel getTwinkleChannel(NotificationManager nm) {
+        return nm.getNotificationChannel("polymorph_reminders_twinkle_v1");
+    }
+
+    public static NotificationChannel createReminderChannel() {
+        return new NotificationChannel("polymorph_reminders", "Reminders", NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -132,10 +132,10 @@ public final class PictureInPictureController {
     }
 
     public final PictureInPictureParams buildPipParams() {
-        PictureInPictureParams.Builder builder = NotificationChannels2.newPipParamsBuilder().setAspectRatio(this.aspectRatio);
+        PictureInPictureParams.Builder builder = NotificationChannels.newPipParamsBuilder().setAspectRatio(this.aspectRatio);
         Rect sourceRect = this.sourceRect;
         if (sourceRect != null) {
-            NotificationChannels2.setSourceRect(builder, sourceRect);
+            NotificationChannels.setSourceRect(builder, sourceRect);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             // On API 31+ auto-enter reflects canEnterPip only as it stood when these params were

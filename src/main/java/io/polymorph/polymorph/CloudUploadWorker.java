@@ -28,7 +28,7 @@ import notify.ChannelRegistrar;
 import app.transfer.CloudUploadException;
 import app.transfer.FailureReason;
 import app.transfer.JournalStore;
-import app.transfer.NotificationChannels2;
+import app.transfer.NotificationChannels;
 import transfer.NotificationSupport;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.ShareException;
@@ -142,7 +142,7 @@ public final class CloudUploadWorker extends Worker {
     final NotificationManager manager =
         appContext.getSystemService(NotificationManager.class);
     ChannelRegistrar.prepare();
-    final NotificationChannel channel = NotificationChannels2.createUploadChannel();
+    final NotificationChannel channel = NotificationChannels.createUploadChannel();
     ChannelOptions.configureUpload(channel);
     // Creating a channel whose id already exists leaves the user's settings for it unchanged.
     manager.createNotificationChannel(channel);

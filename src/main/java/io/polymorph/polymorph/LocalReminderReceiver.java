@@ -23,7 +23,7 @@ import java.util.List;
 import notify.ChannelRegistrar;
 
 import app.transfer.LocalReminderNotification;
-import app.transfer.NotificationChannels2;
+import app.transfer.NotificationChannels;
 import transfer.NotificationSupport;
 import app.transfer.PushNotifier;
 import app.transfer.ReminderUploadHelpers;
@@ -89,10 +89,10 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
       // When the service is unavailable, channel creation is skipped. Posting is skipped later for
       // the same reason.
       if (manager != null) {
-        if (NotificationChannels2.getReminderChannel(manager) == null) {
+        if (NotificationChannels.getReminderChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels2.createReminderChannel();
-          NotificationChannels2.describeSystemSoundChannel(channel);
+          final NotificationChannel channel = NotificationChannels.createReminderChannel();
+          NotificationChannels.describeSystemSoundChannel(channel);
           channel.setSound(
               RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
               new AudioAttributes.Builder()
@@ -102,10 +102,10 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
           );
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels2.getTwinkleChannel(manager) == null) {
+        if (NotificationChannels.getTwinkleChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels2.createTwinkleChannel();
-          NotificationChannels2.describeTwinkleChannel(channel);
+          final NotificationChannel channel = NotificationChannels.createTwinkleChannel();
+          NotificationChannels.describeTwinkleChannel(channel);
           channel.setSound(
               ReminderUploadHelpers.appResourceUri(
                   context
@@ -117,18 +117,18 @@ public final class LocalReminderReceiver extends BroadcastReceiver {
           );
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels2.getSilentChannel(manager) == null) {
+        if (NotificationChannels.getSilentChannel(manager) == null) {
           ChannelRegistrar.prepare();
-          final NotificationChannel channel = NotificationChannels2.createSilentChannel();
-          NotificationChannels2.describeSilentChannel(channel);
+          final NotificationChannel channel = NotificationChannels.createSilentChannel();
+          NotificationChannels.describeSilentChannel(channel);
           NotificationSupport.muteChannel(channel);
           manager.createNotificationChannel(channel);
         }
-        if (NotificationChannels2.getQuietChannel(manager) == null) {
+        if (NotificationChannels.getQuietChannel(manager) == null) {
           ChannelRegistrar.prepare();
           final NotificationChannel channel =
-              NotificationChannels2.createQuietHoursChannel();
-          NotificationChannels2.describeQuietHoursChannel(channel);
+              NotificationChannels.createQuietHoursChannel();
+          NotificationChannels.describeQuietHoursChannel(channel);
           NotificationSupport.muteChannel(channel);
           ChannelOptions.configureQuiet(channel);
           manager.createNotificationChannel(channel);

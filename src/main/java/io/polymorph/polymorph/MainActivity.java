@@ -94,7 +94,7 @@ import app.transfer.ValueMapper;
 import app.transfer.ReminderUploadHelpers;
 import app.transfer.TranscodeTask;
 import app.transfer.ReferenceRunnable;
-import app.transfer.NotificationChannels2;
+import app.transfer.NotificationChannels;
 import app.transfer.MediaTask;
 import app.transfer.VideoInfo;
 import app.transfer.EmptyServiceConnection;
@@ -2578,8 +2578,8 @@ public final class MainActivity extends BaseActivity
     public final PictureInPictureParams buildPipParams() {
         int safeWidth = pipWidth < 1 ? 1 : pipWidth;
         int safeHeight = pipHeight < 1 ? 1 : pipHeight;
-        PictureInPictureParams.Builder builder = NotificationChannels2.setPipActions(
-                NotificationChannels2.newPipParamsBuilder().setAspectRatio(new Rational(safeWidth, safeHeight))
+        PictureInPictureParams.Builder builder = NotificationChannels.setPipActions(
+                NotificationChannels.newPipParamsBuilder().setAspectRatio(new Rational(safeWidth, safeHeight))
         );
         if (Build.VERSION.SDK_INT >= 31) {
             l_2.o(builder, autoEnter);
