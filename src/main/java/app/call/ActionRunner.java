@@ -627,7 +627,7 @@ public final class ActionRunner implements ValueSupplier {
                 case 9:
                     {
                         CallSession session = (CallSession) this.arg0;
-                        app.call2.CallSession2 source = (app.call2.CallSession2) this.arg1;
+                        app.call2.IncomingCall source = (app.call2.IncomingCall) this.arg1;
                         app.call2.IncomingOffer info = (app.call2.IncomingOffer) this.arg2;
                         CallRegistry.handler.post(new TaskRunnable(session, source, info, 0));
                         return Unit.INSTANCE;

@@ -67,7 +67,7 @@ import app.call2.CallAudioSessions;
 import app.call2.CallSession;
 import app.call2.CallTrace;
 import app.call2.CallEventDispatcher;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallRecord;
 import app.call2.ProtocolSessionFactory;
 import app.call2.CallFlags;
@@ -609,7 +609,7 @@ this.taskId = 1;
                         // Refreshes the call status and advances admission or delivery.
                         CallSession sessions = (CallSession) second;
                         IncomingOffer offer = (IncomingOffer) third;
-                        CallSession2 dispatcher = (CallSession2) fourth;
+                        IncomingCall dispatcher = (IncomingCall) fourth;
                         CallAudioLease audioLease = (CallAudioLease) first;
                         // Monotonic milliseconds. For example, a nanoTime of 5,000,000,000 gives
                         // 5000, so wall-clock changes never affect the 30-second freshness window.

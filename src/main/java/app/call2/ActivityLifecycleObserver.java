@@ -96,14 +96,14 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
                         negotiationTimer.retryIfRequired();
                     }
                 }
-                CallSession2 remoteCallState = session.remoteState;
+                IncomingCall remoteCallState = session.remoteState;
                 if (remoteCallState != null) {
                     RetryScheduler retryScheduler = remoteCallState.renewalState;
                     if (retryScheduler != null) {
                         retryScheduler.retryIfRequired();
                     }
                 }
-                CallSession2 activeSignal = session.remoteState;
+                IncomingCall activeSignal = session.remoteState;
                 // A remote state that is closing but not yet released is bound to the session
                 // again.
                 if (activeSignal != null && activeSignal.closed && !activeSignal.released) {

@@ -17,12 +17,12 @@ import app.media.CameraValidator;
 public final class CallAnswerStep implements UnaryFunction {
 
     public final CallSession call;
-    public final CallSession2 engine;
+    public final IncomingCall engine;
     public final UnaryFunction onDone;
     public final IncomingOffer candidate;
     public final boolean releaseCancelled;
 
-    public CallAnswerStep(CallSession call, CallSession2 engine, UnaryFunction onDone, IncomingOffer candidate, boolean releaseCancelled) {
+    public CallAnswerStep(CallSession call, IncomingCall engine, UnaryFunction onDone, IncomingOffer candidate, boolean releaseCancelled) {
         this.call = call;
         this.engine = engine;
         this.onDone = onDone;
@@ -32,7 +32,7 @@ public final class CallAnswerStep implements UnaryFunction {
 
     @Override
     public final Object invoke(final Object value) {
-        final CallSession2 engine = this.engine;
+        final IncomingCall engine = this.engine;
         RetryScheduler observer = engine.renewalState;
         final IncomingOffer candidate = this.candidate;
         final Outcome outcome = (Outcome) value;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallConnectStep implements callbacks.UnaryFunction {
     public final CallDeliveryProgress request;
 
-    public final CallSession2 host;
+    public final IncomingCall host;
 
     public final UUID callId;
 
@@ -32,7 +32,7 @@ public final class CallConnectStep implements callbacks.UnaryFunction {
 
     public CallConnectStep(
             CallDeliveryProgress request,
-            CallSession2 host,
+            IncomingCall host,
             UUID callId,
             CallSession store,
             IncomingOffer target,

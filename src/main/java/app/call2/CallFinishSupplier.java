@@ -9,10 +9,10 @@ import kotlin.Unit;
  */
 public final /* synthetic */ class CallFinishSupplier implements ValueSupplier {
     public final /* synthetic */ int kind;
-    public final /* synthetic */ CallSession2 call;
+    public final /* synthetic */ IncomingCall call;
     public final /* synthetic */ CallSession session;
 
-    public /* synthetic */ CallFinishSupplier(int kind, CallSession session, CallSession2 call) {
+    public /* synthetic */ CallFinishSupplier(int kind, CallSession session, IncomingCall call) {
         this.kind = kind;
         this.call = call;
         this.session = session;
@@ -22,7 +22,7 @@ public final /* synthetic */ class CallFinishSupplier implements ValueSupplier {
     public final Object invoke() {
         int i = this.kind;
         CallSession call = this.session;
-        CallSession2 negotiation = this.call;
+        IncomingCall negotiation = this.call;
         switch (i) {
             case 0:
                 CallRegistry callRegistry = CallRegistry.INSTANCE;

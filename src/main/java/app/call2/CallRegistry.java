@@ -211,7 +211,7 @@ public final class CallRegistry {
         publish(bound);
     }
 
-    public static void attachIncoming(CallSession owner, CallSession2 incoming) {
+    public static void attachIncoming(CallSession owner, IncomingCall incoming) {
         owner.remoteState = incoming;
         // The attached engine is the one whose answer steps the call accepts.
         owner.token = incoming;
@@ -243,7 +243,7 @@ public final class CallRegistry {
     }
 
     public static void release(CallSession released) {
-        CallSession2 remote = released.remoteState;
+        IncomingCall remote = released.remoteState;
         if (remote != null) {
             remote.release(false);
             activeCalls.remove(remote);
@@ -266,7 +266,7 @@ public final class CallRegistry {
         close(finished, null);
     }
 
-    public static void finish(CallSession owner, CallSession2 call) {
+    public static void finish(CallSession owner, IncomingCall call) {
         removeCall(owner, call);
     }
 
@@ -274,7 +274,7 @@ public final class CallRegistry {
         currentSession = saved;
     }
 
-    public static void removeCall(CallSession owner, CallSession2 call) {
+    public static void removeCall(CallSession owner, IncomingCall call) {
         if (call != null) {
             call.markReleased();
             activeCalls.remove(call);
@@ -287,7 +287,7 @@ public final class CallRegistry {
         }
     }
 
-    public static void endSession(CallSession owner, CallSession2 call) {
+    public static void endSession(CallSession owner, IncomingCall call) {
         if (call != null) {
             call.markEndRequested();
         }
@@ -295,18 +295,18 @@ public final class CallRegistry {
         finish(owner);
     }
 
-    public static void endCall(CallSession owner, CallSession2 call, IncomingOffer offer, EndReason2 reason) {
+    public static void endCall(CallSession owner, IncomingCall call, IncomingOffer offer, EndReason2 reason) {
         if (call != null) {
             call.setState("ended");
         }
         endSession(owner, call);
     }
 
-    public static void finishWake(CallSession owner, CallSession2 call, IncomingOffer offer, EndReason2 reason) {
+    public static void finishWake(CallSession owner, IncomingCall call, IncomingOffer offer, EndReason2 reason) {
         endCall(owner, call, offer, reason);
     }
 
-    public static void handleRemoteClosed(CallSession owner, CallSession2 call) {
+    public static void handleRemoteClosed(CallSession owner, IncomingCall call) {
         endCall(owner, call, null, EndReason2.HANGUP);
     }
 
@@ -317,21 +317,21 @@ public final class CallRegistry {
         }
     }
 
-    public static void deferWake(CallSession owner, CallSession2 call) {
+    public static void deferWake(CallSession owner, IncomingCall call) {
         synchronized (pendingCalls) {
             pendingCalls.add(call);
             pendingCount = pendingCalls.size();
         }
     }
 
-    public static void onWakeHandled(CallSession owner, CallSession2 call) {
+    public static void onWakeHandled(CallSession owner, IncomingCall call) {
         synchronized (pendingCalls) {
             pendingCalls.remove(call);
             pendingCount = pendingCalls.size();
         }
     }
 
-    public static void presentCall(CallSession owner, CallSession2 call, IncomingOffer offer) {
+    public static void presentCall(CallSession owner, IncomingCall call, IncomingOffer offer) {
         call.callInfo = offer;
         call.video = "video".equals(offer.offer.kind);
         call.target = new CallTarget(offer.offer.callId, offer.offer.callerUserId);
@@ -340,7 +340,7 @@ public final class CallRegistry {
         publish(owner);
     }
 
-    public static void startConnecting(CallAudioLease lease, CallSession owner, IncomingOffer offer, CallSession2 call) {
+    public static void startConnecting(CallAudioLease lease, CallSession owner, IncomingOffer offer, IncomingCall call) {
         call.callInfo = offer;
         call.setState("connecting");
         presentCall(owner, call, offer);
@@ -374,7 +374,7 @@ public final class CallRegistry {
         }
     }
 
-    public static void scheduleTimeout(CallSession owner, CallSession2 call) {
+    public static void scheduleTimeout(CallSession owner, IncomingCall call) {
         mainHandler.postDelayed(() -> {
             if (!call.released && !call.active) {
                 endCall(owner, call, null, EndReason2.FAIL);
@@ -382,21 +382,21 @@ public final class CallRegistry {
         }, 60000L);
     }
 
-    public static boolean isFinished(CallSession2 call) {
+    public static boolean isFinished(IncomingCall call) {
         return call.released || call.closed;
     }
 
-    public static CallState stateOf(CallSession2 call) {
+    public static CallState stateOf(IncomingCall call) {
         boolean ended = "ended".equals(call.state);
         return new CallState(ended, false, call.endRequested, ended, !call.active);
     }
 
-    public static void reportFailure(CallSession owner, CallSession2 call, String stage, Throwable error, String cause) {
+    public static void reportFailure(CallSession owner, IncomingCall call, String stage, Throwable error, String cause) {
         report(owner, call, stage, error, cause);
     }
 
     /** Sends a call failure event naming the stage and the cause (or the error's class). */
-    public static void report(CallSession owner, CallSession2 call, String stage, Throwable error, String cause) {
+    public static void report(CallSession owner, IncomingCall call, String stage, Throwable error, String cause) {
         Context context = appContext;
         if (call != null && error != null) {
             call.lastError = error.getClass().getSimpleName();

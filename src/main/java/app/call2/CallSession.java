@@ -30,13 +30,13 @@ public final class CallSession {
     public final Map metadata;
     public final Object payload;
     public CallInfo timeout;
-    public CallSession2 remoteState;
+    public IncomingCall remoteState;
     public CallSession3 negotiation;
     public CallToken peerConnection;
     public boolean audioEnabled;
     public boolean active;
     /** The engine that owns the call's answer steps; answers from any other engine are ignored. */
-    public CallSession2 token;
+    public IncomingCall token;
     public boolean finished;
     public boolean cancelled;
     public boolean closing;
@@ -85,7 +85,7 @@ public final class CallSession {
         this.scope = new PluginHandler(new RetryPolicy(12));
     }
 
-    public final CallSession2 getRemoteState() {
+    public final IncomingCall getRemoteState() {
         return this.remoteState;
     }
 

@@ -149,7 +149,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                     if (negotiation != null && !negotiation.released && negotiation.endRequested) {
                         sameSession = true;
                     } else if (session != null) {
-                        CallSession2 remoteState = session.remoteState;
+                        IncomingCall remoteState = session.remoteState;
                         sameSession = remoteState != null && !remoteState.released && remoteState.endRequested;
                     }
                 }
@@ -167,7 +167,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 if (activeNegotiation != null && !activeNegotiation.released) {
                     negotiationActive = true;
                 } else if (session != null) {
-                    CallSession2 remoteState = session.remoteState;
+                    IncomingCall remoteState = session.remoteState;
                     negotiationActive = remoteState != null && !remoteState.released;
                 } else {
                     negotiationActive = false;

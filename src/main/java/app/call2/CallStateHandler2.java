@@ -17,11 +17,11 @@ import java.util.LinkedHashMap;
  */
 public final class CallStateHandler2 implements of.l_2 {
     public final int mode;
-    public final CallSession2 call;
+    public final IncomingCall call;
     public final CallSession store;
     public final of.l_2 callback;
 
-    public CallStateHandler2(CallSession2 call, CallSession store, of.l_2 callback, int mode) {
+    public CallStateHandler2(IncomingCall call, CallSession store, of.l_2 callback, int mode) {
         this.mode = mode;
         this.call = call;
         this.store = store;
@@ -35,7 +35,7 @@ public final class CallStateHandler2 implements of.l_2 {
 
         of.l_2 callback = this.callback;
         CallSession store = this.store;
-        CallSession2 active = this.call;
+        IncomingCall active = this.call;
 
         switch (mode) {
             case 0:
@@ -88,7 +88,7 @@ public final class CallStateHandler2 implements of.l_2 {
                 return unit;
             default:
                 xe.g callResult = (xe.g) result;
-                CallSession2 state = active;
+                IncomingCall state = active;
 
                 // A session already closed finishes at once. While an answer or end is requested,
                 // the result is ignored and READY is reported.

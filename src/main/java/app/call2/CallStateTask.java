@@ -22,13 +22,13 @@ public final class CallStateTask implements of.a_2 {
                 {
                     CallRecord record = (CallRecord) this.target;
                     CallSession current = CallRegistry.currentSession;
-                    CallSession2 companion = null;
+                    IncomingCall companion = null;
                     // An ended active session is treated as absent.
                     if (current == null || current.closed) {
                         current = null;
                     }
                     if (current != null) {
-                        CallSession2 remote = current.remoteState;
+                        IncomingCall remote = current.remoteState;
                         // A remote state counts as the companion only while it is unreleased and
                         // carries the same call id.
                         if (remote != null && !remote.released && remote.callId.equals(record.callId)) {

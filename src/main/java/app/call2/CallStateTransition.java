@@ -16,7 +16,7 @@ import media.effect.DispatchRunnable;
  */
 public final class CallStateTransition implements UnaryFunction {
     public final int branch;
-    public final CallSession2 call;
+    public final IncomingCall call;
     public final CallSession session;
     public final IncomingOffer params;
 
@@ -24,7 +24,7 @@ public final class CallStateTransition implements UnaryFunction {
      * Always branch 2, the end-of-call path. Its parameter order differs from the four-argument
      * constructor.
      */
-    public CallStateTransition(CallSession callSession, CallSession2 callSession2, IncomingOffer incomingOffer) {
+    public CallStateTransition(CallSession callSession, IncomingCall callSession2, IncomingOffer incomingOffer) {
         this.branch = 2;
         this.call = callSession2;
         this.session = callSession;
@@ -101,7 +101,7 @@ public final class CallStateTransition implements UnaryFunction {
                 EndReason2 endReason = EndReason2.NONE;
                 EndReason2 decline = EndReason2.DECLINE;
                 EndReason trigger = (EndReason) obj;
-                CallSession2 callSession2 = this.call;
+                IncomingCall callSession2 = this.call;
                 // Media and worker are torn down before the end reason is chosen, whatever the
                 // trigger.
                 VideoTrackBinder videoTrackBinder = callSession2.mediaSession;
@@ -186,7 +186,7 @@ public final class CallStateTransition implements UnaryFunction {
         }
     }
 
-    public CallStateTransition(CallSession callSession, CallSession2 callSession2, IncomingOffer incomingOffer, int i) {
+    public CallStateTransition(CallSession callSession, IncomingCall callSession2, IncomingOffer incomingOffer, int i) {
         this.branch = i;
         this.session = callSession;
         this.call = callSession2;

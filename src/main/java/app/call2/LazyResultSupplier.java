@@ -44,7 +44,7 @@ public final class LazyResultSupplier implements ValueSupplier {
       case 1:
         {
           CallSession session = (CallSession) owner;
-          CallSession2 callRequest = ((CallSession2) this.request);
+          IncomingCall callRequest = ((IncomingCall) this.request);
           var freshAttempt = this.fresh;
           if (freshAttempt) session.store.runExclusive(new RegistrationTask(session.store, 5));
           boolean outgoing = session.outgoing;

@@ -31,7 +31,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             // The registry is read again rather than reusing the earlier session.
             CallSession current = CallRegistry.session;
             if (current != null) {
-                CallSession2 remoteState = current.remoteState;
+                IncomingCall remoteState = current.remoteState;
                 if (remoteState != null) {
                     VideoTrackBinder mediaSession = remoteState.mediaSession;
                     if (mediaSession != null) {

@@ -9,9 +9,9 @@ import camera.session.CleanupTicketHolder;
 public final class SignalingCallback implements callbacks.UnaryFunction {
     public final int kind;
     public final CallSession room;
-    public final CallSession2 target;
+    public final IncomingCall target;
 
-    public SignalingCallback(int i, CallSession room, CallSession2 target) {
+    public SignalingCallback(int i, CallSession room, IncomingCall target) {
         this.kind = i;
         this.room = room;
         this.target = target;
@@ -26,7 +26,7 @@ public final class SignalingCallback implements callbacks.UnaryFunction {
                 CallSession room = this.room;
                 // Any room that is not the active, open, unstarted session gets TRUE at once.
                 if (call == room && !room.closed && !room.started) {
-                    CallSession2 target = this.target;
+                    IncomingCall target = this.target;
                     if (!target.confirmed) {
                         // An unconfirmed target gets FALSE while inspecting. Otherwise the answer
                         // is left to the disposition request.

@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 CallSession owner = (CallSession) target;
-                CallSession2 session = (CallSession2) argument;
+                IncomingCall session = (IncomingCall) argument;
                 IncomingOffer offer = (IncomingOffer) payload;
                 // This acts only while the owner is still the registry's current session and the
                 // session is its live, unreleased active call; a stale task does nothing.
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 1:
                 CallSession callOwner = (CallSession) target;
-                CallSession2 callSession2 = (CallSession2) argument;
+                IncomingCall callSession2 = (IncomingCall) argument;
                 CameraStateChannel materializedRaw = (CameraStateChannel) payload;
                 // Here disposed is checked, not ending; the executor is attached only to a session
                 // that is still live and not being ended.

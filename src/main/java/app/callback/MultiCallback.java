@@ -6,7 +6,7 @@ import app.call2.AudioCallFactory;
 import app.call2.CallAudioLease;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CameraStateChannel;
 import app.call2.IceConfiguration;
 import app.call2.IncomingOffer;
@@ -126,7 +126,7 @@ public final class MultiCallback implements of.l_2 {
                 IncomingOffer incomingOffer = (IncomingOffer) this.first;
                 final CallAudioLease callAudioLease = (CallAudioLease) this.second;
                 final CallSession callSession = (CallSession) this.third;
-                final CallSession2 callSession2 = (CallSession2) this.fourth;
+                final IncomingCall callSession2 = (IncomingCall) this.fourth;
                 IceConfiguration iceConfiguration = (IceConfiguration) obj;
                 // Video offers build the factory with mode 0 and all other media types with mode
                 // 1. Otherwise both paths are the same.

@@ -2,7 +2,7 @@ package app.posting;
 
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 
 /**
  * Call work posted to the main thread. Kind 0 finishes a call; kind 8 takes up an incoming call's
@@ -26,7 +26,7 @@ public final class SessionTask implements Runnable {
     @Override
     public void run() {
         if (kind == 8) {
-            CallRegistry.deferWake(owner, (CallSession2) target);
+            CallRegistry.deferWake(owner, (IncomingCall) target);
             CallRegistry.publish(owner);
         } else {
             CallSession call = (CallSession) target;

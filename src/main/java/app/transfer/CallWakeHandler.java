@@ -10,7 +10,7 @@ import app.call2.CallFailureStore;
 import app.call2.CallRecord;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.EndReason;
 import app.call2.EndReason2;
 import app.call2.ForegroundCallScope;
@@ -37,7 +37,7 @@ public final class CallWakeHandler implements UnaryFunction {
     public final Object first;
     public final Object second;
 
-    public CallWakeHandler(CallSession2 current, boolean connectHint, CallSession target) {
+    public CallWakeHandler(IncomingCall current, boolean connectHint, CallSession target) {
         this.kind = 2;
         this.first = current;
         this.flag = connectHint;
@@ -117,7 +117,7 @@ public final class CallWakeHandler implements UnaryFunction {
                 }
                 return unit;
             default:
-                CallSession2 remote = (CallSession2) first;
+                IncomingCall remote = (IncomingCall) first;
                 CallSession session2 = (CallSession) second;
                 Result result = (Result) obj;
                 CallRegistry registry2 = CallRegistry.INSTANCE;
@@ -133,7 +133,7 @@ public final class CallWakeHandler implements UnaryFunction {
                 // Stale results are ignored. Only the registry's active session, with this same
                 // remote state and not yet closed or started, is acted on.
                 if (CallRegistry.activeSession == session2) {
-                    CallSession2 currentRemote = session2.remoteState;
+                    IncomingCall currentRemote = session2.remoteState;
                     ForegroundCallScope store = session2.store;
                     if (currentRemote == remote && !session2.closed && !session2.started) {
                         CallFailureStore.instance.retryPending(remote.incomingId, store.getStoredCredential());

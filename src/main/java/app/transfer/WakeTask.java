@@ -18,7 +18,7 @@ import app.call2.CallProtocolHolder;
 import app.call2.CallRecord;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallSession3;
 import app.call2.CallState;
 import app.call2.CallTrace;
@@ -500,7 +500,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// The incoming view is released only when the current binding belongs to this platform.
 		if (owner == platform) {
 			if (s != null) {
-				CallSession2 t = s.remoteState;
+				IncomingCall t = s.remoteState;
 				if (t != null) {
 					VideoTrackBinder view = t.mediaSession;
 					if (view != null) {
@@ -532,7 +532,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					g2.videoControls = null;
 				}
 			}
-			CallSession2 t2 = current.remoteState;
+			IncomingCall t2 = current.remoteState;
 			if (t2 != null) {
 				VideoTrackBinder view = t2.mediaSession;
 				if ((view != null ? view.eventSink : null) != registry) {
@@ -775,7 +775,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				done.invoke();
 				return Unit.INSTANCE;
 			}
-			CallSession2 existingIncoming = activeSession.remoteState;
+			IncomingCall existingIncoming = activeSession.remoteState;
 			if (existingIncoming != null
 					&& !existingIncoming.released
 					&& existingIncoming.callId.equals(callId)) {
@@ -828,7 +828,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				done.invoke();
 				return Unit.INSTANCE;
 			}
-			CallSession2 incomingCall = activeSession.remoteState;
+			IncomingCall incomingCall = activeSession.remoteState;
 			CallState incoming = incomingCall != null ? CallRegistry.stateOf(incomingCall) : null;
 			existingOutgoing = activeSession.negotiation;
 			CallState outgoing = existingOutgoing != null && !existingOutgoing.released
@@ -849,7 +849,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				// bits: 1 video, 2 target, 4 audio enabled, 8 answered
 				int flags;
 				if (staleIncoming) {
-					CallSession2 stale = activeSession.remoteState;
+					IncomingCall stale = activeSession.remoteState;
 					int videoBit = stale != null && stale.video ? 1 : 0;
 					int targetBits = ((stale != null ? stale.target : null) == null ? 0 : 2) | videoBit;
 					// For example, an incoming call with video, a target, enabled audio and no
@@ -939,7 +939,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		// Keyed by replayKey with monotonic time, so wall-clock changes don't affect pruning.
 		replayEntries.put(expected.replayKey(), monotonicNowMs);
 		if (activeSession != null && !activeSession.closed) {
-			CallSession2 handedOffIncoming = activeSession.remoteState;
+			IncomingCall handedOffIncoming = activeSession.remoteState;
 			// Only calls the policy marked HAND_OFF and that are still running are ended. A
 			// binding pointing at the ended incoming call is cleared.
 			if (handedOffIncoming == null || decision.incoming != HandoffState.HAND_OFF
@@ -956,7 +956,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					handedOffIncoming.release(false);
 					handedOffIncoming.released = true;
 					SessionBinding binding = activeSession.binding;
-					if ((binding != null ? (CallSession2) binding.call : null) == handedOffIncoming) {
+					if ((binding != null ? (IncomingCall) binding.call : null) == handedOffIncoming) {
 						activeSession.binding = null;
 					}
 				}
@@ -985,7 +985,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 			done.invoke();
 			return Unit.INSTANCE;
 		}
-		CallSession2 incoming = new CallSession2(callId, null);
+		IncomingCall incoming = new IncomingCall(callId, null);
 		incoming.mediaEngine = expected;
 		incoming.wakeSource = staged;
 		incoming.closeOnce = new CameraValidator((callbacks.ValueSupplier) done::invoke);

@@ -63,7 +63,7 @@ import app.call2.CallManager;
 import app.call2.CallMediaController;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallSession3;
 import app.call2.CallSession4;
 import app.call2.DispatchTask;
@@ -363,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         } else if (action == 24) {
                             CallSession session2 = (CallSession) this.target;
-                            CallSession2 negotiation2 = (CallSession2) this.payload;
+                            IncomingCall negotiation2 = (IncomingCall) this.payload;
                             if (CallRegistry.current == session2 && session2.remoteState == negotiation2 && !negotiation2.released && !negotiation2.closed) {
                                 // closed is set before the registry is notified, so a repeated
                                 // dispatch for the same negotiation does nothing.

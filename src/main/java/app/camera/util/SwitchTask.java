@@ -48,7 +48,7 @@ import app.call2.CallAudioConnection;
 import app.call2.CallAudioLease;
 import app.call2.CallRecord;
 import app.call2.CallRegistry;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallSession3;
 import app.call2.CallSignalingGate;
 import app.call2.MediaWork;
@@ -646,7 +646,7 @@ public final class SwitchTask implements ValueSupplier {
                     }
                 case 17:
                     {
-                        CallSession2 session22 = (CallSession2) this.payload;
+                        IncomingCall session22 = (IncomingCall) this.payload;
                         session22.renewalState.stop();
                         return Unit.INSTANCE;
                     }

@@ -130,7 +130,7 @@ import app.transfer.LaunchIconView;
 import app.transfer.PushNotifier;
 
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallSession3;
 import app.call2.CallRegistry;
 import app.call2.CallAudioController;
@@ -1957,7 +1957,7 @@ public final class MainActivity extends BaseActivity
                             || !controller.state().paused)
                         return true;
                 }
-                CallSession2 audio = session.remoteState;
+                IncomingCall audio = session.remoteState;
                 if (audio != null
                         && !audio.closed
                         && !audio.endRequested

@@ -9,7 +9,7 @@ import app.call2.AccountOutcome;
 import app.call2.AccountStep;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession2;
+import app.call2.IncomingCall;
 import app.call2.CallStateHandler2;
 import app.call2.NativeCall;
 import app.call2.SignalingCallback;
@@ -133,7 +133,7 @@ public class CallsV2EngineTest {
 
     @Test
     public void dispositionRunsTheFinishWorkThenReleasesTheCallWithItsOutcome() throws Exception {
-        CallSession2 target = new CallSession2("t1", null);
+        IncomingCall target = new IncomingCall("t1", null);
         List<Object> answers = new ArrayList<>();
         new SignalingCallback(0, call, target).invoke((UnaryFunction) answers::add);
         drainRegistry();
@@ -144,7 +144,7 @@ public class CallsV2EngineTest {
 
     @Test
     public void dispatchRunsTheSeventhArgumentAndHandsItsFailureToTheFifth() throws Exception {
-        CallSession2 target = new CallSession2("t1", null);
+        IncomingCall target = new IncomingCall("t1", null);
         List<Object> answers = new ArrayList<>();
         CallRegistry.dispatch(CallRegistry.INSTANCE, null, call, null, new CallStateHandler2(target, call, (UnaryFunction) answers::add, 0), null,
                 (ValueSupplier) () -> { throw new IllegalStateException("store busy"); }, 108);

@@ -21,7 +21,7 @@ import unnamed.MediaCapabilityProvider;
  * per-call state for one session; every field is public and mutable, so the flags below are only
  * as consistent as their callers keep them
  */
-public final class CallSession2 {
+public final class IncomingCall {
    public final String callId;
    public final SecureBytes socket;
    public final ListenerList eventBus;
@@ -75,7 +75,7 @@ public final class CallSession2 {
     * starts in state "idle" with ready set, and each instance gets its own random incomingId, so
     * two sessions for the same callId still differ in incomingId
     */
-   public CallSession2(String callId, SecureBytes socket) {
+   public IncomingCall(String callId, SecureBytes socket) {
       this.callId = callId;
       this.socket = socket;
       this.eventBus = new ListenerList();
@@ -93,7 +93,7 @@ public final class CallSession2 {
    /**
     * plain release without abort, so any bound video media gets dispose() rather than disposeAll()
     */
-   public static void releaseSilently(CallSession2 session) {
+   public static void releaseSilently(IncomingCall session) {
       session.release(false);
    }
 
