@@ -2,7 +2,7 @@ package lambdas;
 
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.RetryState;
 import callbacks.UnaryFunction;
 
@@ -13,11 +13,11 @@ import callbacks.UnaryFunction;
  */
 public final class SessionAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final CallSession session;
-    public final CallSession3 negotiation;
+    public final OutgoingCall negotiation;
     public final UnaryFunction callback;
     public final int kind;
 
-    public SessionAction(CallSession session, CallSession3 negotiation, UnaryFunction callback, int kind) {
+    public SessionAction(CallSession session, OutgoingCall negotiation, UnaryFunction callback, int kind) {
         this.session = session;
         this.negotiation = negotiation;
         this.callback = callback;

@@ -248,7 +248,7 @@ public final class CallRegistry {
             remote.release(false);
             activeCalls.remove(remote);
         }
-        CallSession3 negotiation = released.negotiation;
+        OutgoingCall negotiation = released.negotiation;
         if (negotiation != null) {
             negotiation.release(true);
         }
@@ -310,7 +310,7 @@ public final class CallRegistry {
         endCall(owner, call, null, EndReason2.HANGUP);
     }
 
-    public static void beginClosing(CallSession owner, CallSession3 negotiation) {
+    public static void beginClosing(CallSession owner, OutgoingCall negotiation) {
         negotiation.closing = true;
         if (owner.negotiation == negotiation) {
             owner.setNegotiation(null);
@@ -363,7 +363,7 @@ public final class CallRegistry {
     }
 
     /** As reconcile, for a session whose outgoing call is held as a negotiation. */
-    public static void reconcile(CallAudioLease lease, CallSession owner, CallSession3 negotiation) {
+    public static void reconcile(CallAudioLease lease, CallSession owner, OutgoingCall negotiation) {
         reconcile(lease, owner, (ConnectionStatus) null);
     }
 

@@ -31,7 +31,7 @@ public final class CallSession {
     public final Object payload;
     public CallInfo timeout;
     public IncomingCall remoteState;
-    public CallSession3 negotiation;
+    public OutgoingCall negotiation;
     public CallToken peerConnection;
     public boolean audioEnabled;
     public boolean active;
@@ -89,7 +89,7 @@ public final class CallSession {
         return this.remoteState;
     }
 
-    public final CallSession3 getNegotiation() {
+    public final OutgoingCall getNegotiation() {
         return this.negotiation;
     }
 
@@ -113,7 +113,7 @@ public final class CallSession {
         this.hungUp = true;
     }
 
-    public final void setNegotiation(CallSession3 callSession3) {
+    public final void setNegotiation(OutgoingCall callSession3) {
         this.negotiation = callSession3;
     }
 

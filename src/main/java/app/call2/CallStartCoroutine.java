@@ -145,7 +145,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 String tag = this.tag;
                 boolean returnBlocked = Intrinsics.areEqual(sessionToken, tag);
                 if (returnBlocked) {
-                    CallSession3 negotiation = session == null ? null : session.negotiation;
+                    OutgoingCall negotiation = session == null ? null : session.negotiation;
                     if (negotiation != null && !negotiation.released && negotiation.endRequested) {
                         sameSession = true;
                     } else if (session != null) {
@@ -163,7 +163,7 @@ public final class CallStartCoroutine extends ContinuationImpl2 implements Binar
                 boolean returnNeedsGuard = CallRegistry.guardCount != 0;
                 boolean isClosed = session != null ? session.closed || session.hungUp : false;
                 boolean negotiationActive;
-                CallSession3 activeNegotiation = session == null ? null : session.negotiation;
+                OutgoingCall activeNegotiation = session == null ? null : session.negotiation;
                 if (activeNegotiation != null && !activeNegotiation.released) {
                     negotiationActive = true;
                 } else if (session != null) {

@@ -46,7 +46,7 @@ public final class CallStateHandler implements UnaryFunction {
             switch (this.variant) {
                 case 0:
                     CallDeliveryProgress callDeliveryProgress = (CallDeliveryProgress) this.first;
-                    CallSession3 callSession3 = (CallSession3) this.second;
+                    OutgoingCall callSession3 = (OutgoingCall) this.second;
                     UUID uuid = (UUID) this.third;
                     CallSession callSession = (CallSession) this.fourth;
                     CallAudioLease callAudioLease = (CallAudioLease) this.fifth;

@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final /* synthetic */ class CallTransitionFunction implements UnaryFunction {
     public final /* synthetic */ int kind;
-    public final /* synthetic */ CallSession3 negotiation;
+    public final /* synthetic */ OutgoingCall negotiation;
     public final /* synthetic */ CallSession session;
 
-    public /* synthetic */ CallTransitionFunction(CallSession session, CallSession3 negotiation) {
+    public /* synthetic */ CallTransitionFunction(CallSession session, OutgoingCall negotiation) {
         this.kind = 2;
         this.negotiation = negotiation;
         this.session = session;
@@ -25,7 +25,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
     public final Object invoke(Object input) {
         int i = this.kind;
         CallSession session = this.session;
-        CallSession3 negotiation = this.negotiation;
+        OutgoingCall negotiation = this.negotiation;
         switch (i) {
             case 0:
                 UnaryFunction callback = (UnaryFunction) input;
@@ -73,7 +73,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
                 CallRegistry.beginClosing(session, negotiation);
                 return Unit.INSTANCE;
             case 2:
-                CallSession3 callSession3 = negotiation;
+                OutgoingCall callSession3 = negotiation;
                 EndReason reason = (EndReason) input;
                 // Video is torn down for every end reason. The store is told only for USER,
                 // DECLINED or FAILED, and only if the negotiation is not released.
@@ -120,7 +120,7 @@ public final /* synthetic */ class CallTransitionFunction implements UnaryFuncti
         }
     }
 
-    public /* synthetic */ CallTransitionFunction(CallSession session, CallSession3 negotiation, int kind) {
+    public /* synthetic */ CallTransitionFunction(CallSession session, OutgoingCall negotiation, int kind) {
         this.kind = kind;
         this.session = session;
         this.negotiation = negotiation;

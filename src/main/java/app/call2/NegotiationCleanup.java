@@ -9,11 +9,11 @@ import callbacks.UnaryFunction;
  */
 public final class NegotiationCleanup implements UnaryFunction {
     public final CallSession session;
-    public final CallSession3 negotiation;
+    public final OutgoingCall negotiation;
     public final boolean closing;
     public final CallAudioLease lease;
 
-    public NegotiationCleanup(CallSession session, CallSession3 negotiation, boolean closing, CallAudioLease lease) {
+    public NegotiationCleanup(CallSession session, OutgoingCall negotiation, boolean closing, CallAudioLease lease) {
         this.session = session;
         this.negotiation = negotiation;
         this.closing = closing;

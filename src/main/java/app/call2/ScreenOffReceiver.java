@@ -13,7 +13,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             CallSession session = CallRegistry.session;
             CallMediaController remoteConfig = null;
             if (session != null) {
-                CallSession3 mediaAnswer = session.negotiation;
+                OutgoingCall mediaAnswer = session.negotiation;
                 if (mediaAnswer != null) {
                     VideoTrackBinder videoControls = mediaAnswer.videoControls;
                     if (videoControls != null) {

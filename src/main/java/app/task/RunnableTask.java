@@ -86,7 +86,7 @@ import app.account.WipeStep;
 import callstate.CallStateHolder;
 import app.call2.CameraStateChannel;
 import app.call2.CallSession;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallRegistry;
 import media.effect.DispatchRunnable;
 import app.reply.ReplyRunnable;
@@ -1011,7 +1011,7 @@ public final class RunnableTask implements Runnable {
             }
             default: {
                 CallSession callSession = (CallSession) this.target;
-                CallSession3 negotiation = (CallSession3) this.payload;
+                OutgoingCall negotiation = (OutgoingCall) this.payload;
                 CameraStateChannel cameraStateChannel = (CameraStateChannel) this.callback;
                 // A task that runs after the session was replaced, closed or hung up, or after the
                 // negotiation was released or asked to end, changes nothing.

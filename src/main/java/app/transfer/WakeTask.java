@@ -19,7 +19,7 @@ import app.call2.CallRecord;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.IncomingCall;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallState;
 import app.call2.CallTrace;
 import app.call2.ForegroundCallScope;
@@ -516,7 +516,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 		}
 		CallSession current = CallRegistry.session;
 		if (current != null) {
-			CallSession3 g2 = current.negotiation;
+			OutgoingCall g2 = current.negotiation;
 			if (g2 != null) {
 				VideoTrackBinder view = g2.videoControls;
 				// Views are released only when bound to this registry's surface; other surfaces
@@ -810,7 +810,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 				}
 				return Unit.INSTANCE;
 			}
-			CallSession3 existingOutgoing = activeSession.negotiation;
+			OutgoingCall existingOutgoing = activeSession.negotiation;
 			if (existingOutgoing != null
 					&& !existingOutgoing.released
 					&& Intrinsics.areEqual(
@@ -863,7 +863,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					}
 					flags = audioBit | targetBits | (stale != null && stale.answerRequested ? 8 : 0);
 				} else {
-					CallSession3 stale = activeSession.negotiation;
+					OutgoingCall stale = activeSession.negotiation;
 					int videoBit = stale != null && stale.video ? 1 : 0;
 					int targetBits = ((stale != null ? stale.target : null) == null ? 0 : 2) | videoBit;
 					AudioTrackState audio;
@@ -946,7 +946,7 @@ public final class WakeTask implements Function0<Object>, callbacks.ValueSupplie
 					|| handedOffIncoming.released) {
 				handedOffIncoming = null;
 			}
-			CallSession3 handedOffOutgoing = activeSession.negotiation;
+			OutgoingCall handedOffOutgoing = activeSession.negotiation;
 			if (handedOffOutgoing == null || decision.outgoing != HandoffState.HAND_OFF
 					|| handedOffOutgoing.released) {
 				handedOffOutgoing = null;

@@ -64,7 +64,7 @@ import app.call2.CallMediaController;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.IncomingCall;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallSession4;
 import app.call2.DispatchTask;
 import app.call2.NativeCallStatus;
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         } else if (action == 22) {
                             CallSession session = (CallSession) this.target;
-                            CallSession3 negotiation = (CallSession3) this.payload;
+                            OutgoingCall negotiation = (OutgoingCall) this.payload;
                             // Guards against stale callbacks. It proceeds only while this session
                             // is still current, this negotiation is still its active one, and
                             // neither has closed, started or been released.

@@ -22,7 +22,7 @@ import app.call2.CallStoreOperation;
 import app.call2.CallProtocol;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallSession5;
 import app.call2.CallStatusException;
 import app.call2.CallV2Handle;
@@ -508,7 +508,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                 case 18:
                     CallSession owner18 = (CallSession) this.receiver;
-                    CallSession3 event = (CallSession3) this.argument;
+                    OutgoingCall event = (OutgoingCall) this.argument;
 
                     DispatchRunnable callback = new DispatchRunnable(owner18, 22, event);
                     // This returns before the event is handled, because the handler runs it later.

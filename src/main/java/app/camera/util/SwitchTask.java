@@ -49,7 +49,7 @@ import app.call2.CallAudioLease;
 import app.call2.CallRecord;
 import app.call2.CallRegistry;
 import app.call2.IncomingCall;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallSignalingGate;
 import app.call2.MediaWork;
 import app.call2.VideoTrackBinder;
@@ -640,7 +640,7 @@ public final class SwitchTask implements ValueSupplier {
                     return ((CallRecord) this.payload).capture(System.currentTimeMillis(), SystemClock.elapsedRealtime());
                 case 16:
                     {
-                        CallSession3 session2 = (CallSession3) this.payload;
+                        OutgoingCall session2 = (OutgoingCall) this.payload;
                         session2.renewalTimer.stop();
                         return Unit.INSTANCE;
                     }

@@ -131,7 +131,7 @@ import app.transfer.PushNotifier;
 
 import app.call2.CallSession;
 import app.call2.IncomingCall;
-import app.call2.CallSession3;
+import app.call2.OutgoingCall;
 import app.call2.CallRegistry;
 import app.call2.CallAudioController;
 
@@ -1947,7 +1947,7 @@ public final class MainActivity extends BaseActivity
                     || session.hungUp
                     || session.disposed) session = null;
             if (session != null) {
-                CallSession3 video = session.negotiation;
+                OutgoingCall video = session.negotiation;
                 CallAudioController controller;
                 if (video != null
                         && !video.closing

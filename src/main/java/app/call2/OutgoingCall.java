@@ -13,7 +13,7 @@ import policy.BackoffPolicy;
  * Per-call state meant for the main looper. buildStatus refuses to run anywhere else, and sequence
  * is updated without locking on that basis.
  */
-public final class CallSession3 {
+public final class OutgoingCall {
     public final OutgoingIntent connection;
     public final SecureBytes channel;
     public final ShareStore stateLock;
@@ -38,7 +38,7 @@ public final class CallSession3 {
     public final boolean video;
     public final CallTarget target;
 
-    public CallSession3(OutgoingIntent outgoingIntent, SecureBytes secureBytes) {
+    public OutgoingCall(OutgoingIntent outgoingIntent, SecureBytes secureBytes) {
         this.connection = outgoingIntent;
         this.channel = secureBytes;
         this.stateLock = new ShareStore(17, false);
