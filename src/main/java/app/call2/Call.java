@@ -44,7 +44,7 @@ public class Call {
     public final CallInfo ringDebouncer;
     public final CloseableGroup routeScheduler;
     public final AudioRouteState audioRoute;
-    public CallSession4 policy;
+    public CallLifecycle policy;
     public CallV2TelecomService telecomService;
     public CallV2VoiceService voiceService;
     public String callerName;
@@ -209,8 +209,8 @@ public class Call {
     /**
      * Throws if policy has not been assigned yet; it never returns null.
      */
-    public final CallSession4 getPolicy() {
-        CallSession4 callCallbacks = this.policy;
+    public final CallLifecycle getPolicy() {
+        CallLifecycle callCallbacks = this.policy;
         if (callCallbacks != null) return callCallbacks;
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("policy");
         throw null;
@@ -223,7 +223,7 @@ public class Call {
     public final CallAudioLease getActiveConnection() {
         CallAudioLease session = getPolicy().session;
         if (session != null) {
-            CallSession4 policy = getPolicy();
+            CallLifecycle policy = getPolicy();
             if (!policy.ended) {
                 CallAudioLease connection = session;
                 if (connection.isHeld()

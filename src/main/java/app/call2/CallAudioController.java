@@ -30,8 +30,8 @@ public class CallAudioController extends Call {
     }
 
     /** The call's session policy. */
-    public final CallSession4 callSession() {
-        return (CallSession4) (Object) getPolicy();
+    public final CallLifecycle callSession() {
+        return (CallLifecycle) (Object) getPolicy();
     }
 
     /** The status line of the call notification. */

@@ -73,7 +73,7 @@ public final class CallFeedbackAction implements ValueSupplier {
                 // The ring tone starts only for the active call that is answered, media-ready,
                 // needs a session and has not ended.
                 if (CallManager.activeCall == call) {
-                    CallSession4 policy = call.getPolicy();
+                    CallLifecycle policy = call.getPolicy();
                     Context context = call.context;
                     if (policy.ended || !call.getPolicy().needsSession || !call.getPolicy().mediaReady || !call.getPolicy().answered) {
                         Analytics.fail("Check failed.");

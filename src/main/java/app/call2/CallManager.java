@@ -474,7 +474,7 @@ public final class CallManager {
                     call.lastSequence = lastSequence;
                     long now = System.currentTimeMillis();
                     call.timeoutMs = lastSequence != null ? IntRangeUtils.coerceIn(lastSequence.longValue() * 1000L - now, 1000L, 30000L) : 30000L;
-                    call.policy = new CallSession4(incoming, new ActionRunner(call, startAllowed, appContext, 28), new CallTask(call, appContext, listener, mediaMode, 11), new ActionRunner(startCallback, call, completionCallback, 29), new ActionCallback(call, 15, endCallback), new ActionCallback(call, 16, notificationManager), new CallFeedbackAction(call, 1), new PeerTask(call, 7, completionCallback));
+                    call.policy = new CallLifecycle(incoming, new ActionRunner(call, startAllowed, appContext, 28), new CallTask(call, appContext, listener, mediaMode, 11), new ActionRunner(startCallback, call, completionCallback, 29), new ActionCallback(call, 15, endCallback), new ActionCallback(call, 16, notificationManager), new CallFeedbackAction(call, 1), new PeerTask(call, 7, completionCallback));
                     Context applicationContext = appContext.getApplicationContext();
                     AudioRouteManager.callExecutor.register("proximity", new ProximityTask(applicationContext, 0));
                     Object sessionLock = CallProtocol.lock;

@@ -67,7 +67,7 @@ public final class CallTimeoutTask implements Runnable {
             // the ended nor the remote-state test passes.
             case 4:
                 if (CallManager.activeCall == call2) {
-                    CallSession4 session = call2.getPolicy();
+                    CallLifecycle session = call2.getPolicy();
                     if (!(session.ended || kotlin.jvm.internal.Intrinsics.areEqual(session.remoteState, "connected"))) {
                         session.end(EndReason.FAILED);
                         return;

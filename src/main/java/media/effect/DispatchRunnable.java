@@ -65,7 +65,7 @@ import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.IncomingCall;
 import app.call2.OutgoingCall;
-import app.call2.CallSession4;
+import app.call2.CallLifecycle;
 import app.call2.DispatchTask;
 import app.call2.NativeCallStatus;
 import app.call2.PeerTask;
@@ -406,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
                             CallAudioController call2 = (CallAudioController) this.payload;
                             int noFlags = CallV2TelecomService.NO_FLAGS;
                             if (callV2TelecomService.isCallCurrent(call2)) {
-                                CallSession4 callSession = call2.callSession();
+                                CallLifecycle callSession = call2.callSession();
                                 // mediaReady is set at most once per session. needsSession is set
                                 // only while the service has focus. startSessionIfReady may
                                 // therefore run twice in one dispatch.
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                                     callSession.startSessionIfReady();
                                 }
                                 if (callV2TelecomService.hasFocus) {
-                                    CallSession4 callSession2 = call2.callSession();
+                                    CallLifecycle callSession2 = call2.callSession();
                                     if (!callSession2.ended) {
                                         callSession2.needsSession = true;
                                         callSession2.startSessionIfReady();

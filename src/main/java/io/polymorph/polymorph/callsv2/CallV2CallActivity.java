@@ -29,7 +29,7 @@ import app.call2.CallAudioController;
 import app.call2.CallControlButton;
 import app.call2.CallManager;
 import app.call2.CallScreenView;
-import app.call2.CallSession4;
+import app.call2.CallLifecycle;
 import app.call2.ClickAction;
 import app.call2.ClickDispatcher;
 import app.call2.PromptAction;
@@ -163,7 +163,7 @@ public final class CallV2CallActivity extends Activity {
    */
   public final void beginCall(final CallAudioController activeCall) {
     if (!isCurrentCallActive(activeCall)) return;
-    CallSession4 sessionPolicy = activeCall.getPolicy(); PromptState promptGuard = activeCall.muteGuard; if (sessionPolicy.started) return;
+    CallLifecycle sessionPolicy = activeCall.getPolicy(); PromptState promptGuard = activeCall.muteGuard; if (sessionPolicy.started) return;
     PromptAction promptAction = promptGuard.decide(checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED, !getSystemService(KeyguardManager.class).isDeviceLocked());
     CallManager.updateCallNotification(activeCall);
     if (promptAction.ordinal() == 0) { CallManager.tryStartCall(activeCall); return; } if (promptAction.ordinal() != 1) return;

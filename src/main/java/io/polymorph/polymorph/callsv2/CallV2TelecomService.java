@@ -30,7 +30,7 @@ import app.call2.CallAudioConnection;
 import app.call2.CallAudioController;
 import app.call2.CallFeedbackAction;
 import app.call2.CallManager;
-import app.call2.CallSession4;
+import app.call2.CallLifecycle;
 import app.call2.EndReason;
 
 /**
@@ -69,7 +69,7 @@ public final class CallV2TelecomService extends ConnectionService {
    */
   @Override public final void onConnectionServiceFocusLost() {
     if (aborted) return; hasFocus = false; CallAudioController activeCall = call; if (activeCall == null) { connectionServiceFocusReleased(); return; } activeCall.routeScheduler.close(); ConnectionGuard guard = connectionGuard; if (guard == null) return; guard.suspended = true;
-    try { CallSession4 policy = activeCall.getPolicy(); policy.needsSession = false; policy.end(EndReason.FAILED); } finally { guard.flush(); }
+    try { CallLifecycle policy = activeCall.getPolicy(); policy.needsSession = false; policy.end(EndReason.FAILED); } finally { guard.flush(); }
   }
 
   /**
@@ -77,7 +77,7 @@ public final class CallV2TelecomService extends ConnectionService {
    * refreshed even for an ended call.
    */
   @Override public final void onConnectionServiceFocusGained() {
-    if (aborted) return; hasFocus = true; CallAudioController activeCall = call; if (activeCall == null || !isCallCurrent(activeCall)) return; CallSession4 policy = activeCall.getPolicy(); if (!policy.ended) { policy.needsSession = true; policy.startSessionIfReady(); } CallManager.updateCallNotification(activeCall);
+    if (aborted) return; hasFocus = true; CallAudioController activeCall = call; if (activeCall == null || !isCallCurrent(activeCall)) return; CallLifecycle policy = activeCall.getPolicy(); if (!policy.ended) { policy.needsSession = true; policy.startSessionIfReady(); } CallManager.updateCallNotification(activeCall);
   }
   /**
    * The connection fails below Android P, after abort, when a call is already held, when no call

@@ -23,7 +23,7 @@ import notifications.NotificationBuilders;
 
 import app.call2.CallAudioController;
 import app.call2.CallManager;
-import app.call2.CallSession4;
+import app.call2.CallLifecycle;
 import app.call2.EndReason;
 import app.call2.PromptAction;
 
@@ -58,7 +58,7 @@ public final class CallV2VoiceService extends Service {
     if (activeCall == null || activeCall.getPolicy().ended || !activeCall.getPolicy().started) { CallAudioController current = call; if (current != null && !current.getPolicy().ended) return 2; stopSelfResult(startId); return 2; } if (call != null) return 2; call = activeCall; activeCall.voiceService = this;
     // Any failure while switching to the call notification ends the call as FAILED. The answered
     // flag is set once and starts the session if ready.
-    try { Notification notification = CallManager.buildCallNotification(activeCall, true); if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ForegroundStarter.startForegroundApi30(this, notification); else startForeground(1_347_245_618, notification); CallSession4 startedCall = activeCall.getPolicy(); if (!startedCall.ended && startedCall.started && !startedCall.answered) { startedCall.answered = true; startedCall.startSessionIfReady(); } CallManager.updateCallNotification(activeCall); } catch (Exception startFailure) { activeCall.dispatchAction(failureReason); return 2; }
+    try { Notification notification = CallManager.buildCallNotification(activeCall, true); if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ForegroundStarter.startForegroundApi30(this, notification); else startForeground(1_347_245_618, notification); CallLifecycle startedCall = activeCall.getPolicy(); if (!startedCall.ended && startedCall.started && !startedCall.answered) { startedCall.answered = true; startedCall.startSessionIfReady(); } CallManager.updateCallNotification(activeCall); } catch (Exception startFailure) { activeCall.dispatchAction(failureReason); return 2; }
     return 2;
   }
   /**

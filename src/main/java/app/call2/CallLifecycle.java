@@ -10,7 +10,7 @@ import app.call.CallTask;
  * needsSession flags. Once ended is set, every entry point returns early and no handler runs
  * again.
  */
-public final class CallSession4 {
+public final class CallLifecycle {
 
     public final ActionCallback endHandler;
     public final CallFeedbackAction connectedHandler;
@@ -35,7 +35,7 @@ public final class CallSession4 {
     public boolean enabled;
     public Object ringtone;
 
-    public CallSession4(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
+    public CallLifecycle(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
         this.outgoing = outgoing;
         this.transport = transport;
         this.sessionFactory = sessionFactory;
