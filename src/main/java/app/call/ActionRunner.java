@@ -40,7 +40,7 @@ import app.call2.CallProtocol;
 import app.call2.CallReceiveParser;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
-import app.call2.CallSession5;
+import app.call2.BackgroundCall;
 import app.call2.CallStatusException;
 import app.call2.CallTimeoutTask;
 import app.call2.CallV2Handle;
@@ -661,7 +661,7 @@ public final class ActionRunner implements ValueSupplier {
                     {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         MediaLease lease = (MediaLease) this.arg1;
-                        CallSession5 session = (CallSession5) this.arg2;
+                        BackgroundCall session = (BackgroundCall) this.arg2;
                         CallFailureStore errorCode = CallFailureStore.instance;
                         ValuePair pair = scope.traceContext();
                         String leaseId = lease.sessionTag;
@@ -680,7 +680,7 @@ public final class ActionRunner implements ValueSupplier {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
                         String callId = (String) this.arg1;
                         CleanupTicketHolder ticket = (CleanupTicketHolder) this.arg2;
-                        CallSession5 call = scope.getBackgroundCall(callId);
+                        BackgroundCall call = scope.getBackgroundCall(callId);
                         // This requires that a call is held. Without one, a failure is reported
                         // and null is returned.
                         if (scope.callHeld) {
@@ -762,7 +762,7 @@ public final class ActionRunner implements ValueSupplier {
                 case 14:
                     {
                         ForegroundCallScope scope = (ForegroundCallScope) this.arg0;
-                        CallSession5 call = (CallSession5) this.arg1;
+                        BackgroundCall call = (BackgroundCall) this.arg1;
                         Runnable holder = (Runnable) this.arg2;
                         // The action runs under stateLock and only while `call` is still the
                         // scope's background call. Otherwise an IllegalStateException is thrown

@@ -93,7 +93,7 @@ import app.call2.CallStatusException;
 import app.call2.CallAudioController;
 import app.call2.CallAudioLease;
 import app.call2.CallManager;
-import app.call2.CallSession5;
+import app.call2.BackgroundCall;
 import app.call2.IncomingOffer;
 import app.call2.SecureBytes;
 import app.call2.CallRtcOwner;
@@ -706,7 +706,7 @@ this.taskId = 1;
                                     }
                                     ReceiveConfig receiveConfig;
                                     try {
-                                        CallSession5 session = scope.sessionFor(callId);
+                                        BackgroundCall session = scope.sessionFor(callId);
                                         session.ensureNotClosed();
                                         NativeCall nativeCall = scope.nativeCall();
                                         // The acknowledging and publishing flags come from the
@@ -755,7 +755,7 @@ this.taskId = 1;
                                 throw new CallStatusException(3, 0);
                             }
                             try {
-                                CallSession5 session = scope.sessionFor(callId);
+                                BackgroundCall session = scope.sessionFor(callId);
                                 scope.ensureHeldCallOpen();
                                 CallTransport connector = session.cache;
                                 CallRtcOwner rtcOwner = session.iceStats;

@@ -42,7 +42,7 @@ public final class CallNegotiationTask implements of.a_2 {
     public final Object a() {
         switch (mode) {
             case 0: {
-                CallSession5 entry = session.getBackgroundCall(callId);
+                BackgroundCall entry = session.getBackgroundCall(callId);
                 session.ensureHeldCallOpen();
                 // Only audio and video invites are negotiated; anything else fails the
                 // requirement.

@@ -84,7 +84,7 @@ public final class CallStateTransition implements UnaryFunction {
                     // The call id and its timestamp from the context supplier are stored under
                     // stateLock.
                     synchronized (foregroundCallScope.stateLock) {
-                        CallSession5 foregroundCall = foregroundCallScope.getBackgroundCall(str);
+                        BackgroundCall foregroundCall = foregroundCallScope.getBackgroundCall(str);
                         foregroundCall.setCallId(callId, ((Number) ((ValueSupplier) foregroundCallScope.context.supplier).invoke()).doubleValue());
                     }
                     // answerRequested is set only after the id is stored, and renewal is scheduled

@@ -52,7 +52,7 @@ public final class CallStoreOperation implements of.a_2 {
                     return result;
                 case 2:
                     ForegroundCallScope store3 = this.store;
-                    CallSession5 session = store3.getBackgroundCall(this.callId);
+                    BackgroundCall session = store3.getBackgroundCall(this.callId);
                     // This case requires that no call is held. ensureIdle is checked both before
                     // the close RPC and again under the lock, because the RPC runs outside the
                     // lock.
@@ -178,7 +178,7 @@ public final class CallStoreOperation implements of.a_2 {
                         }
                         store7.registrationId = null;
                         store7.registration = null;
-                        CallSession5 call2 = store7.backgroundCall;
+                        BackgroundCall call2 = store7.backgroundCall;
                         if (call2 != null) {
                             call2.close();
                         }
@@ -199,7 +199,7 @@ public final class CallStoreOperation implements of.a_2 {
      */
     private final Object fetchCallState() {
         ForegroundCallScope store = this.store;
-        CallSession5 session = store.getBackgroundCall(this.callId);
+        BackgroundCall session = store.getBackgroundCall(this.callId);
         synchronized (session.lock) {
             if (!session.closed) {
                 int i = session.state;

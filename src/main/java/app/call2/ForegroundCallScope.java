@@ -50,7 +50,7 @@ public final class ForegroundCallScope {
    public boolean scopeRegistered;
    public byte[] scopeDigest;
    public SessionState foregroundCall;
-   public CallSession5 backgroundCall;
+   public BackgroundCall backgroundCall;
    public boolean callHeld;
    public String heldScopeName;
    public AccountSettings binding;
@@ -168,10 +168,10 @@ public final class ForegroundCallScope {
       }
    }
 
-   public final CallSession5 getBackgroundCall(String callId) {
+   public final BackgroundCall getBackgroundCall(String callId) {
       synchronized (stateLock) {
          checkState();
-         CallSession5 call = backgroundCall;
+         BackgroundCall call = backgroundCall;
          if (call == null) {
             throw new IllegalArgumentException("Required value was null.");
          }
@@ -405,7 +405,7 @@ public final class ForegroundCallScope {
             }
 
             try {
-               CallSession5 call = backgroundCall;
+               BackgroundCall call = backgroundCall;
                if (call != null) {
                   call.setState(accountState == DetachReason.SIGNED_OUT ? 5 : 2);
                }
@@ -616,7 +616,7 @@ public final class ForegroundCallScope {
          byte[] response = call.request(request);
          NativeCallStatus state = CallProtocol.parseCallState(response);
          synchronized (this.stateLock) {
-            CallSession5 background = this.backgroundCall;
+            BackgroundCall background = this.backgroundCall;
             CallRtcOwner queue;
             // The phases ended, answered_elsewhere and revoked are terminal. Their queues and ICE
             // preparations are closed under stateLock so the call slots cannot change meanwhile.
@@ -730,7 +730,7 @@ public final class ForegroundCallScope {
       return queryStatus(callId);
    }
 
-   public final CallSession5 sessionFor(String callId) {
+   public final BackgroundCall sessionFor(String callId) {
       return getBackgroundCall(callId);
    }
 
@@ -761,7 +761,7 @@ public final class ForegroundCallScope {
          // Only valid while the call is held. The background call is checked before the foreground
          // one.
          if (this.callHeld) {
-            CallSession5 background = this.backgroundCall;
+            BackgroundCall background = this.backgroundCall;
             if (background != null) {
                background.ensureNotClosed();
             } else {
@@ -985,7 +985,7 @@ public final class ForegroundCallScope {
       }
    }
 
-   public final OfferPayload openStore(String callId, byte[] payload, CallSession5 call) {
+   public final OfferPayload openStore(String callId, byte[] payload, BackgroundCall call) {
       try {
          // Checked both before and after the open, so a call slot that changed during the remote
          // work fails the call.
@@ -1124,7 +1124,7 @@ public final class ForegroundCallScope {
       return client;
    }
 
-   public static final void verifyCallSlot(ForegroundCallScope scope, CallSession5 holder) {
+   public static final void verifyCallSlot(ForegroundCallScope scope, BackgroundCall holder) {
       synchronized (scope.stateLock) {
          scope.checkState();
          // A null holder means no call or held scope may exist. Otherwise the holder must be the

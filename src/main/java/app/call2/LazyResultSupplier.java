@@ -64,7 +64,7 @@ public final class LazyResultSupplier implements ValueSupplier {
       case 2:
         {
           ForegroundCallScope scope = (ForegroundCallScope) owner;
-          CallSession5 pendingCall = ((CallSession5) this.request);
+          BackgroundCall pendingCall = ((BackgroundCall) this.request);
           // The stale flag is passed only on retries. The state checks run after the pump, so a
           // change made during it is seen before the result is returned.
           var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && !pendingCall.iceStats.isReady(), false, 2);

@@ -24,7 +24,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
      * Tears down the store only when some call exists. With neither call present it does nothing.
      */
     private final Object closeStore() throws JSONException, CallStatusException {
-        CallSession5 backgroundCall;
+        BackgroundCall backgroundCall;
         boolean hasForegroundCall;
         ForegroundCallScope foregroundCallScope = this.owner;
         foregroundCallScope.checkState();
@@ -63,7 +63,7 @@ public final class RegistrationTask implements callbacks.ValueSupplier {
                 }
                 foregroundCallScope.registrationId = null;
                 foregroundCallScope.registration = null;
-                CallSession5 callSession52 = foregroundCallScope.backgroundCall;
+                BackgroundCall callSession52 = foregroundCallScope.backgroundCall;
                 if (callSession52 != null) {
                     callSession52.close();
                 }

@@ -57,7 +57,7 @@ public final class SessionSetupTask implements ValueSupplier {
                         // A fresh random UUID names the new background call.
                         holder = new IncomingOffer(Objects.requireNonNull(UUID.randomUUID().toString()), info);
                         store.sequenceCounter.setForeground(false);
-                        store.backgroundCall = new CallSession5(holder);
+                        store.backgroundCall = new BackgroundCall(holder);
                     }
                     return holder;
                 } catch (Exception e) {
@@ -71,7 +71,7 @@ public final class SessionSetupTask implements ValueSupplier {
                 String id = this.id;
                 byte[] payload = this.payload;
                 CleanupTicketHolder provider = this.provider;
-                CallSession5 call = store.getBackgroundCall(id);
+                BackgroundCall call = store.getBackgroundCall(id);
                 Object localResult = null;
                 // Answering needs both store flags set and an active share store; otherwise the
                 // matching throw helper is called.

@@ -11,11 +11,11 @@ public final class SettingsTask implements callbacks.ValueSupplier {
    public final int kind;
    public final ForegroundCallScope owner;
    public final String label;
-   public final CallSession5 settings;
+   public final BackgroundCall settings;
    public final boolean enabled;
    public final ReceiveConfig host;
 
-   public SettingsTask(ForegroundCallScope owner, String label, CallSession5 settings, boolean enabled, ReceiveConfig host, int kind) {
+   public SettingsTask(ForegroundCallScope owner, String label, BackgroundCall settings, boolean enabled, ReceiveConfig host, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.label = label;
@@ -34,7 +34,7 @@ public final class SettingsTask implements callbacks.ValueSupplier {
          default: {
             ForegroundCallScope scope = this.owner;
             scope.getBackgroundCall(this.label);
-            CallSession5 state = this.settings;
+            BackgroundCall state = this.settings;
             // Throws if the settings are closed, before anything is submitted to the policy.
             state.ensureNotClosed();
             CallRtcOwner policy = state.iceStats;

@@ -68,7 +68,7 @@ public final class StatsRequestTask implements ValueSupplier {
                 ForegroundCallScope foregroundCallScope2 = this.owner;
                 String callId2 = this.trackId;
                 boolean z2 = this.remote;
-                CallSession5 backgroundCall = foregroundCallScope2.getBackgroundCall(callId2);
+                BackgroundCall backgroundCall = foregroundCallScope2.getBackgroundCall(callId2);
                 if (foregroundCallScope2.callHeld) {
                     // The background path has no rate check and always goes through runIfActive.
                     backgroundCall.ensureNotClosed();

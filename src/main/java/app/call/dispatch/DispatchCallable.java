@@ -23,7 +23,7 @@ import app.call2.CallProtocol;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.OutgoingCall;
-import app.call2.CallSession5;
+import app.call2.BackgroundCall;
 import app.call2.CallStatusException;
 import app.call2.CallV2Handle;
 import app.call2.DetachReason;
@@ -345,7 +345,7 @@ public final class DispatchCallable implements ValueSupplier {
                                 foreground.close();
                             }
 
-                            CallSession5 background = target23.backgroundCall;
+                            BackgroundCall background = target23.backgroundCall;
                             if (background != null) {
                                 background.close();
                             }
@@ -469,7 +469,7 @@ public final class DispatchCallable implements ValueSupplier {
 
                 case 21:
                     ForegroundCallScope scope21 = (ForegroundCallScope) this.receiver;
-                    CallSession5 state21 = (CallSession5) this.argument;
+                    BackgroundCall state21 = (BackgroundCall) this.argument;
 
                     scope21.ensureHeldCallOpen();
                     NativeCall rpc21 = scope21.getRpcClient();
@@ -500,7 +500,7 @@ public final class DispatchCallable implements ValueSupplier {
                     }
 
                     try {
-                        CallSession5 state19 = scope19.getBackgroundCall(offerId);
+                        BackgroundCall state19 = scope19.getBackgroundCall(offerId);
                         return scope19.openStore(state19.host.offer.callId, null, state19);
                     } finally {
                         lock19.release();

@@ -11,7 +11,7 @@ import transport.CallTransport;
  * Holds one call's id, state and listener under lock. State starts at 0. Once it is non-zero, only
  * 5 can replace it.
  */
-public final class CallSession5 {
+public final class BackgroundCall {
     public final IncomingOffer host;
     public final CallRtcOwner iceStats;
     public final CallIcePreparation preparation;
@@ -23,7 +23,7 @@ public final class CallSession5 {
     public boolean listenerNotified;
     public boolean closed;
 
-    public CallSession5(IncomingOffer host) {
+    public BackgroundCall(IncomingOffer host) {
         this.host = host;
         this.iceStats = new CallRtcOwner();
         CallIcePreparation preparation = new CallIcePreparation();
