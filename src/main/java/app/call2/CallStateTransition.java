@@ -46,7 +46,7 @@ public final class CallStateTransition implements UnaryFunction {
                             CallRegistry.removeCall(this.session, this.call);
                             unaryFunction.invoke(finished);
                         } else if ((this.call.closeOnce != null || this.call.active) && (!this.call.answerRequested && !this.call.endRequested)) {
-                            CallRegistry.dispatch(callRegistry, null, this.session, null, new CallStateHandler2(this.call, this.session, unaryFunction, 1), null, new DispatchCallable(this.session, 19, this.params), 108);
+                            CallRegistry.dispatch(callRegistry, null, this.session, null, new IncomingCallResultHandler(this.call, this.session, unaryFunction, 1), null, new DispatchCallable(this.session, 19, this.params), 108);
                         } else {
                             if (this.call.endRequested) {
                                 this.session.store.setCallMode(this.params.sdp, this.call.ready);

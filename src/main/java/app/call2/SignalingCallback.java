@@ -33,7 +33,7 @@ public final class SignalingCallback implements callbacks.UnaryFunction {
                         if (target.inspecting) {
                             resultCallback.c(Boolean.FALSE);
                         } else {
-                            CallRegistry.requestDisposition(CallRegistry.INSTANCE, null, room, null, new CallStateHandler2(target, room, resultCallback, 0), null, new CallFinishSupplier(1, room, target), 108);
+                            CallRegistry.requestDisposition(CallRegistry.INSTANCE, null, room, null, new IncomingCallResultHandler(target, room, resultCallback, 0), null, new CallFinishSupplier(1, room, target), 108);
                         }
                     } else {
                         resultCallback.c(Boolean.TRUE);

@@ -10,7 +10,7 @@ import app.call2.AccountStep;
 import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.IncomingCall;
-import app.call2.CallStateHandler2;
+import app.call2.IncomingCallResultHandler;
 import app.call2.NativeCall;
 import app.call2.SignalingCallback;
 import app.cloud.upload.AccountSettings;
@@ -146,7 +146,7 @@ public class CallsV2EngineTest {
     public void dispatchRunsTheSeventhArgumentAndHandsItsFailureToTheFifth() throws Exception {
         IncomingCall target = new IncomingCall("t1", null);
         List<Object> answers = new ArrayList<>();
-        CallRegistry.dispatch(CallRegistry.INSTANCE, null, call, null, new CallStateHandler2(target, call, (UnaryFunction) answers::add, 0), null,
+        CallRegistry.dispatch(CallRegistry.INSTANCE, null, call, null, new IncomingCallResultHandler(target, call, (UnaryFunction) answers::add, 0), null,
                 (ValueSupplier) () -> { throw new IllegalStateException("store busy"); }, 108);
         drainRegistry();
         assertFalse(target.released);

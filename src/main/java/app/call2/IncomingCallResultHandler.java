@@ -15,13 +15,13 @@ import java.util.LinkedHashMap;
  * Result callback for a call session. Mode 0 handles release. Every other mode handles an offer
  * result and reports a RetryState.
  */
-public final class CallStateHandler2 implements of.l_2 {
+public final class IncomingCallResultHandler implements of.l_2 {
     public final int mode;
     public final IncomingCall call;
     public final CallSession store;
     public final of.l_2 callback;
 
-    public CallStateHandler2(IncomingCall call, CallSession store, of.l_2 callback, int mode) {
+    public IncomingCallResultHandler(IncomingCall call, CallSession store, of.l_2 callback, int mode) {
         this.mode = mode;
         this.call = call;
         this.store = store;
