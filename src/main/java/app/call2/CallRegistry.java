@@ -295,19 +295,19 @@ public final class CallRegistry {
         finish(owner);
     }
 
-    public static void endCall(CallSession owner, IncomingCall call, IncomingOffer offer, EndReason2 reason) {
+    public static void endCall(CallSession owner, IncomingCall call, IncomingOffer offer, IncomingEndAction reason) {
         if (call != null) {
             call.setState("ended");
         }
         endSession(owner, call);
     }
 
-    public static void finishWake(CallSession owner, IncomingCall call, IncomingOffer offer, EndReason2 reason) {
+    public static void finishWake(CallSession owner, IncomingCall call, IncomingOffer offer, IncomingEndAction reason) {
         endCall(owner, call, offer, reason);
     }
 
     public static void handleRemoteClosed(CallSession owner, IncomingCall call) {
-        endCall(owner, call, null, EndReason2.HANGUP);
+        endCall(owner, call, null, IncomingEndAction.HANGUP);
     }
 
     public static void beginClosing(CallSession owner, OutgoingCall negotiation) {
@@ -377,7 +377,7 @@ public final class CallRegistry {
     public static void scheduleTimeout(CallSession owner, IncomingCall call) {
         mainHandler.postDelayed(() -> {
             if (!call.released && !call.active) {
-                endCall(owner, call, null, EndReason2.FAIL);
+                endCall(owner, call, null, IncomingEndAction.FAIL);
             }
         }, 60000L);
     }

@@ -96,10 +96,10 @@ public final class CallStateTransition implements UnaryFunction {
                 Analytics.fail("Check failed.");
                 return null;
             default:
-                EndReason2 hangup = EndReason2.HANGUP;
-                EndReason2 fail = EndReason2.FAIL;
-                EndReason2 endReason = EndReason2.NONE;
-                EndReason2 decline = EndReason2.DECLINE;
+                IncomingEndAction hangup = IncomingEndAction.HANGUP;
+                IncomingEndAction fail = IncomingEndAction.FAIL;
+                IncomingEndAction endReason = IncomingEndAction.NONE;
+                IncomingEndAction decline = IncomingEndAction.DECLINE;
                 EndReason trigger = (EndReason) obj;
                 IncomingCall callSession2 = this.call;
                 // Media and worker are torn down before the end reason is chosen, whatever the
@@ -124,7 +124,7 @@ public final class CallStateTransition implements UnaryFunction {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 6 && z2 && !z) {
-                                endReason = EndReason2.DISCARD;
+                                endReason = IncomingEndAction.DISCARD;
                             }
                         } else {
                             endReason = fail;
@@ -137,7 +137,7 @@ public final class CallStateTransition implements UnaryFunction {
                 } else {
                     endReason = decline;
                 }
-                // The case numbers are EndReason2 ordinals, so reordering that enum changes which
+                // The case numbers are IncomingEndAction ordinals, so reordering that enum changes which
                 // branch runs.
                 switch (endReason.ordinal()) {
                     case 0:

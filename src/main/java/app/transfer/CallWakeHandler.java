@@ -12,7 +12,7 @@ import app.call2.CallRegistry;
 import app.call2.CallSession;
 import app.call2.IncomingCall;
 import app.call2.EndReason;
-import app.call2.EndReason2;
+import app.call2.IncomingEndAction;
 import app.call2.ForegroundCallScope;
 import app.call2.IncomingOffer;
 import app.call2.RetryState;
@@ -210,7 +210,7 @@ public final class CallWakeHandler implements UnaryFunction {
                                                     connection.dispatchAction(EndReason.FAILED);
                                                 }
                                             }
-                                            CallRegistry.finishWake(session2, remote, offer, EndReason2.FAIL);
+                                            CallRegistry.finishWake(session2, remote, offer, IncomingEndAction.FAIL);
                                         }
                                     }
                                     // This runs after both a successful present and the handled
@@ -244,7 +244,7 @@ public final class CallWakeHandler implements UnaryFunction {
                             }
                             task.secondary = null;
                             remote.closed = false;
-                            CallRegistry.finishWake(session2, remote, offer, EndReason2.FAIL);
+                            CallRegistry.finishWake(session2, remote, offer, IncomingEndAction.FAIL);
                             return unit;
                         }
                         

@@ -3,7 +3,7 @@ package app.call2;
 /**
  * Reasons a call can end; NONE means no reason applies.
  */
-public enum EndReason2 {
+public enum IncomingEndAction {
     NONE,
     DECLINE,
     HANGUP,
