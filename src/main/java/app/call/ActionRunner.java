@@ -665,7 +665,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallFailureStore errorCode = CallFailureStore.instance;
                         ValuePair pair = scope.traceContext();
                         String leaseId = lease.sessionTag;
-                        String failure = session.iceStats.lastError;
+                        String failure = session.rtcOwner.lastError;
                         // A null error code on the leg is recorded as "media_error".
                         CallFailureStore.recordFailure(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);
                         try {
@@ -784,7 +784,7 @@ public final class ActionRunner implements ValueSupplier {
                         CallFailureStore errorCode = CallFailureStore.instance;
                         ValuePair pair = scope.traceContext();
                         String leaseId = lease.sessionTag;
-                        String failure = state.queue.lastError;
+                        String failure = state.rtcOwner.lastError;
                         // This mirrors case 11 for a SessionState. The failure is recorded first,
                         // and any exception from fail(4) is ignored.
                         CallFailureStore.recordFailure(errorCode, pair, null, leaseId, "media", failure == null ? "media_error" : failure, 0, null, 226);

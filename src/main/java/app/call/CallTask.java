@@ -758,7 +758,7 @@ this.taskId = 1;
                                 BackgroundCall session = scope.sessionFor(callId);
                                 scope.ensureHeldCallOpen();
                                 CallTransport connector = session.cache;
-                                CallRtcOwner rtcOwner = session.iceStats;
+                                CallRtcOwner rtcOwner = session.rtcOwner;
                                 String sessionId;
                                 // The session id is read under the RTC owner lock, so the resume
                                 // uses one consistent value.

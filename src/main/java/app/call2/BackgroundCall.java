@@ -13,7 +13,7 @@ import transport.CallTransport;
  */
 public final class BackgroundCall {
     public final IncomingOffer host;
-    public final CallRtcOwner iceStats;
+    public final CallRtcOwner rtcOwner;
     public final CallIcePreparation preparation;
     public final CallTransport cache;
     public final Object lock;
@@ -25,7 +25,7 @@ public final class BackgroundCall {
 
     public BackgroundCall(IncomingOffer host) {
         this.host = host;
-        this.iceStats = new CallRtcOwner();
+        this.rtcOwner = new CallRtcOwner();
         CallIcePreparation preparation = new CallIcePreparation();
         this.preparation = preparation;
         this.cache = new CallTransport(20, false);
@@ -51,7 +51,7 @@ public final class BackgroundCall {
 
     public final void close() {
         synchronized (this.lock) {
-            this.iceStats.close();
+            this.rtcOwner.close();
             this.preparation.close();
             this.closed = true;
             this.callId = null;
@@ -137,7 +137,7 @@ public final class BackgroundCall {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             if (!this.closed) {
-                this.iceStats.close();
+                this.rtcOwner.close();
                 this.preparation.close();
                 if (this.state == 0 || newState == 5) {
                     this.state = newState;

@@ -160,10 +160,10 @@ public final class CallAdmissionTask implements of.a_2 {
                             SessionState sessionState = store.getSessionState(callId);
                             store.ensureHeldCallOpen();
                             transport.CallTransport appliedStateHistory = sessionState.history;
-                            CallRtcOwner queue = sessionState.queue;
+                            CallRtcOwner rtcOwner = sessionState.rtcOwner;
                             String currentState;
-                            synchronized (queue.lock) {
-                                currentState = queue.state;
+                            synchronized (rtcOwner.lock) {
+                                currentState = rtcOwner.state;
                             }
                             appliedStateHistory.resume(currentState, nowMs,
                                     new DispatchCallable(store, 25, sessionState));

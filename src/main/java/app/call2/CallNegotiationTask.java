@@ -51,10 +51,10 @@ public final class CallNegotiationTask implements of.a_2 {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
                 }
-                // A queue that is not idle is already in use, so nothing is attached or bound
+                // An RTC owner that is not idle is already in use, so nothing is attached or bound
                 // again.
-                if (!entry.iceStats.isIdle()) return kotlin.Unit.INSTANCE;
-                entry.iceStats.attach(context);
+                if (!entry.rtcOwner.isIdle()) return kotlin.Unit.INSTANCE;
+                entry.rtcOwner.attach(context);
                 // Binding needs the certificate store; a null store fails before any media is
                 // bound.
                 ShareStore localCertificateDer = session.activeSession;
@@ -82,7 +82,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     if (localOwner == null)
                         throw new IllegalArgumentException("Required value was null.");
                 }
-                String nodeId = entry.iceStats.id;
+                String nodeId = entry.rtcOwner.id;
                 MediaLease authorizedWinner = (MediaLease) nativeSession.runExclusive(
                         new ActionRunner(
                                 nodeId, localOwner, nativeSession, 20));
@@ -104,7 +104,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     // If the context went inactive during accept, this throw still reaches closeFinally
                     // with the failure.
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
-                    entry.iceStats.start(
+                    entry.rtcOwner.start(
                             new ActionRunner(
                                     session,
                                     authorizedWinner,
@@ -134,8 +134,8 @@ public final class CallNegotiationTask implements of.a_2 {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
                 }
-                if (!state.queue.isIdle()) return kotlin.Unit.INSTANCE;
-                state.queue.attach(context);
+                if (!state.rtcOwner.isIdle()) return kotlin.Unit.INSTANCE;
+                state.rtcOwner.attach(context);
                 ShareStore localCertificateDer = session.activeSession;
                 if (localCertificateDer == null) {
                     Requirements.throwIllegalArgument("Required value was null.");
@@ -160,7 +160,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     if (currentOwner == null)
                         throw new IllegalArgumentException("Required value was null.");
                 }
-                String nodeId = state.queue.id;
+                String nodeId = state.rtcOwner.id;
                 MediaLease currentCall = (MediaLease) nativeCall.runExclusive(
                         new ActionRunner(nodeId, currentOwner, nativeCall, 20));
                 if (currentCall == null) return kotlin.Unit.INSTANCE;
@@ -176,7 +176,7 @@ public final class CallNegotiationTask implements of.a_2 {
                     session.ensureHeldCallOpen();
                     externallyAcceptedOnly.useCredentials(new ListStringCallback());
                     if (!context.isActive()) throw new IllegalStateException("Check failed.");
-                    state.queue.start(
+                    state.rtcOwner.start(
                             new ActionRunner(
                                     session, currentCall,
                                     state, 15),

@@ -140,7 +140,7 @@ public final class CallStoreOperation implements of.a_2 {
                     } else {
                         result = null;
                     }
-                    CallRtcOwner owner = session4.queue;
+                    CallRtcOwner owner = session4.rtcOwner;
                     synchronized (owner.lock) {
                         if (!owner.closed) {
                             CallV2Session media = owner.media;
@@ -215,7 +215,7 @@ public final class CallStoreOperation implements of.a_2 {
         if (store.callHeld) {
             status = store.getCallStatus();
         }
-        CallRtcOwner owner = session.iceStats;
+        CallRtcOwner owner = session.rtcOwner;
         synchronized (owner.lock) {
             if (!owner.closed) {
                 CallV2Session media = owner.media;

@@ -617,17 +617,17 @@ public final class ForegroundCallScope {
          NativeCallStatus state = CallProtocol.parseCallState(response);
          synchronized (this.stateLock) {
             BackgroundCall background = this.backgroundCall;
-            CallRtcOwner queue;
-            // The phases ended, answered_elsewhere and revoked are terminal. Their queues and ICE
-            // preparations are closed under stateLock so the call slots cannot change meanwhile.
-            if (background != null && (queue = background.iceStats) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
-               queue.close();
+            CallRtcOwner rtcOwner;
+            // The phases ended, answered_elsewhere and revoked are terminal. Their RTC owners and
+            // ICE preparations are closed under stateLock so the call slots cannot change meanwhile.
+            if (background != null && (rtcOwner = background.rtcOwner) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
+               rtcOwner.close();
             }
 
             SessionState args = this.foregroundCall;
-            CallRtcOwner answerQueue;
-            if (args != null && (answerQueue = args.queue) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
-               answerQueue.close();
+            CallRtcOwner foregroundOwner;
+            if (args != null && (foregroundOwner = args.rtcOwner) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
+               foregroundOwner.close();
             }
 
             if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
@@ -653,7 +653,7 @@ public final class ForegroundCallScope {
       }
    }
 
-   /** The connection state of callId's foreground queue, as getAccessToken reads it. */
+   /** The connection state of callId's foreground RTC owner, as getAccessToken reads it. */
    public final String getConnectionState(String callId) {
       return getAccessToken(callId);
    }
@@ -734,16 +734,16 @@ public final class ForegroundCallScope {
       return getBackgroundCall(callId);
    }
 
-   /** The foreground call's transport history and the signalling state of its queue. */
+   /** The foreground call's transport history and the signalling state of its RTC owner. */
    public final CallTransportState getTransportState(String callId) {
       SessionState call = getForegroundCall(callId);
-      return new CallTransportState(call.history, new SignalingState(call.queue));
+      return new CallTransportState(call.history, new SignalingState(call.rtcOwner));
    }
 
-   /** The foreground call's leg: its transport history and the session token of its queue. */
+   /** The foreground call's leg: its transport history and the session token of its RTC owner. */
    public final CallLeg legFor(String callId) {
       SessionState call = getForegroundCall(callId);
-      return new CallLeg(new app.signaling.SignalingClient(call.history), new LegState(call.queue));
+      return new CallLeg(new app.signaling.SignalingClient(call.history), new LegState(call.rtcOwner));
    }
 
    public final void refreshLegs() {
@@ -938,11 +938,11 @@ public final class ForegroundCallScope {
       callId.getClass();
       String token;
       synchronized (this.stateLock) {
-         CallRtcOwner queue = this.getForegroundCall(callId).queue;
+         CallRtcOwner rtcOwner = this.getForegroundCall(callId).rtcOwner;
          // The lock order is stateLock, then queue.lock. Keep the same order everywhere to avoid
          // deadlock.
-         synchronized (queue.lock) {
-            token = queue.state;
+         synchronized (rtcOwner.lock) {
+            token = rtcOwner.state;
          }
       }
       return token;
@@ -952,7 +952,7 @@ public final class ForegroundCallScope {
       callId.getClass();
       String token;
       synchronized (this.stateLock) {
-         CallRtcOwner owner = this.getBackgroundCall(callId).iceStats;
+         CallRtcOwner owner = this.getBackgroundCall(callId).rtcOwner;
          synchronized (owner.lock) {
             token = owner.state;
          }

@@ -67,7 +67,7 @@ public final class LazyResultSupplier implements ValueSupplier {
           BackgroundCall pendingCall = ((BackgroundCall) this.request);
           // The stale flag is passed only on retries. The state checks run after the pump, so a
           // change made during it is seen before the result is returned.
-          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && !pendingCall.iceStats.isReady(), false, 2);
+          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && !pendingCall.rtcOwner.isReady(), false, 2);
           scope.checkState();
           pendingCall.ensureNotClosed();
           return peerResult;
@@ -76,9 +76,9 @@ public final class LazyResultSupplier implements ValueSupplier {
         {
           ForegroundCallScope scope = (ForegroundCallScope) owner;
           SessionState state = ((SessionState) this.request);
-          CallRtcOwner ready = state.queue;
+          CallRtcOwner rtcOwner = state.rtcOwner;
           // Here readiness counts only on retries, and the open flag is always passed.
-          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && ready.isReady(), ready.isOpen(), 4);
+          var peerResult = NativeCall.pumpCallDelivery(scope.getRpcClient(), !this.fresh && rtcOwner.isReady(), rtcOwner.isOpen(), 4);
           scope.checkState();
           state.checkIdle();
           return peerResult;

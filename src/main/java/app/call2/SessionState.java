@@ -5,7 +5,7 @@ import util.ArrayUtils;
 
 public final class SessionState {
     public final OutgoingIntent config;
-    public final CallRtcOwner queue;
+    public final CallRtcOwner rtcOwner;
     public final CallIcePreparation buffer;
     public final CallTransport history;
     public final Object lock;
@@ -18,7 +18,7 @@ public final class SessionState {
      */
     public SessionState(OutgoingIntent config) {
         this.config = config;
-        this.queue = new CallRtcOwner();
+        this.rtcOwner = new CallRtcOwner();
         this.buffer = new CallIcePreparation();
         this.history = new CallTransport(20, false);
         this.lock = new Object();
@@ -46,7 +46,7 @@ public final class SessionState {
      */
     public final void close() {
         synchronized (this.lock) {
-            this.queue.close();
+            this.rtcOwner.close();
             this.buffer.close();
             this.closed = true;
             this.listener = null;
@@ -72,7 +72,7 @@ public final class SessionState {
 
     /**
      * Accepts only 1, 2, 4 or 5. The first non-zero state sticks, except that 5 always overrides
-     * it. Each call closes queue and buffer and reports the resulting state, even when it is
+     * it. Each call closes rtcOwner and buffer and reports the resulting state, even when it is
      * unchanged.
      */
     public final void setState(int state) {
@@ -81,7 +81,7 @@ public final class SessionState {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
             if (!this.closed) {
-                this.queue.close();
+                this.rtcOwner.close();
                 this.buffer.close();
                 if (this.state == 0 || state == 5) {
                     this.state = state;

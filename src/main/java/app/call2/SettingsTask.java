@@ -37,7 +37,7 @@ public final class SettingsTask implements callbacks.ValueSupplier {
             BackgroundCall state = this.settings;
             // Throws if the settings are closed, before anything is submitted to the policy.
             state.ensureNotClosed();
-            CallRtcOwner policy = state.iceStats;
+            CallRtcOwner rtcOwner = state.rtcOwner;
             boolean enabled = this.enabled;
             ReceiveConfig host = this.host;
             CallFuture future;
@@ -45,9 +45,9 @@ public final class SettingsTask implements callbacks.ValueSupplier {
             // mode 3 runs through runWithReleaseCheck.
             if (enabled) {
                SessionStarter starter = new SessionStarter(host, scope, 2);
-               future = (CallFuture)policy.runIfActive(new ValueMapper(29), starter::invoke);
+               future = (CallFuture)rtcOwner.runIfActive(new ValueMapper(29), starter::invoke);
             } else {
-               future = (CallFuture)policy.runWithReleaseCheck(new SessionStarter(host, scope, 3)::invoke);
+               future = (CallFuture)rtcOwner.runWithReleaseCheck(new SessionStarter(host, scope, 3)::invoke);
             }
 
             return future;

@@ -33,16 +33,16 @@ public final class StatsRequestTask implements ValueSupplier {
                 SessionState foregroundCall = foregroundCallScope.getForegroundCall(callId);
                 if (foregroundCallScope.callHeld) {
                     foregroundCall.checkIdle();
-                    CallRtcOwner queue = foregroundCall.queue;
+                    CallRtcOwner rtcOwner = foregroundCall.rtcOwner;
                     LazyResultSupplier lazyResultSupplier = new LazyResultSupplier(foregroundCallScope, z, foregroundCall, 2);
                     ValueMapper intMap = new ValueMapper(29);
-                    queue.getClass();
+                    rtcOwner.getClass();
                     boolean z3 = false;
-                    // The rate check reads the media session under the queue lock. A closed queue
+                    // The rate check reads the media session under the owner lock. A closed owner
                     // or a missing session counts as false.
-                    synchronized (queue.lock) {
-                        if (!queue.closed) {
-                            CallV2Session session = queue.media;
+                    synchronized (rtcOwner.lock) {
+                        if (!rtcOwner.closed) {
+                            CallV2Session session = rtcOwner.media;
                             if (session != null) {
                                 z3 = session.canSendRateLimited(z);
                             }
@@ -56,7 +56,7 @@ public final class StatsRequestTask implements ValueSupplier {
                             trace.record(0, 0, "delivery.yield_response", "event");
                         }
                     } else {
-                        result = queue.runIfActive(intMap, lazyResultSupplier);
+                        result = rtcOwner.runIfActive(intMap, lazyResultSupplier);
                     }
                     // The cast also passes null through unchanged.
                     result = (CallDeliveryProgress) result;
@@ -72,9 +72,9 @@ public final class StatsRequestTask implements ValueSupplier {
                 if (foregroundCallScope2.callHeld) {
                     // The background path has no rate check and always goes through runIfActive.
                     backgroundCall.ensureNotClosed();
-                    CallRtcOwner iceStats = backgroundCall.iceStats;
+                    CallRtcOwner rtcOwner = backgroundCall.rtcOwner;
                     LazyResultSupplier lazyResultSupplier2 = new LazyResultSupplier(foregroundCallScope2, z2, backgroundCall, 3);
-                    result = (CallDeliveryProgress) iceStats.runIfActive(new ValueMapper(29), lazyResultSupplier2);
+                    result = (CallDeliveryProgress) rtcOwner.runIfActive(new ValueMapper(29), lazyResultSupplier2);
                 } else {
                     Analytics.fail("Check failed.");
                 }

@@ -38,7 +38,7 @@ public final class TransportSupplier implements callbacks.ValueSupplier {
                 scope.getForegroundCall(this.callId);
                 final SessionState state = this.state;
                 state.checkIdle();
-                final CallRtcOwner owner = state.queue;
+                final CallRtcOwner owner = state.rtcOwner;
                 final ReceiveConfig config = this.config;
                 CallDeliveryProgress progress;
                 // force uses runIfActive and otherwise runWithReleaseCheck. Both get a
