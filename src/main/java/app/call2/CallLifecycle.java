@@ -16,7 +16,7 @@ public final class CallLifecycle {
     public final CallFeedbackAction connectedHandler;
     public final ActionRunner transport;
     public final CallTask sessionFactory;
-    public final boolean outgoing;
+    public final boolean incoming;
     public final ActionCallback endCallback;
     public final ActionRunner mediaStarter;
     public final PeerTask sessionStarter;
@@ -35,8 +35,8 @@ public final class CallLifecycle {
     public boolean enabled;
     public Object ringtone;
 
-    public CallLifecycle(boolean outgoing, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
-        this.outgoing = outgoing;
+    public CallLifecycle(boolean incoming, ActionRunner transport, CallTask sessionFactory, ActionRunner mediaStarter, ActionCallback endHandler, ActionCallback endCallback, CallFeedbackAction connectedHandler, PeerTask sessionStarter) {
+        this.incoming = incoming;
         this.transport = transport;
         this.sessionFactory = sessionFactory;
         this.mediaStarter = mediaStarter;
@@ -88,7 +88,7 @@ public final class CallLifecycle {
         if (started) {
             // An incoming call whose telecom state is still "ringing" shows "Calling…". Every
             // other started call shows "Connecting…".
-            if (!outgoing && telecomState.equals("ringing")) return "Calling…";
+            if (!incoming && telecomState.equals("ringing")) return "Calling…";
             return "Connecting…";
         }
         return "Incoming voice call";
