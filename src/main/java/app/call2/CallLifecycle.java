@@ -86,7 +86,7 @@ public final class CallLifecycle {
         if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Intrinsics.areEqual(remoteState, "connected")) return "In voice call";
         if (mediaReady && session != null && session.isHeld() && telecomState.equals("connecting") && Intrinsics.areEqual(remoteState, "reconnecting")) return "Reconnecting…";
         if (started) {
-            // An incoming call whose telecom state is still "ringing" shows "Calling…". Every
+            // An outgoing call whose telecom state is still "ringing" shows "Calling…". Every
             // other started call shows "Connecting…".
             if (!incoming && telecomState.equals("ringing")) return "Calling…";
             return "Connecting…";
