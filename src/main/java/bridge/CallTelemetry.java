@@ -1007,7 +1007,7 @@ public abstract class CallTelemetry {
         intent.putExtra("reminder_id", reminder.reminderId);
         intent.putExtra("conversation_id", reminder.conversationId);
         intent.putExtra("message_id", reminder.messageId);
-        return PendingIntent.getBroadcast(context, reminderRequestCode(reminder.id), intent, 201326592);
+        return PendingIntent.getBroadcast(context, reminderRequestCode(reminder.id), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static int reminderRequestCode(String id) {
@@ -1351,7 +1351,7 @@ public abstract class CallTelemetry {
     }
 
     public static AudioTrack createEndSoundTrack(int sampleCount) {
-        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(2).setContentType(4).build();
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         AudioFormat format = new AudioFormat.Builder().setSampleRate(44100).setEncoding(2).setChannelMask(4).build();
         return new AudioTrack.Builder().setAudioAttributes(attributes).setAudioFormat(format)
                 .setTransferMode(0).setBufferSizeInBytes(sampleCount * 2).build();
@@ -2216,7 +2216,7 @@ public abstract class CallTelemetry {
         }
         long[] timings = CollectionUtils.toLongArray(pulse.timingsMs);
         if (sdk < 26) {
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(13).setContentType(4).build();
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             vibrator.vibrate(timings, -1, attributes);
             return;
         }
@@ -2246,7 +2246,7 @@ public abstract class CallTelemetry {
             vibrator.vibrate(effect, org.apache.tika.io.a_2.f());
             return;
         }
-        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(13).setContentType(4).build();
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         vibrator.vibrate(effect, attributes);
     }
 

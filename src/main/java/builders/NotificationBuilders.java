@@ -8,11 +8,11 @@ public final class NotificationBuilders {
     private NotificationBuilders() {}
 
     public static NotificationChannel createMessagesChannel() {
-        return new NotificationChannel("polymorph_messages_twinkle_v1", "Messages", 4);
+        return new NotificationChannel("polymorph_messages_twinkle_v1", "Messages", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createSystemMessagesChannel() {
-        return new NotificationChannel("polymorph_messages_system_v1", "Messages (system sound)", 4);
+        return new NotificationChannel("polymorph_messages_system_v1", "Messages (system sound)", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void applyMessageDescription(NotificationChannel channel) {

@@ -87,7 +87,7 @@ public final class CallFeedbackAction implements ValueSupplier {
                     // Usage, content type, encoding, channel mask and transfer mode are voice
                     // communication, sonification, 16-bit PCM, mono and static. The buffer is two
                     // bytes per sample, so 8000 samples give 16000 bytes, one second at 8 kHz.
-                    AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(4).build()).setAudioFormat(new AudioFormat.Builder().setSampleRate(8000).setEncoding(2).setChannelMask(4).build()).setTransferMode(0).setBufferSizeInBytes(samples.length * 2).build();
+                    AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()).setAudioFormat(new AudioFormat.Builder().setSampleRate(8000).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setTransferMode(AudioTrack.MODE_STATIC).setBufferSizeInBytes(samples.length * 2).build();
                     track.getClass();
                     // Stored before the write so action 4 can release the track even if a later
                     // step fails.
@@ -135,7 +135,7 @@ public final class CallFeedbackAction implements ValueSupplier {
                 if (appContext.getSharedPreferences("call-feedback", 0).getBoolean("sounds", true)) {
                     // Unlike the ring tone, this tone has no loop points and plays once.
                     short[] toneSamples = (short[]) FeedbackTone.tone.getValue();
-                    AudioTrack feedbackTrack = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(4).build()).setAudioFormat(new AudioFormat.Builder().setSampleRate(8000).setEncoding(2).setChannelMask(4).build()).setTransferMode(0).setBufferSizeInBytes(toneSamples.length * 2).build();
+                    AudioTrack feedbackTrack = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()).setAudioFormat(new AudioFormat.Builder().setSampleRate(8000).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setTransferMode(AudioTrack.MODE_STATIC).setBufferSizeInBytes(toneSamples.length * 2).build();
                     feedbackTrack.getClass();
                     call.toneTrack = feedbackTrack;
                     if (feedbackTrack.write(toneSamples, 0, toneSamples.length) != toneSamples.length) {

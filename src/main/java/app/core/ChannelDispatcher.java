@@ -370,7 +370,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
 
                         // The same request code, 23063, is used for the PendingIntent and for
                         // startActivityForResult.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 23063, new Intent("io.polymorph.polymorph.ACCOUNT_KEY_SHARE_CHOSEN").setPackage(activity.getPackageName()), 167772160);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 23063, new Intent("io.polymorph.polymorph.ACCOUNT_KEY_SHARE_CHOSEN").setPackage(activity.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
@@ -432,7 +432,7 @@ public final class ChannelDispatcher implements je.c_2, xa.e_2, xa.c_2, l0.k1_2,
 
                     case "openSettings": {
                         Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity2.getPackageName(), null));
-                        intent3.addFlags(268435456);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity2.startActivity(intent3);
                         ((ie.k_2) callRoute).success(null);
                         return;

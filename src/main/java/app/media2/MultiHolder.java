@@ -423,7 +423,7 @@ public final class MultiHolder implements AppLifecycle, DrmSessionManager, Confi
         if (launchIntent != null) {
             launchIntent.setPackage(null);
             launchIntent.setFlags(270532608);
-            contentIntent = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
+            contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         notificationBuilder.contentIntent = contentIntent;
         notificationBuilder.setFlag(2, activeCall.ongoing);

@@ -143,7 +143,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
 
     public final Archive inspectArchive(File apk) throws NoSuchAlgorithmException {
         // An archive that cannot be parsed yields a result that fails every check.
-        int flags = (Build.VERSION.SDK_INT >= 28 ? 134217728 : 0) | 64;
+        int flags = (Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : 0) | PackageManager.GET_SIGNATURES;
         PackageInfo info;
         if (Build.VERSION.SDK_INT >= 33) {
             info = application.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.PackageInfoFlags.of(flags));
@@ -273,7 +273,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
         PackageInfo info;
         PackageManager packageManager = application.getPackageManager();
         String packg = application.getPackageName();
-        int flags = Build.VERSION.SDK_INT >= 28 ? 134217728 : 64;
+        int flags = Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
         if (Build.VERSION.SDK_INT >= 33) {
             info = packageManager.getPackageInfo(packg, PackageManager.PackageInfoFlags.of(flags));
         } else {
@@ -299,7 +299,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
             } else {
                 // Without a tracked activity, the launch goes through the application context with
                 // an extra flag added.
-                application.startActivity(intent.addFlags(268435456));
+                application.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             return true;
         } catch (Exception unused) {
@@ -634,7 +634,7 @@ public final class SelfUpdatePlugin implements io.flutter.embedding.engine.plugi
                     // Using the session id as request code gives each session its own
                     // PendingIntent. The flags depend on the SDK level.
                     PendingIntent pi = PendingIntent.getBroadcast(context, createSession, broadcast,
-                            Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                            Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                     session.commit(pi.getIntentSender());
                     // Set right after commit so a later exception does not abandon a session that
                     // is already committed.

@@ -20,32 +20,31 @@ import java.util.Set;
  * Android keeps a channel's sound and importance once it is created, so changing them takes effect
  * only under a new id, which is why some ids end in a version suffix. Each get method must use the
  * same id string as its create method, or the lookup returns null. The quiet-hours and upload
- * channels pass 2, the platform's IMPORTANCE_LOW. Also holds picture-in-picture builder helpers.
+ * channels are IMPORTANCE_LOW. Also holds picture-in-picture builder helpers.
  */
 public abstract class NotificationChannels {
     public static NotificationChannel createAccountChannel() {
-        // Importance 3 is default, 4 is high and 2 is low.
-        return new NotificationChannel("polymorph_account_v1", "Account and storage", 3);
+        return new NotificationChannel("polymorph_account_v1", "Account and storage", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createCallsChannel() {
-        return new NotificationChannel("polymorph_calls", "Calls", 4);
+        return new NotificationChannel("polymorph_calls", "Calls", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createSilentMessagesChannel() {
-        return new NotificationChannel("polymorph_messages_silent_v2", "Messages without sound", 2);
+        return new NotificationChannel("polymorph_messages_silent_v2", "Messages without sound", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createSilentReactionsChannel() {
-        return new NotificationChannel("polymorph_reactions_silent_v1", "Reactions without sound", 2);
+        return new NotificationChannel("polymorph_reactions_silent_v1", "Reactions without sound", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createSystemSoundReactionsChannel() {
-        return new NotificationChannel("polymorph_reactions_system_v1", "Reactions (system sound)", 4);
+        return new NotificationChannel("polymorph_reactions_system_v1", "Reactions (system sound)", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createTransfersChannel() {
-        return new NotificationChannel("polymorph_transfers", "Transfers", 2);
+        return new NotificationChannel("polymorph_transfers", "Transfers", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static Notification.Builder createTransfersNotification(Context context) {
@@ -55,7 +54,7 @@ public abstract class NotificationChannels {
     }
 
     public static NotificationChannel createTwinkleReactionsChannel() {
-        return new NotificationChannel("polymorph_reactions_twinkle_v1", "Reactions", 4);
+        return new NotificationChannel("polymorph_reactions_twinkle_v1", "Reactions", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getAccountChannel(NotificationManager manager) {
@@ -138,7 +137,7 @@ public abstract class NotificationChannels {
 
     // Rethrows any throwable without declaring it as checked.
     public static NotificationChannel createQuietHoursChannel() {
-        return new NotificationChannel("polymorph_reminders_quiet_v1", "Reminders during quiet hours", 2);
+        return new NotificationChannel("polymorph_reminders_quiet_v1", "Reminders during quiet hours", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void describeQuietHoursChannel(NotificationChannel c) {
@@ -186,7 +185,7 @@ public abstract class NotificationChannels {
     }
 
     public static NotificationChannel createUploadChannel() {
-        return new NotificationChannel("polymorph_cloud_uploads", "File uploads", 2);
+        return new NotificationChannel("polymorph_cloud_uploads", "File uploads", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void setSourceRect(PictureInPictureParams.Builder b, Rect sourceRect) {

@@ -29,15 +29,15 @@ public abstract class NotificationFactory {
     public static NotificationChannel createRingingChannel() {
         // Importance 4 is IMPORTANCE_HIGH. The other channels use 2 (IMPORTANCE_LOW) or 3
         // (IMPORTANCE_DEFAULT).
-        return new NotificationChannel("polymorph_calls_v2_ringing", "Incoming Polymorph calls", 4);
+        return new NotificationChannel("polymorph_calls_v2_ringing", "Incoming Polymorph calls", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createOngoingChannel() {
-        return new NotificationChannel("polymorph_calls_v2_ongoing", "Ongoing Polymorph calls", 2);
+        return new NotificationChannel("polymorph_calls_v2_ongoing", "Ongoing Polymorph calls", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createVerificationChannel() {
-        return new NotificationChannel("polymorph_calls_v2_verification", "Call verification", 2);
+        return new NotificationChannel("polymorph_calls_v2_verification", "Call verification", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static Notification.Builder createMissedCallsBuilder(Context context) {
@@ -49,7 +49,7 @@ public abstract class NotificationFactory {
     }
 
     public static NotificationChannel createMissedCallsChannel() {
-        return new NotificationChannel("polymorph_missed_calls_v1", "Missed calls", 2);
+        return new NotificationChannel("polymorph_missed_calls_v1", "Missed calls", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void warmUp() {
@@ -60,9 +60,8 @@ public abstract class NotificationFactory {
     }
 
     public static PendingIntent createForegroundPendingIntent(Context context, Intent intent) {
-        // 201326592 is FLAG_IMMUTABLE (0x04000000) plus FLAG_UPDATE_CURRENT (0x08000000). With
-        // request code 0, equal intents share one PendingIntent and its extras are replaced.
-        return PendingIntent.getForegroundService(context, 0, intent, 201326592);
+        // With request code 0, equal intents share one PendingIntent and its extras are replaced.
+        return PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static AudioFocusRequest.Builder createAudioFocusRequestBuilder() {
@@ -98,7 +97,7 @@ public abstract class NotificationFactory {
     }
 
     public static NotificationChannel createUnsupportedChannel() {
-        return new NotificationChannel("polymorph_calls_v2_unsupported", "Missed calls", 3);
+        return new NotificationChannel("polymorph_calls_v2_unsupported", "Missed calls", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel getRingingChannel(NotificationManager notificationManager) {

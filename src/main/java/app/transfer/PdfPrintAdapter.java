@@ -44,9 +44,9 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter
         if (cancel != null && cancel.isCanceled()) {
             result.onLayoutCancelled();
         } else {
-            // Content type 0 is the document type; the page count is fixed at 1.
+            // The page count is fixed at 1.
             PrintDocumentInfo info = new PrintDocumentInfo.Builder("polymorph-account-key.pdf")
-                .setContentType(0)
+                .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
                 .setPageCount(1)
                 .build();
 

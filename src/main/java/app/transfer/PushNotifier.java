@@ -424,7 +424,7 @@ public final class PushNotifier implements je.i {
     }
 
     public static AudioAttributes buildAudioAttributes() {
-        final AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        final AudioAttributes build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         return build;
     }
 
@@ -544,7 +544,7 @@ public final class PushNotifier implements je.i {
             intent.putExtra("kind", s);
             intent.putExtra("conversation_id", "");
             intent.putExtra("message_id", "");
-            final PendingIntent activity = PendingIntent.getActivity(context, hashId("open:account:".concat(s)), intent, 67108864 | 134217728);
+            final PendingIntent activity = PendingIntent.getActivity(context, hashId("open:account:".concat(s)), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder notificationBuilder;
             if (Build.VERSION.SDK_INT >= 26) {
                 notificationBuilder = NotificationChannels.createAccountNotification(context);
@@ -726,7 +726,7 @@ public final class PushNotifier implements je.i {
         intent.putExtra("kind", kind.length() == 0 ? "message" : kind);
         intent.putExtra("conversation_id", conversationId);
         intent.putExtra("message_id", messageId);
-        final PendingIntent activity = PendingIntent.getActivity(context, hashId("open:" + conversationId + ":" + messageId + ":" + kind), intent, 67108864 | 134217728);
+        final PendingIntent activity = PendingIntent.getActivity(context, hashId("open:" + conversationId + ":" + messageId + ":" + kind), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         final String soundMode = getSoundMode(context);
         Uri soundUri;
         if (soundMode.equals("system")) {

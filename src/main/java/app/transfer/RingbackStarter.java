@@ -60,7 +60,7 @@ public final class RingbackStarter implements UnaryFunction {
                         Throwable failure = null;
                         try {
                             MediaPlayer created = mediaPlayer = new MediaPlayer();
-                            created.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(4).build());
+                            created.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
                             created.setDataSource(sourceUri);
                             created.setLooping(true);
                             // Volume is clamped to 0..1, so 1.5 plays at 1.0.

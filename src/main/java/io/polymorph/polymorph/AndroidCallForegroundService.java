@@ -251,7 +251,7 @@ public final class AndroidCallForegroundService
         intent.putExtra("reason", "");
         // The fixed request code 9438 is also the notification id used before API 29.
         var launchPendingIntent =
-                PendingIntent.getActivity(this, 9438, intent, 201326592);
+                PendingIntent.getActivity(this, 9438, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // FNV-1a hash of the call id gives each call its own hang-up request code
         var data = ByteEncoding.encode("active-call-hangup:" + callId);
         var acc = -2128831035;
@@ -270,7 +270,7 @@ public final class AndroidCallForegroundService
         hangupIntent.putExtra("avatar_path", avatarPath);
         hangupIntent.putExtra("reason", "hangup");
         var hangupPendingIntent =
-                PendingIntent.getBroadcast(this, hangup, hangupIntent, 201326592);
+                PendingIntent.getBroadcast(this, hangup, hangupIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // A blank display name falls back to the app name as the title.
         var title = StringOps.trim(senderLabel).toString();
         if (title.length() == 0) {

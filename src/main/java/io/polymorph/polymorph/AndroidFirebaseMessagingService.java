@@ -152,7 +152,7 @@ public final class AndroidFirebaseMessagingService extends FirebaseMessagingServ
                             }
                             PendingIntent intent = PendingIntent.getActivity(appContext, 0,
                                     appContext.getPackageManager()
-                                    .getLaunchIntentForPackage(appContext.getPackageName()), 201326592);
+                                    .getLaunchIntentForPackage(appContext.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             String bodyText = "A Nimbus call could not ring on this device. Calls need Android 9 or newer.";
                             Notification.Builder builder = sdk >= 26 ? NotificationFactory.createUnsupportedBuilder(appContext)
                                     : new Notification.Builder(appContext);

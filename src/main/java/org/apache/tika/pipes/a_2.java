@@ -59,7 +59,7 @@ public abstract class a_2
     public static NotificationChannel d(String channelName)
     {
         // Uses the same channel id that b looks up, so both refer to one channel.
-        return new NotificationChannel("fcm_fallback_notification_channel", channelName, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static AudioTrack.Builder e(AudioTrack.Builder builder)
