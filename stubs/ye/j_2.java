@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-public class j_2 extends k_2 {
+public class j_2 extends l_2 {
     /** Calls a one-argument function value, whichever function interface it implements. */
     public static Object call(Object function, Object argument) {
         if (function instanceof kotlin.jvm.functions.Function1) {

@@ -125,7 +125,7 @@ public final class SegmentHandler implements of.a_2 {
             synchronized (pushNotifier) {
                 SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("polymorph_android_push", 0);
                 sharedPreferences.getClass();
-                ReminderUploadHelpers.removePrefsKeys(sharedPreferences, ye.k_2.E(new String[]{"fcm_token", "fcm_token_error"}));
+                ReminderUploadHelpers.removePrefsKeys(sharedPreferences, kotlin.collections.CollectionsKt.listOf(new String[]{"fcm_token", "fcm_token_error"}));
             }
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
@@ -229,7 +229,7 @@ public final class SegmentHandler implements of.a_2 {
                 paths[0] = accountPath;
                 // Builds the same queue file path as queuePath.
                 paths[1] = new File(context4.getNoBackupFilesDir(), "cloud-upload-queue-v1").toPath();
-                List list = ye.k_2.E(paths);
+                List list = kotlin.collections.CollectionsKt.listOf(paths);
                 // Pairs the lease store with the two files it owns, account first, then queue.
                 return new xe.e_2(leaseStore, list);
             }

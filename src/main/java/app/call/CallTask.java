@@ -649,7 +649,7 @@ this.taskId = 1;
                             }
                             dispatcher.lastStatusCheck = nowMillis;
                         }
-                        Set finalStates = ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"});
+                        Set finalStates = kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere", "revoked"});
                         String state = status.state;
                         boolean ready;
                         if (!finalStates.contains(state)) {
@@ -749,7 +749,7 @@ this.taskId = 1;
                         // transport reports connected or reconnecting. It holds the same permit as
                         // the delivery setup.
                         if (status.state.equals("connecting")
-                                && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(connection)) {
+                                && kotlin.collections.SetsKt.setOf(new String[]{"connected", "reconnecting"}).contains(connection)) {
                             Semaphore permits = scope.operationLock;
                             if (!permits.tryAcquire()) {
                                 throw new CallStatusException(3, 0);
@@ -791,7 +791,7 @@ this.taskId = 1;
                         // A revoked call is final but gets neither notification clearing nor this
                         // cleanup. A cleanup failure is passed back inside the result, not thrown,
                         // so the progress is still returned.
-                        if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(finalState)) {
+                        if (kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere"}).contains(finalState)) {
                             Object outcome;
                             try {
                                 scope.runOperation(new CallStoreOperation(scope, callId, 7));
@@ -998,7 +998,7 @@ this.taskId = 1;
                                     // attribute prefix. The count is also reported as 0 when there
                                     // is no description.
                                     if (wf.o.P((String) lines.next(), "a=candidate:", false) && ++candidates < 0) {
-                                        ye.k_2.H();
+                                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                 }

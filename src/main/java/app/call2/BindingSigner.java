@@ -31,7 +31,7 @@ public final class BindingSigner implements of.p_2 {
             String[] strArr2 = {"version", "group_id", "call_id", "generation"};
             // The binding must carry exactly these four keys, each matching expectedBinding.
             CallProtocol.requireExactKeys(jSONObject2, strArr2);
-            for (String str : (List<String>) ye.k_2.E(strArr2)) {
+            for (String str : (List<String>) kotlin.collections.CollectionsKt.listOf(strArr2)) {
                 // Fields are compared by their string forms, so a numeric 3 and the string "3"
                 // count as equal.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(jSONObject2.get(str).toString(), this.expectedBinding.get(str).toString())) {

@@ -71,7 +71,7 @@ public final class CallAdmissionTask implements of.a_2 {
                         record = (NativeCallStatus) store.runOperation(new CallStoreOperation(store, callId, 4));
                     }
                     boolean rtpReady = false;
-                    if (ye.h_2.r0(new String[]{"ringing", "connecting"}).contains(record.phase)) {
+                    if (kotlin.collections.SetsKt.setOf(new String[]{"ringing", "connecting"}).contains(record.phase)) {
                         String before = record.phase;
                         boolean acceptance = before.equals("connecting");
                         // A ringing record always runs operation 5; a connecting one runs it only
@@ -153,7 +153,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     // finished under the lock, and the queue's current state is delivered to the
                     // history at nowMs.
                     if (record.phase.equals("connecting")
-                            && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(status)) {
+                            && kotlin.collections.SetsKt.setOf(new String[]{"connected", "reconnecting"}).contains(status)) {
                         Semaphore lock = store.operationLock;
                         if (!lock.tryAcquire()) throw new CallStatusException(3, 0);
                         try {
@@ -194,7 +194,7 @@ public final class CallAdmissionTask implements of.a_2 {
                     Throwable logged = null;
                     // Operation 3 does not abort the admission. Its outcome is captured rather
                     // than thrown and handed to VoiceProgress.
-                    if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(callState)) {
+                    if (kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere"}).contains(callState)) {
                         Object captured;
                         try {
                             store.runOperation(new CallStoreOperation(store, callId, 3));

@@ -67,7 +67,7 @@ public final class CallConnectStep implements callbacks.UnaryFunction {
             NativeCallStatus current = foreground.queryStatus(sdp);
             if (current != null) {
                 String state = foreground.connectionState(sdp);
-                if (current.phase.equals("connecting") && ye.h_2.r0(new String[]{"connected", "reconnecting"}).contains(state)) {
+                if (current.phase.equals("connecting") && kotlin.collections.SetsKt.setOf(new String[]{"connected", "reconnecting"}).contains(state)) {
                     // Monotonic milliseconds, not wall-clock time. For example, 5,000,000,000 ns
                     // gives 5000.
                     long nowMillis = System.nanoTime() / 1000000;
@@ -118,7 +118,7 @@ public final class CallConnectStep implements callbacks.UnaryFunction {
                 Throwable failure;
                 // For "ended" and "answered_elsewhere", a cleanup error is returned as the failure
                 // field rather than thrown. Every other phase gets a null failure.
-                if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere"}).contains(phase)) {
+                if (kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere"}).contains(phase)) {
                     Object result;
                     try {
                         foreground.runExclusive(new CallStoreOperation(foreground, sdp, 7));

@@ -18,7 +18,7 @@ public final class CallDeliveryProgress {
      * be idle.
      */
     public final boolean isAwaitingAck(boolean isCaller) {
-        return ye.h_2.r0(new String[]{"waiting", "received"}).contains(status) && (isCaller || actionState.equals("idle"));
+        return kotlin.collections.SetsKt.setOf(new String[]{"waiting", "received"}).contains(status) && (isCaller || actionState.equals("idle"));
     }
 
     /** Whether a stored nonce is stale: the same test as isAwaitingAck. */

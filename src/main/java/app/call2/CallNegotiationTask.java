@@ -46,7 +46,7 @@ public final class CallNegotiationTask implements of.a_2 {
                 session.ensureHeldCallOpen();
                 // Only audio and video invites are negotiated; anything else fails the
                 // requirement.
-                if (!ye.h_2.r0(new String[]{"audio", "video"})
+                if (!kotlin.collections.SetsKt.setOf(new String[]{"audio", "video"})
                         .contains(entry.host.offer.mediaType)) {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;
@@ -129,7 +129,7 @@ public final class CallNegotiationTask implements of.a_2 {
             default: {
                 SessionState state = session.getSessionState(callId);
                 session.ensureHeldCallOpen();
-                if (!ye.h_2.r0(new String[]{"audio", "video"})
+                if (!kotlin.collections.SetsKt.setOf(new String[]{"audio", "video"})
                         .contains(state.config.kind)) {
                     Requirements.throwIllegalArgument("Failed requirement.");
                     return null;

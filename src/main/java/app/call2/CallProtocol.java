@@ -68,7 +68,7 @@ public abstract class CallProtocol {
             // Only requires the five keys to be present. Extra keys such as the optional
             // "video_send" are allowed here.
             if (!vf.f_2.w(vf.f_2.u(keys))
-                    .containsAll(ye.h_2.r0(new String[]{"urls", "username", "credential", "ttl_seconds", "expires_at"}))) {
+                    .containsAll(kotlin.collections.SetsKt.setOf(new String[]{"urls", "username", "credential", "ttl_seconds", "expires_at"}))) {
                 throwInvalidResponse();
                 // throwInvalidResponse always throws. This throw is unreachable and only ends the
                 // branch, so later locals count as definitely assigned. The same pairing recurs
@@ -359,7 +359,7 @@ public abstract class CallProtocol {
                             }
                             if (tier == null) {
                                 videoLimits = VideoSendLimit.withProblem(defaults, "invalid");
-                            } else if (!ye.h_2.r0(new String[]{"free", "premium", "staff"}).contains(tier)) {
+                            } else if (!kotlin.collections.SetsKt.setOf(new String[]{"free", "premium", "staff"}).contains(tier)) {
                                 videoLimits = VideoSendLimit.withProblem(defaults, "unknown_tier");
                             } else {
                                 // The flag is shared by all three reads. One out-of-range field
@@ -448,10 +448,10 @@ public abstract class CallProtocol {
                 callId = null;
             }
             String phase = (String) json.get("phase");
-            if (ye.h_2.r0(new String[]{"unreconciled", "ringing", "connecting", "answered_elsewhere", "ended",
+            if (kotlin.collections.SetsKt.setOf(new String[]{"unreconciled", "ringing", "connecting", "answered_elsewhere", "ended",
                     "revoked"}).contains(phase)) {
                 // Only "unreconciled", "ended" and "revoked" may have a null call_id.
-                if (callId == null && !ye.h_2.r0(new String[]{"unreconciled", "ended", "revoked"}).contains(phase)) {
+                if (callId == null && !kotlin.collections.SetsKt.setOf(new String[]{"unreconciled", "ended", "revoked"}).contains(phase)) {
                     ob.b_2.j("Failed requirement.");
                 } else {
                     long controlScope = getCounterField("control_scope", json);
@@ -502,7 +502,7 @@ public abstract class CallProtocol {
                                 Iterator<String> keys = json.keys();
                                 // Exactly these three keys are allowed, no more and no fewer.
                                 if (vf.f_2.w(vf.f_2.u(keys))
-                                        .equals(ye.h_2.r0(new String[]{"v", "call_id", "expires_at"}))) {
+                                        .equals(kotlin.collections.SetsKt.setOf(new String[]{"v", "call_id", "expires_at"}))) {
                                     if (kotlin.jvm.internal.Intrinsics.areEqual(json.opt("v"), 2)) {
                                         String callId = (String) json.get("call_id");
                                         // UUID.toString is lowercase and canonical, so uppercase
@@ -868,7 +868,7 @@ public abstract class CallProtocol {
                             devices = audioManager.getAvailableCommunicationDevices();
                         } else {
                             AudioDeviceInfo[] outputs = audioManager.getDevices(2);
-                            devices = ye.h_2.p0(outputs);
+                            devices = kotlin.collections.ArraysKt.toList(outputs);
                         }
                         checkDevices: {
                             // The speaker is chosen only when the list is non-empty and every
@@ -884,7 +884,7 @@ public abstract class CallProtocol {
                                                 break scanDevices;
                                             }
                                             info = (AudioDeviceInfo) deviceIterator.next();
-                                        } while (ye.h_2.r0(new Integer[]{1, 2, 24, 18}).contains(info.getType()));
+                                        } while (kotlin.collections.SetsKt.setOf(new Integer[]{1, 2, 24, 18}).contains(info.getType()));
                                         break checkDevices;
                                     }
                                 }
@@ -1052,7 +1052,7 @@ public abstract class CallProtocol {
 
     public static final void requireExactKeys(JSONObject json, String... keys) {
         Iterator<String> names = json.keys();
-        if (vf.f_2.w(vf.f_2.u(names)).equals(ye.h_2.r0(keys))) {
+        if (vf.f_2.w(vf.f_2.u(names)).equals(kotlin.collections.SetsKt.setOf(keys))) {
             return;
         }
         ob.b_2.j("Failed requirement.");
@@ -1095,11 +1095,11 @@ public abstract class CallProtocol {
      */
     public static final JSONObject buildControlMessage(String action, Map fields) {
         try {
-            if (ye.h_2.r0(new String[]{"current", "start", "join", "reconcile", "leave", "abandon"}).contains(action)) {
-                boolean groupScoped = ye.h_2.r0(new String[]{"current", "start", "abandon"}).contains(action);
-                boolean needsOperationId = ye.h_2.r0(new String[]{"start", "join", "reconcile"}).contains(action);
+            if (kotlin.collections.SetsKt.setOf(new String[]{"current", "start", "join", "reconcile", "leave", "abandon"}).contains(action)) {
+                boolean groupScoped = kotlin.collections.SetsKt.setOf(new String[]{"current", "start", "abandon"}).contains(action);
+                boolean needsOperationId = kotlin.collections.SetsKt.setOf(new String[]{"start", "join", "reconcile"}).contains(action);
                 boolean withRoomKey = action.equals("start") && fields.containsKey("room_key");
-                Set required = ye.h_2.r0(new String[]{"ticket", groupScoped ? "group_id" : "binding"});
+                Set required = kotlin.collections.SetsKt.setOf(new String[]{"ticket", groupScoped ? "group_id" : "binding"});
                 Set none = ye.t_2.n;
                 LinkedHashSet withOperation = ye.y_2.H(needsOperationId ? g7.f_2.B("operation_id") : none, required);
                 LinkedHashSet expectedKeys = ye.y_2.H(withRoomKey ? g7.f_2.B("room_key") : none, withOperation);
@@ -1153,7 +1153,7 @@ public abstract class CallProtocol {
             String muteLabel = muted ? "Unmute" : "Mute";
             NotificationControl muteAction = new NotificationControl("mute", muteLabel);
             String speakerLabel = route.equals("speaker") ? "Speaker off" : "Speaker";
-            return ye.k_2.E(new NotificationControl[]{muteAction, new NotificationControl("speaker", speakerLabel)});
+            return kotlin.collections.CollectionsKt.listOf(new NotificationControl[]{muteAction, new NotificationControl("speaker", speakerLabel)});
         }
         return ye.r_2.n;
     }
@@ -1232,7 +1232,7 @@ public abstract class CallProtocol {
             Object element = routes.get(routeIndex);
             routeIndex++;
             AudioEndpoint route = (AudioEndpoint) element;
-            if (ye.h_2.r0(new String[]{"earpiece", "wired", "bluetooth", "external"}).contains(route.kind)) {
+            if (kotlin.collections.SetsKt.setOf(new String[]{"earpiece", "wired", "bluetooth", "external"}).contains(route.kind)) {
                 privateRoutes.add(element);
             }
         }
@@ -1299,7 +1299,7 @@ public abstract class CallProtocol {
             if (json.get("v") instanceof Integer && json.getInt("v") == 1) {
                 String kind = (String) json.get("kind");
                 String negotiationId = (String) json.get("negotiation_id");
-                Set baseKeys = ye.h_2.r0(new String[]{"v", "kind", "negotiation_id"});
+                Set baseKeys = kotlin.collections.SetsKt.setOf(new String[]{"v", "kind", "negotiation_id"});
                 descriptionKinds: {
                     switch (kind) {
                         case "ice_batch":
@@ -1376,7 +1376,7 @@ public abstract class CallProtocol {
     }
 
     public static VaultRecord parseVaultRecord(byte[] encoded) {
-        if (encoded.length != 84 || !Arrays.equals(ye.h_2.Z(encoded, 0, 8), VaultRecord.HEADER)) {
+        if (encoded.length != 84 || !Arrays.equals(kotlin.collections.ArraysKt.copyOfRange(encoded, 0, 8), VaultRecord.HEADER)) {
             throwInvalidRecord();
             throw null;
         }
@@ -1398,7 +1398,7 @@ public abstract class CallProtocol {
 
     public static RtcSignal parseIceCandidate(String negotiationId, JSONObject json) throws JSONException {
         Iterator<String> keys = json.keys();
-        if (vf.f_2.w(vf.f_2.u(keys)).equals(ye.h_2.r0(new String[]{"candidate", "sdp_mid", "sdp_mline_index"}))) {
+        if (vf.f_2.w(vf.f_2.u(keys)).equals(kotlin.collections.SetsKt.setOf(new String[]{"candidate", "sdp_mid", "sdp_mline_index"}))) {
             // sdp_mline_index must be an Integer. A Long or Double is rejected.
             if (json.get("sdp_mline_index") instanceof Integer) {
                 String candidate = (String) json.get("candidate");
@@ -1678,8 +1678,8 @@ public abstract class CallProtocol {
         if (1 <= length && length < 513) {
             JSONObject json = new JSONObject(new String(data, kotlin.text.Charsets.UTF_8));
             // In-flight deliveries also carry a receive_id.
-            String[] expectedKeys = (String[]) ye.j_2.e0(ye.k_2.E(new String[]{"publication", "delivery", "through", "deliveries"}),
-                    ye.h_2.r0(new String[]{"receiving", "acknowledging", "publishing"})
+            String[] expectedKeys = (String[]) ye.j_2.e0(kotlin.collections.CollectionsKt.listOf(new String[]{"publication", "delivery", "through", "deliveries"}),
+                    kotlin.collections.SetsKt.setOf(new String[]{"receiving", "acknowledging", "publishing"})
                     .contains(json.optString("delivery")) ? com.bumptech.glide.d_2.x("receive_id") : ye.r_2.n)
                     .toArray(new String[0]);
             // receive_id is required exactly when the delivery is receiving, acknowledging or
@@ -1694,18 +1694,18 @@ public abstract class CallProtocol {
                 through = getLongField("through", json);
             }
             long deliveries = getLongField("deliveries", json);
-            if (ye.h_2.r0(new String[]{"idle", "published", "replay_required", "backpressure", "ended"}).contains(publication)) {
-                if (ye.h_2.r0(new String[]{"waiting", "received", "acknowledged", "ended", "deferred", "receiving",
+            if (kotlin.collections.SetsKt.setOf(new String[]{"idle", "published", "replay_required", "backpressure", "ended"}).contains(publication)) {
+                if (kotlin.collections.SetsKt.setOf(new String[]{"waiting", "received", "acknowledged", "ended", "deferred", "receiving",
                         "acknowledging", "publishing", "retry"}).contains(delivery)
                         && (!publication.equals("ended") || delivery.equals("ended"))) {
                     // acknowledging, publishing and retry are only allowed while the publication
                     // is idle. An ended publication requires an ended delivery.
-                    if (ye.h_2.r0(new String[]{"acknowledging", "publishing", "retry"}).contains(delivery)
+                    if (kotlin.collections.SetsKt.setOf(new String[]{"acknowledging", "publishing", "retry"}).contains(delivery)
                             && !publication.equals("idle")) {
                         ob.b_2.j("Failed requirement.");
                     } else {
                         Long receiveId;
-                        if (ye.h_2.r0(new String[]{"receiving", "acknowledging", "publishing"}).contains(delivery)) {
+                        if (kotlin.collections.SetsKt.setOf(new String[]{"receiving", "acknowledging", "publishing"}).contains(delivery)) {
                             long receiveValue = getLongField("receive_id", json);
                             receiveId = receiveValue;
                             if (receiveValue <= 0L) {

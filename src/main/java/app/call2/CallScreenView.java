@@ -117,7 +117,7 @@ public final class CallScreenView extends ScrollView {
         controls.setGravity(Gravity.CENTER);
         // Each button gets zero width and weight 1, so the visible buttons share the row equally.
         // A GONE button gives up its share.
-        for (CallControlButton button : (List<CallControlButton>) ye.k_2.E(
+        for (CallControlButton button : (List<CallControlButton>) kotlin.collections.CollectionsKt.listOf(
                 new CallControlButton[]{muteButton, speakerButton, endButton, answerButton})) {
             controls.addView(button, new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

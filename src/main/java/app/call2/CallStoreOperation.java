@@ -84,7 +84,7 @@ public final class CallStoreOperation implements of.a_2 {
                         session2.checkIdle();
                         NativeCallStatus status2 = store4.getCallStatus();
                         // A call already in a terminal phase is never started.
-                        if (ye.h_2.r0(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status2.phase)) {
+                        if (kotlin.collections.SetsKt.setOf(new String[]{"ended", "revoked", "answered_elsewhere"}).contains(status2.phase)) {
                             vc.a_2.e("Check failed.");
                         } else {
                             // When there is no call id yet, prepare_start and handoff_start must

@@ -84,7 +84,7 @@ public final class ForegroundCallScope {
    public static AccountSettings parseBinding(JSONObject slot) throws JSONException {
       Iterator<String> iterator = slot.keys();
       iterator.getClass();
-      if (vf.f_2.w(vf.f_2.u(iterator)).equals(ye.h_2.r0(new String[]{"binding", "key_recorded", "revoked"}))) {
+      if (vf.f_2.w(vf.f_2.u(iterator)).equals(kotlin.collections.SetsKt.setOf(new String[]{"binding", "key_recorded", "revoked"}))) {
          // Checks the type, not just presence, so the later getBoolean reads of "revoked" and
          // "key_recorded" see real booleans rather than strings that org.json would coerce.
          if (slot.get("key_recorded") instanceof Boolean && slot.get("revoked") instanceof Boolean) {
@@ -92,7 +92,7 @@ public final class ForegroundCallScope {
             Iterator<String> bindingKeys = bindingObject.keys();
             bindingKeys.getClass();
             if (vf.f_2.w(vf.f_2.u(bindingKeys))
-                    .equals(ye.h_2.r0(new String[]{"installation_id", "store_id", "user_id", "device_id"}))) {
+                    .equals(kotlin.collections.SetsKt.setOf(new String[]{"installation_id", "store_id", "user_id", "device_id"}))) {
                return new AccountSettings(Objects.requireNonNull(bindingObject.getString("installation_id")),
                        Objects.requireNonNull(bindingObject.getString("store_id")),
                        Objects.requireNonNull(bindingObject.getString("user_id")),
@@ -620,17 +620,17 @@ public final class ForegroundCallScope {
             CallRtcOwner rtcOwner;
             // The phases ended, answered_elsewhere and revoked are terminal. Their RTC owners and
             // ICE preparations are closed under stateLock so the call slots cannot change meanwhile.
-            if (background != null && (rtcOwner = background.rtcOwner) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
+            if (background != null && (rtcOwner = background.rtcOwner) != null && kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
                rtcOwner.close();
             }
 
             SessionState args = this.foregroundCall;
             CallRtcOwner foregroundOwner;
-            if (args != null && (foregroundOwner = args.rtcOwner) != null && ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
+            if (args != null && (foregroundOwner = args.rtcOwner) != null && kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
                foregroundOwner.close();
             }
 
-            if (ye.h_2.r0(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
+            if (kotlin.collections.SetsKt.setOf(new String[]{"ended", "answered_elsewhere", "revoked"}).contains(state.phase)) {
                background = this.backgroundCall;
                CallIcePreparation preparation;
                if (background != null && (preparation = background.preparation) != null) {
@@ -896,7 +896,7 @@ public final class ForegroundCallScope {
          Iterator<String> iterator = status.keys();
          iterator.getClass();
 
-         if (vf.f_2.w(vf.f_2.u(iterator)).equals(ye.h_2.r0(new String[]{"installation_id", "slot"}))) {
+         if (vf.f_2.w(vf.f_2.u(iterator)).equals(kotlin.collections.SetsKt.setOf(new String[]{"installation_id", "slot"}))) {
             return status;
          } else {
             KeyProtoHandler.throwIllegalArgument("Failed requirement.");

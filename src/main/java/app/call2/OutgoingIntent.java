@@ -22,7 +22,7 @@ public final class OutgoingIntent {
         this.calleeUserId = calleeUserId;
         this.kind = kind;
         // Both ids must be canonical, non-nil UUIDs.
-        for (String uuid : (List<String>) ye.k_2.E(new String[]{operationId, calleeUserId})) {
+        for (String uuid : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{operationId, calleeUserId})) {
             // fromString throws on unparsable text. The round-trip comparison also rejects
             // non-canonical spellings such as uppercase hex.
             boolean isUuid = kotlin.jvm.internal.Intrinsics.areEqual(UUID.fromString(uuid).toString(), uuid);

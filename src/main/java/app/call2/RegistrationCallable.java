@@ -70,7 +70,7 @@ public final class RegistrationCallable implements ValueSupplier {
             JSONObject response = new JSONObject(new String(responseBytes, kotlin.text.Charsets.UTF_8));
             // The reply must carry exactly these four keys, no more and no fewer.
             if (vf.f_2.w(vf.f_2.u(response.keys()))
-                    .equals(ye.h_2.r0(new String[]{"uploaded", "available", "needs_more",
+                    .equals(kotlin.collections.SetsKt.setOf(new String[]{"uploaded", "available", "needs_more",
                     "refresh_after_seconds"}))) {
                 Object uploaded = response.get("uploaded");
                 Object available = response.get("available");

@@ -144,14 +144,14 @@ public final class SessionDescriptionTask implements of.a_2 {
                             int i4 = 0;
                             for (Object obj : mediaLines) {
                                 if (wf.o.P((String) obj, "m=audio ", false) && ++i4 < 0) {
-                                    ye.k_2.H();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
                             int i6 = 0;
                             for (Object obj2 : mediaLines) {
                                 if (wf.o.P((String) obj2, "m=video ", false) && ++i6 < 0) {
-                                    ye.k_2.H();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
@@ -159,7 +159,7 @@ public final class SessionDescriptionTask implements of.a_2 {
                             for (Object obj3 : mediaLines) {
                                 String str8 = (String) obj3;
                                 if (wf.o.P(str8, "m=application ", false) && wf.g.f0(str8, "\r").endsWith("webrtc-datachannel") && ++i8 < 0) {
-                                    ye.k_2.H();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }

@@ -383,7 +383,7 @@ public final class ActionCallback implements of.l_2 {
                 // that has a ringtone, a telecomService, and an end reason of USER, REMOTE or
                 // FAILED.
                 if (CallManager.activeCall == callAudioController && callAudioController.getPolicy().enabled && callAudioController.getPolicy().ringtone != null && callAudioController.telecomService != null) {
-                    if (ye.h_2.r0(new EndReason[]{EndReason.USER, EndReason.REMOTE, EndReason.FAILED}).contains(endReason)) {
+                    if (kotlin.collections.SetsKt.setOf(new EndReason[]{EndReason.USER, EndReason.REMOTE, EndReason.FAILED}).contains(endReason)) {
                         z = true;
                     }
                 }

@@ -65,9 +65,9 @@ public final class CaptureHandler implements je.b_2 {
                     // and details; any other throwable gives its simple class name, toString and
                     // its cause plus stack trace.
                     if (th instanceof ChannelError) {
-                        x = ye.k_2.E(new Object[]{((ChannelError) th).code, ((ChannelError) th).message, ((ChannelError) th).details});
+                        x = kotlin.collections.CollectionsKt.listOf(new Object[]{((ChannelError) th).code, ((ChannelError) th).message, ((ChannelError) th).details});
                     } else {
-                        x = ye.k_2.E(new String[]{th.getClass().getSimpleName(), th.toString(), q.b0_2.i("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                        x = kotlin.collections.CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), q.b0_2.i("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
                 // Every message gets exactly one reply, either the success value or the error
@@ -82,9 +82,9 @@ public final class CaptureHandler implements je.b_2 {
                     x = com.bumptech.glide.d_2.x(cameraContext2.O());
                 } catch (Throwable th2) {
                     if (th2 instanceof ChannelError) {
-                        x = ye.k_2.E(new Object[]{((ChannelError) th2).code, ((ChannelError) th2).message, ((ChannelError) th2).details});
+                        x = kotlin.collections.CollectionsKt.listOf(new Object[]{((ChannelError) th2).code, ((ChannelError) th2).message, ((ChannelError) th2).details});
                     } else {
-                        x = ye.k_2.E(new String[]{th2.getClass().getSimpleName(), th2.toString(), q.b0_2.i("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
+                        x = kotlin.collections.CollectionsKt.listOf(new String[]{th2.getClass().getSimpleName(), th2.toString(), q.b0_2.i("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
                     }
                 }
                 multiHolder.n(x);
@@ -105,9 +105,9 @@ public final class CaptureHandler implements je.b_2 {
                     x = com.bumptech.glide.d_2.x(null);
                 } catch (Throwable th3) {
                     if (th3 instanceof ChannelError) {
-                        x = ye.k_2.E(new Object[]{((ChannelError) th3).code, ((ChannelError) th3).message, ((ChannelError) th3).details});
+                        x = kotlin.collections.CollectionsKt.listOf(new Object[]{((ChannelError) th3).code, ((ChannelError) th3).message, ((ChannelError) th3).details});
                     } else {
-                        x = ye.k_2.E(new String[]{th3.getClass().getSimpleName(), th3.toString(), q.b0_2.i("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
+                        x = kotlin.collections.CollectionsKt.listOf(new String[]{th3.getClass().getSimpleName(), th3.toString(), q.b0_2.i("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
                     }
                 }
                 multiHolder.n(x);

@@ -67,9 +67,9 @@ public final class ResponseHandler implements je.MessageHandler {
           // the simple class name, toString, and the cause with its stack trace.
           if (error instanceof ChannelException) {
             ChannelException channelError = (ChannelException) error;
-            reply = ye.Lists.asList(new Object[]{channelError.code, channelError.message, channelError.details});
+            reply = kotlin.collections.CollectionsKt.listOf(new Object[]{channelError.code, channelError.message, channelError.details});
           } else {
-            reply = ye.Lists.asList(new String[]{error.getClass().getSimpleName(), error.toString(),
+            reply = kotlin.collections.CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(),
                 app.cache.EnumParsers.formatWithError("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))});
           }
         }
@@ -93,9 +93,9 @@ public final class ResponseHandler implements je.MessageHandler {
         } catch (Throwable error) {
           if (error instanceof ChannelException) {
             ChannelException channelError = (ChannelException) error;
-            reply = ye.Lists.asList(new Object[]{channelError.code, channelError.message, channelError.details});
+            reply = kotlin.collections.CollectionsKt.listOf(new Object[]{channelError.code, channelError.message, channelError.details});
           } else {
-            reply = ye.Lists.asList(new String[]{error.getClass().getSimpleName(), error.toString(),
+            reply = kotlin.collections.CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(),
                 app.cache.EnumParsers.formatWithError("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))});
           }
         }
@@ -118,9 +118,9 @@ public final class ResponseHandler implements je.MessageHandler {
         } catch (Throwable error) {
           if (error instanceof ChannelException) {
             ChannelException channelError = (ChannelException) error;
-            reply = ye.Lists.asList(new Object[]{channelError.code, channelError.message, channelError.details});
+            reply = kotlin.collections.CollectionsKt.listOf(new Object[]{channelError.code, channelError.message, channelError.details});
           } else {
-            reply = ye.Lists.asList(new String[]{error.getClass().getSimpleName(), error.toString(),
+            reply = kotlin.collections.CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(),
                 app.cache.EnumParsers.formatWithError("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))});
           }
         }
@@ -142,9 +142,9 @@ public final class ResponseHandler implements je.MessageHandler {
         } catch (Throwable error) {
           if (error instanceof ChannelException) {
             ChannelException channelError = (ChannelException) error;
-            reply = ye.Lists.asList(new Object[]{channelError.code, channelError.message, channelError.details});
+            reply = kotlin.collections.CollectionsKt.listOf(new Object[]{channelError.code, channelError.message, channelError.details});
           } else {
-            reply = ye.Lists.asList(new String[]{error.getClass().getSimpleName(), error.toString(),
+            reply = kotlin.collections.CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(),
                 app.cache.EnumParsers.formatWithError("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))});
           }
         }
@@ -166,9 +166,9 @@ public final class ResponseHandler implements je.MessageHandler {
         } catch (Throwable error) {
           if (error instanceof ChannelException) {
             ChannelException channelError = (ChannelException) error;
-            reply = ye.Lists.asList(new Object[]{channelError.code, channelError.message, channelError.details});
+            reply = kotlin.collections.CollectionsKt.listOf(new Object[]{channelError.code, channelError.message, channelError.details});
           } else {
-            reply = ye.Lists.asList(new String[]{error.getClass().getSimpleName(), error.toString(),
+            reply = kotlin.collections.CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(),
                 app.cache.EnumParsers.formatWithError("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))});
           }
         }

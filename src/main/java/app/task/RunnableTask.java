@@ -130,7 +130,7 @@ public final class RunnableTask implements Runnable {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk < 26) {
                 // Below API 26 only the checkpoint and revoke calls are served.
-                if (!ye.h_2.r0(new String[]{"checkpoint", "revoke"}).contains(call.a)) {
+                if (!kotlin.collections.SetsKt.setOf(new String[]{"checkpoint", "revoke"}).contains(call.a)) {
                     throw new ShareException(FailureReason.UNAVAILABLE);
                 }
                 // Below API 26, checkpoint replies with supported=false and revoke replies null.
@@ -287,7 +287,7 @@ public final class RunnableTask implements Runnable {
                             // Pause and stop also cancel a worker found under lease + "/" +
                             // operation. For example, lease "L1" and operation "sync" look up
                             // "L1/sync". The reply state is still the one returned by commit.
-                            if (ye.h_2.r0(new String[]{"pause", "stop"}).contains(call.a)) {
+                            if (kotlin.collections.SetsKt.setOf(new String[]{"pause", "stop"}).contains(call.a)) {
                                 TransferState running = (TransferState) CloudUploadWorker.pendingUploads.get(lease + "/" + operation);
                                 if (running != null) {
                                     running.cancel();
@@ -295,7 +295,7 @@ public final class RunnableTask implements Runnable {
                             }
                             // Pause is never re-enqueued. Resume and stop enqueue with restart set
                             // to true. Submit enqueues with restart set to false.
-                            if (ye.h_2.r0(new String[]{"submit", "resume", "stop"}).contains(call.a)) {
+                            if (kotlin.collections.SetsKt.setOf(new String[]{"submit", "resume", "stop"}).contains(call.a)) {
                                 boolean restart = call.a.equals("resume") || call.a.equals("stop");
                                 ReminderUploadHelpers.enqueueCloudUpload(context, lease, operation, restart);
                             }
@@ -329,7 +329,7 @@ public final class RunnableTask implements Runnable {
                         // Any result other than true here throws IllegalArgumentException, which
                         // the catch reports as cloud_upload_unavailable.
                         if (!kotlin.jvm.internal.Intrinsics.areEqual(map.keySet(),
-                                ye.h_2.r0(new String[]{"revision", "user_id", "device_id", "origin", "token"}))) {
+                                kotlin.collections.SetsKt.setOf(new String[]{"revision", "user_id", "device_id", "origin", "token"}))) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         String token = (String) map.get("token");

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public abstract class CallWakeLog {
 
-    public static final Set callWakeEvents = ye.h_2.r0(
+    public static final Set callWakeEvents = kotlin.collections.SetsKt.setOf(
 
         new String[] {
             "call_wake_received",
@@ -40,7 +40,7 @@ public abstract class CallWakeLog {
 
         ye.y_2.H(callWakeEvents,
 
-        ye.h_2.r0(
+        kotlin.collections.SetsKt.setOf(
 
             new String[] {
                 "call_engine_kept",

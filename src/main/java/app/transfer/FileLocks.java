@@ -5,6 +5,7 @@ import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
+import java.nio.file.OpenOption;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.nio.file.attribute.FileAttribute;
@@ -49,7 +50,7 @@ public abstract class FileLocks {
                 // Creates the file with owner-only permissions if it is missing, and refuses to
                 // open it through a symbolic link.
                 FileChannel channel = FileChannel.open(file,
-                        ye.h_2.r0(new Object[]{StandardOpenOption.CREATE, StandardOpenOption.READ,
+                        kotlin.collections.SetsKt.setOf(new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.READ,
                         StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS}), permissions);
                 Throwable failure = null;
                 try {

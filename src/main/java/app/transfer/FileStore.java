@@ -6,6 +6,7 @@ import java.nio.file.CopyOption;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.NoSuchFileException;
+import java.nio.file.OpenOption;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
@@ -82,7 +83,7 @@ public final class FileStore {
             if(basicFileAttributes0.isRegularFile()) {
                 // Opened without following links, so the bytes read never come through a symbolic
                 // link.
-                FileChannel fileChannel0 = FileChannel.open(path0, ye.h_2.r0(new Object[]{StandardOpenOption.READ, linkOption0}));
+                FileChannel fileChannel0 = FileChannel.open(path0, kotlin.collections.SetsKt.setOf(new OpenOption[]{StandardOpenOption.READ, linkOption0}));
                 byte[] result;
                 try {
                     long v = fileChannel0.size();
@@ -150,7 +151,7 @@ public final class FileStore {
             FileChannel fileChannel0;
             try {
                 // CREATE_NEW fails rather than reuse an existing file.
-                fileChannel0 = FileChannel.open(path0, ye.h_2.r0(new Object[]{StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS}), FileStore.ownerOnlyAttribute);
+                fileChannel0 = FileChannel.open(path0, kotlin.collections.SetsKt.setOf(new OpenOption[]{StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS}), FileStore.ownerOnlyAttribute);
             }
             catch(Throwable throwable) {
                 NotificationChannels.deleteFileIfExists(path0);

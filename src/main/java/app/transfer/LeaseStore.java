@@ -63,7 +63,7 @@ public final class LeaseStore {
                 return state;
             }
             var json = ReminderUploadHelpers.parseJsonObject(2048, bytes);
-            ReminderUploadHelpers.requireKnownKeys(json, ye.h_2.r0(new String[]{"v", "revision", "lease", "active"}));
+            ReminderUploadHelpers.requireKnownKeys(json, kotlin.collections.SetsKt.setOf(new String[]{"v", "revision", "lease", "active"}));
             // Only format version 1 is accepted.
             if (ReminderUploadHelpers.requireNonNegativeLong("v", json) != 1L) {
                 ob.b_2.j("Failed requirement.");
@@ -218,7 +218,7 @@ public final class LeaseStore {
                 try {
                     var json = ReminderUploadHelpers.parseJsonObject(16384, decryptedData);
                     ReminderUploadHelpers.requireKnownKeys(json,
-                            ye.h_2.r0(new String[]{"v", "lease", "revision", "user", "device", "origin", "token"}));
+                            kotlin.collections.SetsKt.setOf(new String[]{"v", "lease", "revision", "user", "device", "origin", "token"}));
                     // Lease and revision must match the current state, so a blob written under
                     // another revision is rejected.
                     if (ReminderUploadHelpers.requireNonNegativeLong("v", json) != 1L

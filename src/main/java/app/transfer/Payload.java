@@ -39,7 +39,7 @@ public final class Payload {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             }
-            ReminderUploadHelpers.checkExactKeys(json, ye.h_2.r0(new String[]{"name", "bytes", "blob_id"}));
+            ReminderUploadHelpers.checkExactKeys(json, kotlin.collections.SetsKt.setOf(new String[]{"name", "bytes", "blob_id"}));
             return;
         }
         throw new IllegalArgumentException("Failed requirement.");

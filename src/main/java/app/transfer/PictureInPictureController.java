@@ -121,7 +121,7 @@ public final class PictureInPictureController {
             Context context = this.activity;
             if (context.getPackageManager().hasSystemFeature("android.software.picture_in_picture") && this.sessionId != null && this.ready && this.started && !this.state.pinApplied && !(Boolean) this.isSuppressed.invoke()) {
                 // Audio modes 2 and 3 are ringtone and in-call/communication
-                Set blockedModes = ye.h_2.r0(new Integer[]{2, 3});
+                Set blockedModes = kotlin.collections.SetsKt.setOf(new Integer[]{2, 3});
                 AudioManager audioManager = context.getSystemService(AudioManager.class);
                 // A missing AudioManager counts as mode 0, which allows entry.
                 int audioMode = audioManager != null ? audioManager.getMode() : 0;

@@ -72,7 +72,7 @@ public final class PushNotifier implements je.i {
      */
     public static final ReleaseTask recentlyShownIds = new ReleaseTask(1);
     public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor(new NamedDaemonThreadFactory(3));
-    public static final List prefKeys = ye.k_2.E(new String[]{"fcm_token", "fcm_token_error", "last_audible_message_push_at_ms", "delivered_message_notification_ids", "message_catchup_announced"});
+    public static final List prefKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"fcm_token", "fcm_token_error", "last_audible_message_push_at_ms", "delivered_message_notification_ids", "message_catchup_announced"});
 
     /**
      * Creates each channel only when the lookup finds none, so channels already on the device keep

@@ -48,7 +48,7 @@ public final class ResponseParser implements of.l_2 {
         MessageChannel.checkKeys(json, new String[]{"", "operation_id", "state"});
         MessageChannel.require(MessageChannel.getString("operation_id", json).equals(binding.operationId));
         String stateValue = MessageChannel.getString("state", json);
-        Set allowedStates = ye.h_2.r0(new String[]{"canceling", "aborted", "adopted"});
+        Set allowedStates = kotlin.collections.SetsKt.setOf(new String[]{"canceling", "aborted", "adopted"});
         MessageChannel.require(allowedStates.contains(stateValue));
                 return stateValue;
             }
@@ -111,7 +111,7 @@ public final class ResponseParser implements of.l_2 {
         MessageChannel.checkKeys(json, new String[]{"", "binding", "state"});
         MessageChannel.checkBinding(MessageChannel.requireObject("binding", json), binding);
         String stateValue = MessageChannel.getString("state", json);
-        Set allowedStates = ye.h_2.r0(new String[]{"active", "completing", "uploaded", "adopted"});
+        Set allowedStates = kotlin.collections.SetsKt.setOf(new String[]{"active", "completing", "uploaded", "adopted"});
         MessageChannel.require(allowedStates.contains(stateValue));
                 return stateValue;
             }

@@ -99,7 +99,7 @@ public final class UploadRunnable implements Runnable {
                                         Set knownTypes = MediaUploadLease.ALLOWED_RESERVE_KEYS;
                                         ReminderUploadHelpers.checkLeases(leases);
                                         // The account comes from the first lease only.
-                                        firstLease = (MediaUploadLease) ye.Lists.first(leases);
+                                        firstLease = (MediaUploadLease) kotlin.collections.CollectionsKt.first(leases);
                                         staged = new LinkedHashSet<>();
                                         int size = leases.size();
                                         int position = 0;

@@ -590,7 +590,7 @@ public final class ComponentHolder
                     int[] overrides = (int[]) ((i0_2) characteristics).c(overridesKey);
                     // On API 34+, override value 1 (CONTROL_SETTINGS_OVERRIDE_ZOOM) is requested
                     // only if the camera lists it as available.
-                    if (overrides != null && ye.h_2.T(overrides, 1)) {
+                    if (overrides != null && kotlin.collections.ArraysKt.contains(overrides, 1)) {
                         map.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
                     }
                 }
@@ -693,7 +693,7 @@ public final class ComponentHolder
         Objects.requireNonNull(session);
         CaptureRequest.Key[] keys = new CaptureRequest.Key[1];
         keys[0] = CaptureRequest.CONTROL_ZOOM_RATIO;
-        ArrayList list = ye.k_2.F(keys);
+        ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(keys);
 
         // Kept in step with g(), which may set CONTROL_SETTINGS_OVERRIDE on API 34+.
         if (Build.VERSION.SDK_INT >= 34) {

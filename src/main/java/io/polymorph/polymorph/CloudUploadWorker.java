@@ -38,7 +38,7 @@ import app.transfer.WakeTask;
 
 import app.cloud.upload.ServiceAdapter;
 
-import ye.h_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Foreground worker that runs one queued cloud upload operation.
@@ -47,7 +47,7 @@ public final class CloudUploadWorker extends Worker {
   /**
    * Two endpoint origins, held as a public static set.
    */
-  public static final Set<String> storageEndpoints = h_2.r0(new String[] {
+  public static final Set<String> storageEndpoints = SetsKt.setOf(new String[] {
       "https://nbg1.your-objectstorage.com",
       "https://polymorph1.nbg1.your-objectstorage.com"});
   public static final ConcurrentHashMap pendingUploads =
@@ -127,7 +127,7 @@ public final class CloudUploadWorker extends Worker {
           (exception instanceof CloudUploadException
               && ((CloudUploadException) exception).reason == UploadError.unauthorized) ||
           (exception instanceof ShareException
-              && h_2.r0(new FailureReason[] {FailureReason.REVOKED, FailureReason.INVALID}).contains(
+              && SetsKt.setOf(new FailureReason[] {FailureReason.REVOKED, FailureReason.INVALID}).contains(
               ((ShareException) exception).reason));
       return deterministic ? Result.failure() : Result.retry();
     } finally {
