@@ -26,7 +26,7 @@ public final class Payload {
         }
         // blob ids live under a known root, have no empty or relative segments and use a restricted charset
         if ((wf.o.P(this.blobId, "messenger-media/", false) || wf.o.P(this.blobId, "cloud/", false)) && this.blobId.length() <= 1024) {
-            for (String e : (List<String>) wf.g.j0(this.blobId, new char[]{}, 6)) {
+            for (String e : (List<String>) wf.g.j0(this.blobId, new char[]{'/'}, 6)) {
                 if (e.length() == 0 || e.equals(".") || e.equals("..")) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }

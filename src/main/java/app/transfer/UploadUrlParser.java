@@ -78,7 +78,7 @@ public final class UploadUrlParser implements of.l_2 {
                 new URI(uri.getScheme(), null, uri.getHost(), uri.getPort(), null, null, null).toString())
                 && uri.getPath().endsWith("/".concat(blobId));
         if (uriValid) {
-            for (String s : (List<String>) wf.g.j0(uri.getPath(), new char[]{}, 6)) {
+            for (String s : (List<String>) wf.g.j0(uri.getPath(), new char[]{'/'}, 6)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(s, ".") || kotlin.jvm.internal.Intrinsics.areEqual(s, "..")) {
                     uriValid = false;
                     break;

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import app.transfer.CloudUploadPartTicket;
+import app.transfer.CloudUploadPlan;
 import app.transfer.CloudUploadPlugin;
 import app.transfer.LeaseStore;
+import app.transfer.ShareException;
+import app.transfer.UploadUrlParser;
+import channel.MessageChannel;
 import io.flutter.plugin.common.MethodChannel;
+import model.UploadRequest;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +151,33 @@ public class CloudAndSelfUpdateTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(4, work.getState(id));
+    }
+
+    /** A part's upload URL must end in the blob id with no "." or ".." segment on the way. */
+    @Test
+    public void cloudPartTicketIsRefusedWhenItsUrlPathHasADotDotSegment() throws Exception {
+        CloudUploadPlan plan = new CloudUploadPlan("lease", "handoff", "op-1", "s-1",
+                "cloud/b1", "cv-1", 10L, 10L, "entry", "space", 0L, 10L, false, true,
+                new ArrayList<>(Collections.singletonList("hash")), null);
+        MessageChannel validator = new MessageChannel(null);
+        validator.allowedHosts = Collections.singleton("https://upload.example");
+        UploadRequest part = new UploadRequest();
+        part.length = 10L;
+        UploadUrlParser parser = new UploadUrlParser(validator, plan, 1, part);
+        assertEquals(10L, ((CloudUploadPartTicket) parser.c(ticket("https://upload.example/up/cloud/b1?sig=1"))).length);
+        try {
+            parser.c(ticket("https://upload.example/up/../cloud/b1?sig=1"));
+            throw new AssertionError("a URL with a .. segment was accepted");
+        } catch (Exception refused) {
+            assertTrue(refused instanceof ShareException);
+        }
+    }
+
+    private static JSONObject ticket(String url) throws JSONException {
+        JSONObject binding = new JSONObject().put("operation_id", "op-1").put("session_id", "s-1")
+                .put("blob_id", "cloud/b1").put("content_version", "cv-1").put("cipher_bytes", 10).put("part_bytes", 10);
+        JSONObject upload = new JSONObject().put("blob_id", "cloud/b1").put("url", url).put("method", "PUT")
+                .put("headers", new JSONObject()).put("expires_in", 60).put("content_length", 10);
+        return new JSONObject().put("", 1).put("binding", binding).put("number", 1).put("upload", upload);
     }
 }
