@@ -31,7 +31,7 @@ import logging.Logger2;
 import requirements.Requirements;
 import results.Failure;
 import results.Pair2;
-import results.Result;
+import core.Result;
 import sequences.JsonKeys;
 import sequences.KeyList;
 import kotlin.text.Charsets;
@@ -119,10 +119,11 @@ public final class DirectoryClient {
     public double now(){Number value=(Number)clock.invoke();if(!Double.isFinite(value.doubleValue()))throwUnavailable();return value.doubleValue();}
     /**
      * receive runs on a daemon thread while request runs on the caller. A failure in request is
-     * wrapped rather than thrown, so the reader is always awaited. Interrupts during the wait are
-     * remembered and restored, and then reported as UNAVAILABLE.
+     * wrapped rather than thrown, so the reader is always awaited; after the wait a failure of
+     * either side is thrown. Interrupts during the wait are remembered and restored, and then
+     * reported as UNAVAILABLE.
      */
-    public Pair2 runOnDirectoryThread(ValueSupplier request,ValueSupplier receive){CallTrace trace=TraceLookup.current();FutureTask reader=new FutureTask<>(new org.apache.tika.pipes.c_2(this,trace,receive));Thread thread=new Thread(reader,"call-v2-directory-pair");thread.setDaemon(true);thread.start();Object response;try{response=request.invoke();}catch(Throwable error){response=new Failure(error);}boolean interrupted=false;while(true){Result result;try{result=(Result)reader.get();}catch(InterruptedException ignored){interrupted=true;continue;}catch(Throwable error){if(interrupted)Thread.currentThread().interrupt();throw rethrow(error);}if(interrupted)Thread.currentThread().interrupt();if(interrupted)throwUnavailable();Logger2.checkNotNull(response);if(result!=null){Object value=result.value;Logger2.checkNotNull(value);return new Pair2(response,value);}Requirements.fail("Required value was null.");return null;}}
+    public Pair2 runOnDirectoryThread(ValueSupplier request,ValueSupplier receive){CallTrace trace=TraceLookup.current();FutureTask reader=new FutureTask<>(new org.apache.tika.pipes.c_2(this,trace,receive));Thread thread=new Thread(reader,"call-v2-directory-pair");thread.setDaemon(true);thread.start();Object response;try{response=request.invoke();}catch(Throwable error){response=new Failure(error);}boolean interrupted=false;while(true){Result result;try{result=(Result)reader.get();}catch(InterruptedException ignored){interrupted=true;continue;}catch(Throwable error){if(interrupted)Thread.currentThread().interrupt();throw rethrow(error);}if(interrupted)Thread.currentThread().interrupt();if(interrupted)throwUnavailable();Logger2.throwOnFailure(response);Logger2.checkNotNull(response);if(result!=null){Object value=result.value;Logger2.throwOnFailure(value);Logger2.checkNotNull(value);return new Pair2(response,value);}Requirements.fail("Required value was null.");return null;}}
     /**
      * The bytes must survive a decode/encode round trip. The top level must be an object, and only
      * whitespace may follow it.

@@ -2,6 +2,7 @@ package io.polymorph.polymorph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,8 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import app.call2.ApiRequester;
 import app.call2.CallAudioController;
 import app.call2.CallManager;
+import app.call2.DirectoryClient;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -152,5 +155,26 @@ public class CallsV2AccountTest {
         MainActivityStartTest.Reply reply = call("acquireCall", null);
         assertEquals("notImplemented", reply.kind);
         assertNull(reply.value);
+    }
+
+    /** The devices list and the credential fetch run as a pair; a failure of either side is thrown as it is. */
+    @Test
+    public void directoryPairThrowsTheFailureOfEitherSide() {
+        DirectoryClient directory = new DirectoryClient(new ApiRequester());
+        IllegalStateException offline = new IllegalStateException("offline");
+        for (boolean requestFails : new boolean[] {true, false}) {
+            try {
+                directory.runOnDirectoryThread(() -> {
+                    if (requestFails) throw offline;
+                    return "devices";
+                }, () -> {
+                    if (!requestFails) throw offline;
+                    return "credential";
+                });
+                throw new AssertionError("the pair came back with a failure in it");
+            } catch (IllegalStateException thrown) {
+                assertSame(offline, thrown);
+            }
+        }
     }
 }
