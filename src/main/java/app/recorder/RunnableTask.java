@@ -118,12 +118,13 @@ public final class RunnableTask implements Runnable {
                 try {
                     Pair2 encoderPair = Logger2.createEncoder(recorder.config, recorder);
                     Encoder createdEncoder = (Encoder) encoderPair.first;
+                    // The encoder is handed to cleanup as soon as it exists, so a failure below
+                    // still releases it
+                    encoder = createdEncoder;
                     MediaFormat outputFormat = (MediaFormat) encoderPair.second;
                     audioSource = new AudioSource2(recorder.config, outputFormat);
                     
                     audioSource.record.startRecording();
-                    // The encoder is only handed to cleanup once recording has started
-                    encoder = createdEncoder;
                     encoder.start();
                     
                     recorder.source = audioSource;
